@@ -1,0 +1,49 @@
+package app.callback.impl;
+
+import com.brarorel.app.R;
+import com.brarorel.app.activity.BlacklistActivity;
+import com.brarorel.app.data.BlacklistData;
+import com.brarorel.app.net.OnResponseListener;
+
+/**
+ * 获取黑名单返回列表
+ * */
+public final class BlacklistResponseListener implements OnResponseListener<BlacklistData> {
+
+    private final BlacklistActivity activity;
+    private final int loadType;
+
+    public BlacklistResponseListener(BlacklistActivity activity, int loadType) {
+        this.activity = activity;
+        this.loadType = loadType;
+    }
+
+    @Override
+    public final void onSuccess(final BlacklistData response) {
+        // loadType selects the branch: 1 uses r, every other value starts with l.
+        final BlacklistActivity activity1 = activity;
+        final int loadType1 = loadType;
+        final BlacklistData data = response;
+        if (data != null) {
+            // In this mode a null or empty list leaves the adapter untouched.
+            if (loadType1 == 1) {
+                if (data.getList() != null && data.getList().size() != 0) {
+                    activity1.adapter.r(data.getList());
+                }
+            } else {
+                // l always runs before the list is checked, even when the list turns out to be
+                // empty.
+                activity1.adapter.l();
+                if (data.getList() != null && data.getList().size() != 0) {
+                    activity1.adapter.a(data.getList());
+                } else {
+                    // A null or empty list here calls m(false) instead of handing over data.
+                    activity1.adapter.m(false);
+                }
+            }
+        } else {
+            // A null response shows the generic app error text.
+            activity1.showToast(activity1.getResources().getString(R.string.app_error));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.callback.impl;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog given at construction, whichever view was clicked.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    public DismissClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialog.listener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+import com.brarorel.app.dialog.SB2SplashPouWin;
+
+/**
+ * The context given here must be an Activity, or the cast in onDismiss throws ClassCastException.
+ */
+public final class SB2SplashDismissListener implements PopupWindow.OnDismissListener {
+    private final SB2SplashPouWin pouWin;
+    private final Context context;
+
+    public SB2SplashDismissListener(SB2SplashPouWin pouWin, Context context) {
+        this.pouWin = pouWin;
+        this.context = context;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // restore the window's full opacity
+        Activity activity = (Activity) context;
+        WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
+        attributes.alpha = 1.0F;
+        // The changed alpha takes effect only once the attributes are set back on the window.
+        activity.getWindow().setAttributes(attributes);
+    }
+}

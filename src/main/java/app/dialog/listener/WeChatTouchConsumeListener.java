@@ -1,0 +1,18 @@
+package app.dialog.listener;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Stateless, so one shared instance serves every view.
+ */
+public final class WeChatTouchConsumeListener implements View.OnTouchListener {
+    public static final WeChatTouchConsumeListener INSTANCE = new WeChatTouchConsumeListener();
+
+    @Override
+    
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        // Returning true consumes every touch before the view's own handling.
+        return true;
+    }
+}

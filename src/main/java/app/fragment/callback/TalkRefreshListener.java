@@ -1,0 +1,20 @@
+package app.fragment.callback;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.brarorel.app.fragment.TalkFragment;
+
+public final class TalkRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final TalkFragment fragment;
+
+    @Override
+    public final void onRefresh() {
+        // The spinner is cleared right after loadData is called, not when its data arrives.
+        this.fragment.loadData();
+        this.fragment.pullRefresh.setRefreshing(false);
+    }
+
+    public TalkRefreshListener(TalkFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,35 @@
+package app.home.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.brarorel.app.data.AccountInfoData;
+import com.brarorel.app.home.HomeSb1PageFragment$1;
+import com.brarorel.app.home.NewImage3Activity;
+
+/**
+ * Click handler for one image. Each instance keeps the index it was created with.
+ */
+public final class ImageItemClickListener implements View.OnClickListener {
+    public final HomeSb1PageFragment$1 fragment;
+    public final int position;
+
+    public ImageItemClickListener(HomeSb1PageFragment$1 fragment, int position) {
+        this.fragment = fragment;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HomeSb1PageFragment$1 f = fragment;
+        Context c = f.mContext;
+        AccountInfoData accountInfo = f.fragment.accountInfo;
+        Intent intent = new Intent(c, NewImage3Activity.class);
+        // The whole account object goes into the intent, so AccountInfoData must be Serializable
+        // or Parcelable for putExtra to accept it.
+        intent.putExtra("item", accountInfo);
+        intent.putExtra("position", position);
+        c.startActivity(intent);
+    }
+}

@@ -1,0 +1,37 @@
+package app.home.callbacks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.brarorel.app.data.NewsIndexListBean;
+import com.brarorel.app.home.Home2PageFragment$1;
+import com.brarorel.app.home.NewImage2Activity;
+
+/**
+ * Opens the image screen for one news item when its image is tapped.
+ */
+public final class NewsImageClickListener implements View.OnClickListener {
+
+    public final Home2PageFragment$1 fragment;
+
+    public final NewsIndexListBean newsBean;
+
+    public NewsImageClickListener(Home2PageFragment$1 fragment, NewsIndexListBean newsBean) {
+        this.fragment = fragment;
+        this.newsBean = newsBean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The fragment's inner class is a BaseQuickAdapter; its context starts the activity.
+        BaseQuickAdapter adapter = fragment;
+        Context context = adapter.mContext;
+        Intent intent = new Intent(context, NewImage2Activity.class);
+        intent.putExtra("item", newsBean);
+        // Always opens at image index 0.
+        intent.putExtra("position", 0);
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package app.home.callbacks;
+
+import com.brarorel.app.home.Home1PageFragment;
+import com.brarorel.app.home.Home1PageFragment$3;
+import com.brarorel.app.net.ProgressObserver;
+import com.brarorel.app.utils.DialogUtils;
+
+import java.util.HashMap;
+
+//激活视频鉴定(确认)
+public final class PhotoApplyConfirmListener implements DialogUtils.onSureClick {
+    public final Home1PageFragment$3 fragment;
+
+    public PhotoApplyConfirmListener(Home1PageFragment$3 fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Runs on dialog confirm. The request carries no parameters, and ApplyResponseListener handles
+     * the reply through a progress observer tied to the fragment's activity.
+     */
+    @Override
+    public final void onSure() {
+        Home1PageFragment f = fragment.fragment;
+        HashMap<String, String> map = new HashMap<>();
+        f.netFactory.applyQuality(map, new ProgressObserver<>(
+                new ApplyResponseListener(f),
+                f.activity,
+                true
+        ));
+    }
+}

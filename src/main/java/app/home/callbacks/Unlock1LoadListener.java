@@ -1,0 +1,46 @@
+package app.home.callbacks;
+
+import com.brarorel.app.R;
+import com.brarorel.app.data.UnlockListBean;
+import com.brarorel.app.home.Unlock1Fragment;
+import com.brarorel.app.net.OnResponseListener;
+import com.brarorel.app.view.Toaster;
+
+/**
+ * Applies one page of unlock results to the fragment's adapter. Page 1 and later pages take
+ * different paths.
+ */
+public final class Unlock1LoadListener implements OnResponseListener {
+
+    public final Unlock1Fragment fragment;
+
+    public Unlock1LoadListener(Unlock1Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        UnlockListBean respBean = (UnlockListBean) obj;
+        if (respBean != null) {
+            // On page 1, a null or empty list skips r, so the rows already shown stay in place.
+            if (fragment.page == 1) {
+                if (respBean.getList() != null && respBean.getList().size() != 0) {
+                    fragment.adapter.r(respBean.getList());
+                }
+            } else {
+                fragment.adapter.l();
+                if (respBean.getList() != null && respBean.getList().size() != 0) {
+                    fragment.adapter.a(respBean.getList());
+                } else {
+                    // On later pages, an empty or null list calls m(false) instead of appending.
+                    fragment.adapter.m(false);
+                }
+            }
+        } else {
+            // A null response shows the generic error toast.
+            String msg = fragment.getResources().getString(R.string.app_error);
+            Toaster.show(fragment.activity, msg);
+        }
+    }
+
+}

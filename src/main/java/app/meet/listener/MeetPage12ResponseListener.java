@@ -1,0 +1,82 @@
+package app.meet.listener;
+
+import android.view.View;
+
+import com.brarorel.app.R;
+import com.brarorel.app.application.ChaApplication;
+import com.brarorel.app.data.NormalData;
+import com.brarorel.app.data.NormalListBean;
+import com.brarorel.app.meet.MeetPage12Fragment;
+import com.brarorel.app.net.OnResponseListener;
+
+import java.util.ArrayList;
+
+import app.util.CommonHelper;
+
+/**
+ * Feeds one NormalData result to headAdapter, nearbyAdapter, gridAdapter and beans of
+ * MeetPage12Fragment, keeping them in step.
+ */
+public final class MeetPage12ResponseListener implements OnResponseListener {
+    public final MeetPage12Fragment fragment;
+
+    public MeetPage12ResponseListener(MeetPage12Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        MeetPage12Fragment fragment = this.fragment;
+        NormalData data = (NormalData) result;
+
+    
+        if (data != null && data.getList() != null) {
+            if(fragment.emptyView!=null){
+                fragment.emptyView.setVisibility(View.GONE);
+            }
+            if (fragment.page == 1) {
+                if (data.getList() == null || data.getList().size() == 0) {
+                    return;
+                }
+                // headAdapter gets data only when userId is "0". It receives at most the first 10
+                // items: 25 items give 10, and 4 give 4.
+                if(ChaApplication.userId.equals("0")){
+                    ArrayList<NormalListBean> list= CommonHelper.newEmptyList();
+                    for (int i = 0; i < 10 && i < data.getList().size(); i++) {
+                        list.add(data.getList().get(i));
+                    }
+                    fragment.headAdapter.r(list);
+                }
+                // nearbyAdapter and gridAdapter get the same list. beans is cleared and then
+                // refilled so it matches page 1.
+                fragment.nearbyAdapter.r(data.getList());
+                fragment.gridAdapter.r(data.getList());
+                fragment.beans.clear();
+                fragment.beans.addAll(data.getList());
+            } else {
+                // Later pages call l on both adapters first, then m or a on both. beans is not
+                // extended.
+                fragment.gridAdapter.l();
+                fragment.nearbyAdapter.l();
+                if (data.getList() == null || data.getList().size() == 0) {
+                    fragment.nearbyAdapter.m(false);
+                    fragment.gridAdapter.m(false);
+                } else {
+                    fragment.nearbyAdapter.a(data.getList());
+                    fragment.gridAdapter.a(data.getList());
+                }
+            }
+        } else {
+            // A failure shows the error view only on page 1; later pages show nothing.
+            if (fragment.page == 1) {
+                if(fragment.emptyView!=null){
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.emptyView.showEmpty(R.drawable.ic_default_page2,
+                            "服务错误，请重新加载",new MeetPage12RetryListener(fragment));
+                }
+            
+            }
+        }
+    
+    }
+}

@@ -1,0 +1,24 @@
+package app.mine.listener;
+
+import com.suke.widget.SwitchButton;
+import com.brarorel.app.mine.PrivacyProActivity;
+
+public final class PrivacyProInviteSwitchListener implements SwitchButton.OnCheckedChangeListener {
+    public final PrivacyProActivity activity;
+
+    public PrivacyProInviteSwitchListener(PrivacyProActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+        PrivacyProActivity activity = this.activity;
+        // Checked stores "-1" and unchecked stores "1". This matches the load step, which checks
+        // the switch only for "-1".
+        if (isChecked) {
+            activity.inviteStatus = "-1";
+        } else {
+            activity.inviteStatus = "1";
+        }
+    }
+}

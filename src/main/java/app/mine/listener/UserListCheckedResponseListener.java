@@ -1,0 +1,39 @@
+package app.mine.listener;
+
+import com.brarorel.app.R;
+import com.brarorel.app.data.UserListBean;
+import com.brarorel.app.mine.UserListPageFragment;
+import com.brarorel.app.net.OnResponseListener;
+import com.brarorel.app.view.Toaster;
+
+public final class UserListCheckedResponseListener implements OnResponseListener {
+    public final UserListPageFragment fragment;
+
+    public UserListCheckedResponseListener(UserListPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(Object data) {
+        UserListBean list = (UserListBean) data;
+        UserListPageFragment f = this.fragment;
+        if (null != list && null != list.getList()) {
+            if (f.page == 1) {
+                if (null != list.getList() && list.getList().size() != 0) {
+                    f.adapter.r(list.getList());
+                    f.updateUnlockView();
+                }
+            } else {
+                f.adapter.l();
+                if (null != list.getList() && list.getList().size() != 0) {
+                    f.adapter.a(list.getList());
+                } else {
+                    f.adapter.m(false);
+                }
+            }
+        } else {
+            String str = f.getResources().getString(R.string.app_error);
+            Toaster.show(f.activity, str);
+        }
+    }
+}

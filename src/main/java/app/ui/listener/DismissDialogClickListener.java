@@ -1,0 +1,20 @@
+package app.ui.listener;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Only closes the dialog; no callback is run.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

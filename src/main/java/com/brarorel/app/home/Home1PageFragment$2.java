@@ -1,0 +1,23 @@
+package com.brarorel.app.home;
+
+import android.graphics.Color;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarorel.app.R;
+import com.brarorel.app.data.SBbean;
+
+public class Home1PageFragment$2 extends BaseQuickAdapter<SBbean, BaseViewHolder> {
+    public Home1PageFragment$2(Home1PageFragment fragment, int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    public void c(BaseViewHolder baseViewHolder, SBbean sBbean) {
+        baseViewHolder.d(R.id.item_sb_iv, sBbean.getIcon());
+        baseViewHolder.e(R.id.item_sb_tv, sBbean.getName());
+        // Color.parseColor throws on a malformed string, so every SBbean color must be a valid hex
+        // such as "#777777".
+        baseViewHolder.f(R.id.item_sb_tv, Color.parseColor(sBbean.getColor()));
+    }
+}

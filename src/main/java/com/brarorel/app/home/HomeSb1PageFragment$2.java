@@ -1,0 +1,27 @@
+package com.brarorel.app.home;
+
+import android.graphics.Color;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarorel.app.R;
+import com.brarorel.app.data.SBbean;
+
+/**
+ * Adapter for the badge row: icon, name, and the name's text colour.
+ */
+public class HomeSb1PageFragment$2 extends BaseQuickAdapter<SBbean, BaseViewHolder> {
+
+    public HomeSb1PageFragment$2(HomeSb1PageFragment fragment, int xmli) {
+        super(xmli);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, SBbean item) {
+        helper.d(R.id.item_sb_iv, item.getIcon());
+        helper.e(R.id.item_sb_tv, item.getName());
+        // parseColor throws IllegalArgumentException on a malformed string, so SBbean colours must
+        // look like "#FB5C55".
+        helper.f(R.id.item_sb_tv, Color.parseColor(item.getColor()));
+    }
+}

@@ -1,0 +1,79 @@
+package com.brarorel.app.meet;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import app.util.CommonHelper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.brarorel.app.R;
+import com.brarorel.app.application.ChaApplication;
+import com.brarorel.app.data.NormalListBean;
+
+public class MeetPage23Fragment$1 extends BaseQuickAdapter<NormalListBean, BaseViewHolder> {
+    public final MeetPage23Fragment fragment;
+
+    public MeetPage23Fragment$1(MeetPage23Fragment outerParam, int layout) {
+        super(layout);
+        fragment = outerParam;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, NormalListBean data) {
+        int position = helper.getLayoutPosition();
+        if (ChaApplication.vipLevelCode.equals("2") || position <= 9) {
+            // not hidden
+            Glide.with(p)
+                    .load(data.getAvatar())
+                    .apply(RequestOptions.circleCropTransform())
+                    .apply(new RequestOptions().placeholder(R.drawable.img_yujian_xinren_nan).error(R.drawable.img_yujian_xinren_nan))
+                    .into((ImageView) helper.getView(R.id.item_avatar_iv));
+            helper.e(R.id.item_name_tv, data.getNickName());
+            helper.c(R.id.verify_ll, false);
+        } else {
+            // hide info
+            if (!TextUtils.isEmpty(data.getNickName())) {
+                int length = data.getNickName().length();
+                String name = "*";
+                for (int i = 0; i < length; i++) {
+                    name = CommonHelper.concatStrings(name, "*");
+                }
+                helper.e(R.id.item_name_tv, name);
+            } else {
+                helper.e(R.id.item_name_tv, "***");
+            }
+            Glide.with(p)
+                    .load(data.getAvatar())
+                    .apply(RequestOptions.bitmapTransform(fragment.blurCircleTransform))
+                    .apply(new RequestOptions().placeholder(R.drawable.img_yujian_xinren_nan).error(R.drawable.img_yujian_xinren_nan))
+                    .into((ImageView) helper.getView(R.id.item_avatar_iv));
+        }
+
+        if (!ChaApplication.vipLevelCode.equals("2") && position == 9) {
+            helper.c(R.id.verify_ll, true);
+        } else {
+            helper.c(R.id.verify_ll, false);
+        }
+        helper.e(R.id.lastest_tv, data.getLastest());
+        helper.e(R.id.distance_tv, data.getDistance());
+
+        String info = "";
+        if (!TextUtils.isEmpty(data.getUserInfo())) {
+            info = data.getUserInfo();
+        }
+        if (!TextUtils.isEmpty(data.getHeight())) {
+            info = CommonHelper.buildPair(info, " | ").append(data.getHeight()).append("cm").toString();
+        }
+        if (!TextUtils.isEmpty(data.getCareer())) {
+            info = CommonHelper.buildPair(info, ",").append(data.getCareer()).toString();
+        }
+        helper.e(R.id.item_info_tv, info);
+
+        helper.itemView.setOnClickListener(new MeetPage23Fragment$1$1(this, position, data));
+        helper.getView(R.id.btn_say_hi).setOnClickListener(new MeetPage23Fragment$1$2(this, position, data));
+        helper.getView(R.id.verify_ll).setOnClickListener(new MeetPage23Fragment$1$3(this));
+    }
+}
