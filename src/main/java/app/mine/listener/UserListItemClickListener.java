@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarorel.app.application.ChaApplication;
-import com.brarorel.app.data.UserListData;
+import com.brarorel.app.data.HistoryListBean;
 import com.brarorel.app.mine.UserListPageFragment;
 
 public final class UserListItemClickListener implements BaseQuickAdapter.OnItemClickListener {
@@ -21,7 +21,7 @@ public final class UserListItemClickListener implements BaseQuickAdapter.OnItemC
             f.needReload = true;
             f.loadPage(1);
         } else {
-            UserListData item = (UserListData) adapter.getItem(position);
+            HistoryListBean item = (HistoryListBean) adapter.getItem(position);
             f.openUserProfile(item.getSex(), item.getUserId(), item.getAvatar());
         }
     }

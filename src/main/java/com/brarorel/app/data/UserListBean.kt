@@ -7,4 +7,4 @@ import java.io.Serializable
  * count 条数
  * list 列表
  */
-class UserListBean(var count: Int? = 0, var list: MutableList<UserListData>? = null) : Serializable
+class UserListBean(var count: Int? = 0, var list: MutableList<HistoryListBean>? = null) : Serializable

@@ -43,7 +43,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.brarorel.app.R;
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.data.AreaData;
-import com.brarorel.app.data.UserListData;
+import com.brarorel.app.data.HistoryListBean;
 import com.brarorel.app.fragment.BaseFragment;
 import com.brarorel.app.net.ProgressObserver;
 import com.brarorel.app.net.RetrofitHttpUtil;
@@ -81,7 +81,7 @@ public class UserListPageFragment extends BaseFragment {
     /*
      * recyclerView
      * */
-    public BaseQuickAdapter<UserListData, BaseViewHolder> adapter;
+    public BaseQuickAdapter<HistoryListBean, BaseViewHolder> adapter;
     //头像图片处理
     public MultiTransformation<Bitmap> avatarTransformation;
     /*
@@ -191,7 +191,7 @@ public class UserListPageFragment extends BaseFragment {
         adapter = new BaseQuickAdapter(R.layout.item_user_list_page) {
             @Override
             public void c(BaseViewHolder baseViewHolder, Object o) {
-                UserListData userListData = (UserListData)o;
+                HistoryListBean userListData = (HistoryListBean)o;
                 TextView nameTv= baseViewHolder.getView(R.id.item_name_tv);
 
                 //mBrief 描述
