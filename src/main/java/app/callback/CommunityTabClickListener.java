@@ -37,7 +37,7 @@ public final class CommunityTabClickListener implements View.OnClickListener {
         }
         transaction.commitAllowingStateLoss();
         if (System.currentTimeMillis() - _lastClickTime[0] < 500) {
-            CommonHelper.postEventMessage("page_top", EventBus.b());
+            CommonHelper.postEventMessage("page_top", EventBus.getDefault());
         } else {
             _lastClickTime[0] = System.currentTimeMillis();
         }

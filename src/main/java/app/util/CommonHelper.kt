@@ -1,3 +1,5 @@
+@file:JvmName("CommonHelper")
+
 package app.util
 
 import android.app.Dialog
@@ -24,6 +26,7 @@ import com.amap.api.maps2d.model.RuntimeRemoteException
 import com.chad.library.adapter.base.BaseViewHolder
 import com.brarorel.app.activity.SexActivity
 import com.brarorel.app.data.EventMessage
+import com.brarorel.app.data.ResponseData
 import com.brarorel.app.data.SBEditBean
 import com.brarorel.app.data.SBbean
 import com.brarorel.app.net.NetFactory
@@ -48,8 +51,8 @@ import org.json.JSONException
 import org.xmlpull.v1.XmlPullParser
 
 fun bindCheckedTextColor(holder: BaseViewHolder, position: Int, checked: Boolean, colorString: String, viewId: Int) {
-    // holder.c runs before the color is parsed, so it still takes effect when parsing throws.
-    holder.c(position, checked)
+    // setGone runs before the color is parsed, so it still takes effect when parsing throws.
+    holder.setGone(position, checked)
     // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known color name and throws
     // IllegalArgumentException on anything else.
     val parsedColor = Color.parseColor(colorString)
@@ -99,7 +102,7 @@ fun newStringBuffer(text: String): StringBuffer {
 }
 
 fun writeAndStartBuilder(writer: MethodWriter, index: Int, first: String, second: String, third: String): StringBuilder {
-    writer.g(index, first, second, third)
+    writer.visitMethodInsn(index, first, second, third)
     return StringBuilder()
 }
 
@@ -130,8 +133,8 @@ fun buildQuad(text: String, text1: String, text2: String, text3: String, text4: 
     return StringBuilder().append(text).append(text1).append(text2).append(text3).append(text4)
 }
 
-fun newEmptyList(): ArrayList<Any?> {
-    val list = ArrayList<Any?>()
+fun <T> newEmptyList(): ArrayList<T> {
+    val list = ArrayList<T>()
     list.clear()
     return list
 }
@@ -177,10 +180,11 @@ fun singletonLinkedHashMap(key: String, value: String): LinkedHashMap<String, St
     return map
 }
 
+@Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 fun appendAndHash(builder: StringBuilder, first: String, second: String, context: ASMDeserializerFactory.Context): Int {
     builder.append(first)
     builder.append(second)
-    return context.h(builder.toString())
+    return context.`var`(builder.toString())
 }
 
 /**
@@ -203,7 +207,7 @@ fun notifyUiError(code: Int, message: String, detail: String, listener: IUiListe
     listener.onError(UiError(code, message, detail))
 }
 
-fun addBeanToList(code: Int, message: String, detail: String, list: ArrayList<Any?>) {
+fun addBeanToList(code: Int, message: String, detail: String, list: MutableList<in SBbean>) {
     list.add(SBbean(code, message, detail))
 }
 
@@ -227,15 +231,15 @@ fun subscribeWithObserver(factory: NetFactory, observable: Observable<*>, observ
     // The response mapping is applied before subscribing, so observer receives mapped values and
     // never the raw items. The unchecked cast is not verified at runtime.
     factory.subscribe(
-        observable.map(factory.ResponseBeanFunc<Any>()),
+        (observable as Observable<ResponseData<Any>>).map(factory.ResponseBeanFunc<Any>()),
         observer as Observer<Any>
     )
 }
 
-fun subscribeWithProgress(factory: NetFactory, observable: Observable<*>, observer: ProgressObserver) {
+fun subscribeWithProgress(factory: NetFactory, observable: Observable<*>, observer: ProgressObserver<*>) {
     factory.subscribe(
-        observable.map(factory.ResponseBeanFunc<Any>()),
-        observer as ProgressObserver
+        (observable as Observable<ResponseData<Any>>).map(factory.ResponseBeanFunc<Any>()),
+        observer as ProgressObserver<Any>
     )
 }
 
@@ -261,6 +265,7 @@ fun logDebug(tag: String, value: Int, message: String) {
     RLog.d(message, tag + value)
 }
 
+@Suppress("INVISIBLE_MEMBER")
 fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
     builder.append(view.exceptionLabel())
     return builder.toString()
@@ -286,7 +291,7 @@ fun concatWithInt(text: String, value: Int): String {
     return text + value
 }
 
-fun addEditBean(text: String, text1: String, list: MutableList<Any?>) {
+fun addEditBean(text: String, text1: String, list: MutableList<in SBEditBean>) {
     list.add(SBEditBean(text, text1))
 }
 
@@ -312,7 +317,7 @@ fun interpolateDouble(value: Double, start: Double, scale: Double, offset: Doubl
 }
 
 fun postEventMessage(text: String, bus: EventBus) {
-    bus.e(EventMessage(text))
+    bus.post(EventMessage<Any>(text))
 }
 
 fun concatWithIntAndString(text: String, value: Int, text1: String): String {
@@ -340,7 +345,7 @@ fun concatUri(text: String, uri: Uri): String {
     return text + uri
 }
 
-fun setDialogBackgroundAndFind(dialog: Dialog, resId: Int, view: View, viewId: Int): View {
+fun setDialogBackgroundAndFind(dialog: Dialog, resId: Int, view: View, viewId: Int): View? {
     // The !! throws NullPointerException when the dialog has no window.
     dialog.window!!.setBackgroundDrawableResource(resId)
     return view.findViewById(viewId)

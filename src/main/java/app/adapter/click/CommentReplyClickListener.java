@@ -32,6 +32,6 @@ public final class CommentReplyClickListener implements View.OnClickListener {
 
         // There is no null check, so onItemClickListener must be set first; the position may be
         // NO_POSITION (-1) if the item was removed.
-        adapter.onItemClickListener.onReplyClick(reply, holder.getAdapterPosition());
+        adapter.onItemClickListener.onItemClick(reply, holder.getAdapterPosition());
     }
 }

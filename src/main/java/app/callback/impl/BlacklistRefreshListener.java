@@ -17,6 +17,6 @@ public final class BlacklistRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
-        activity.loadData(1, true);
+        activity.loadBlacklist(1, true);
     }
 }

@@ -28,17 +28,17 @@ public final class BlacklistResponseListener implements OnResponseListener<Black
             // In this mode a null or empty list leaves the adapter untouched.
             if (loadType1 == 1) {
                 if (data.getList() != null && data.getList().size() != 0) {
-                    activity1.adapter.r(data.getList());
+                    activity1.adapter.setNewData(data.getList());
                 }
             } else {
                 // l always runs before the list is checked, even when the list turns out to be
                 // empty.
-                activity1.adapter.l();
+                activity1.adapter.loadMoreComplete();
                 if (data.getList() != null && data.getList().size() != 0) {
-                    activity1.adapter.a(data.getList());
+                    activity1.adapter.addData(data.getList());
                 } else {
                     // A null or empty list here calls m(false) instead of handing over data.
-                    activity1.adapter.m(false);
+                    activity1.adapter.loadMoreEnd(false);
                 }
             }
         } else {

@@ -33,7 +33,7 @@ public final class CareerItemClickListener implements BaseQuickAdapter.OnItemCli
         final ChildsBean childsBean = (ChildsBean) quickAdapter.getItem(position);
         // The chosen name is handed back in an EventMessage tagged "career", which listeners match
         // on.
-        EventBus.b().e(new EventMessage<>("career", childsBean.getName()));
+        EventBus.getDefault().post(new EventMessage<>("career", childsBean.getName()));
         // Closes the picker only after the event has been posted.
         baseActivity.finish();
     }

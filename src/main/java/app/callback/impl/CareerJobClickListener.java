@@ -27,7 +27,7 @@ public final class CareerJobClickListener implements BaseQuickAdapter.OnItemClic
             activity.selectedIndex = position;
             adapter.notifyDataSetChanged();
             // Passes the selected industry's child jobs to the right adapter.
-            activity.rightAdapter.r(leftBean.getChilds());
+            activity.rightAdapter.setNewData(leftBean.getChilds());
         }
     }
 }

@@ -36,12 +36,12 @@ public final class DateSelectListener implements OneStepPouWin.OneStepOnClickLis
         // back, passes; one day later fails.
         if (adultYear <= currentYear && (adultYear != currentYear || month <= currentMonth)
                 && (adultYear != currentYear || month != currentMonth || day <= currentDay)) {
-            activity.birthday = select_date;
+            activity.birthDay = select_date;
             activity.one_year_tv.setText(parts[0]);
             activity.one_month_tv.setText(parts[1]);
             activity.one_day_tv.setText(parts[2]);
-            activity.refreshOneStep();
-            activity.oneStepPopup.dismiss();
+            activity.updateOneStepButton();
+            activity.oneStepPouWin.dismiss();
         } else {
             // On failure the popup stays open and nothing is stored.
             Toaster.show(activity.getApplicationContext(), "\u5e74\u9f84\u4e0d\u5f97\u5c0f\u4e8e18");

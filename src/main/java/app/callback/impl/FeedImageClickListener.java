@@ -25,23 +25,23 @@ public final class FeedImageClickListener implements FeedImgAdapter.OnItemClickL
         // The close icon removes the image at pos; other views fall through to the add check.
         if (id != R.id.item_close_iv) {
             // the item after the last image is the "add" button
-            if (id == R.id.item_iv && pos == activity.imageList.size()) {
+            if (id == R.id.item_iv && pos == activity.imagePaths.size()) {
                 // At most 9 images are allowed.
-                if (activity.imageList.size() >= 9) {
+                if (activity.imagePaths.size() >= 9) {
                     Toaster.show(activity.getApplicationContext(), "\u6700\u591a9\u5f20");
                 } else {
                     // Limits the picker to the free slots, for example 6 images leaves 3.
-                    int remaining = 9 - activity.imageList.size();
-                    new RxPermissions(activity.mActivity)
+                    int remaining = 9 - activity.imagePaths.size();
+                    new RxPermissions(activity.activity)
                             .requestEach("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe(new PermissionConsumer(activity, remaining));
                 }
             }
         } else {
-            String image = activity.imageList.get(pos);
-            activity.imageList.remove(image);
-            activity.imageAdapter.notifyDataSetChanged();
+            String image = activity.imagePaths.get(pos);
+            activity.imagePaths.remove(image);
+            activity.imgAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -21,9 +21,9 @@ public final class HelpResponseListener implements OnResponseListener {
     public final void onSuccess(Object data) {
         HelpBean bean = (HelpBean) data;
         if (bean != null) {
-            // Stored under "help_fb" first, then showHelp runs.
-            ACache.get(activity.mActivity).put("help_fb", bean);
-            activity.showHelp();
+            // Stored under "help_fb" first, then openHelpConversation runs.
+            ACache.get(activity.activity).put("help_fb", bean);
+            activity.openHelpConversation();
         } else {
             // A null response only shows the generic error toast.
             activity.showToast(activity.getResources().getString(R.string.app_error));

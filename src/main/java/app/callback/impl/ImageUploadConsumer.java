@@ -31,9 +31,9 @@ public final class ImageUploadConsumer implements Consumer {
         // server clock, not the device clock.
         long time = ChaApplication.serverTime;
         // object key: news/yyyyMM/dd/<name>.jpg
-        String objectKey = CommonHelper.concat("news/",
+        String objectKey = CommonHelper.joinFour("news/",
                 new SimpleDateFormat("yyyyMM/dd", Locale.CHINA).format(new Date(time * 1000L)),
-                "/", CommonHelper.buildWithSuffix(new StringBuilder(), ".jpg"));
+                "/", CommonHelper.appendTimestamp(new StringBuilder(), ".jpg"));
         // The callback gets both the key and the local path.
         new OSSUpload().upload(filePath, objectKey, new ReleaseActivity$2(activity, objectKey, filePath));
     }

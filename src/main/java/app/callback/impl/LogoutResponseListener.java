@@ -20,7 +20,7 @@ public final class LogoutResponseListener implements OnResponseListener {
         ResponseData responseData = (ResponseData) data;
         if (responseData.isSuccess()) {
             // Success work is posted to the UI thread; failure shows the server message.
-            activity.runOnUiThread(new LogoutSuccessRunnable(activity));
+            activity.runOnUiThread(new LogoutRunnable(activity));
         } else {
             activity.showToast(responseData.msg);
         }

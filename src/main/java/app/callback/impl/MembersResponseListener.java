@@ -24,7 +24,7 @@ public final class MembersResponseListener implements OnResponseListener {
             activity.vip_invite_num2_tv.setText(membersData.getIncome() + "\u6761");
             // A null or empty list leaves the adapter untouched, so any earlier rows stay.
             if (membersData.getList() != null && membersData.getList().size() > 0) {
-                activity.memberAdapter.r(membersData.getList());
+                activity.adapter.setNewData(membersData.getList());
             }
         } else {
             // A null response only shows the generic error toast.

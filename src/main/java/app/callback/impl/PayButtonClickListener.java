@@ -24,11 +24,11 @@ public final class PayButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Does nothing until the recharge data has loaded.
         if (activity.rechargeData != null) {
-            activity.payMethodWindow = new PayMethodPouWin(activity.mActivity, activity.rechargeData.getPayMethod(),
+            activity.payDialog = new PayMethodPouWin(activity.activity, activity.rechargeData.getPayMethod(),
                     new PayMethodSelectListener(activity));
-            activity.payMethodWindow.setBackgroundDrawable(new BitmapDrawable());
+            activity.payDialog.setBackgroundDrawable(new BitmapDrawable());
             // The popup is pinned to the bottom, 30dp up, converted to pixels.
-            activity.payMethodWindow.showAtLocation(activity.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dp2px(30.0F));
+            activity.payDialog.showAtLocation((View) activity.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dp2px(30.0F));
         }
     }
 }

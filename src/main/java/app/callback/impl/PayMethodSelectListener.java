@@ -35,15 +35,15 @@ public final class PayMethodSelectListener implements PayMethodPouWin.PayOnClick
         }
         // Nothing is sent for an empty pay type or product id "0".
         if (!TextUtils.isEmpty(payType) && !productId.equals("0")) {
-            HashMap map = CommonHelper.newParamMap("payMethod", payType, "productId", productId);
+            HashMap map = CommonHelper.buildDoubleHashMap("payMethod", payType, "productId", productId);
             // inviteId is added only when present.
-            if (!TextUtils.isEmpty(activity.inviteId)) {
-                map.put("inviteId", activity.inviteId);
+            if (!TextUtils.isEmpty(activity.cachedWallet)) {
+                map.put("inviteId", activity.cachedWallet);
             }
             NetFactory netFactory = activity.netFactory;
             // The observer shows progress and passes the order reply to the pay step.
-            ProgressObserver observer = new ProgressObserver<>(new PayOrderResponseListener(activity, payType), activity.mActivity, true);
-            CommonHelper.subscribe(netFactory, RetrofitHttpUtil.getService().createRechargeOrder(netFactory.toRequestBody(map)), observer);
+            ProgressObserver observer = new ProgressObserver<>(new PayOrderResponseListener(activity, payType), activity.activity, true);
+            CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().createRechargeOrder(netFactory.toRequestBody(map)), observer);
         }
     }
 }

@@ -28,10 +28,10 @@ public final class PayOrderResponseListener implements OnResponseListener {
             // "13" pays with WeChat, "5" with Alipay
             if (payType.equals("13")) {
                 JPay.PayMode mode = JPay.PayMode.WXPAY;
-                JPay.getInstance(activity.mActivity).pay(mode, orderStr, new WalletActivity$3(activity));
+                JPay.getInstance(activity.activity).pay(mode, orderStr, new WalletActivity$3(activity));
             } else if (payType.equals("5")) {
                 JPay.PayMode mode = JPay.PayMode.ALIPAY;
-                JPay.getInstance(activity.mActivity).pay(mode, orderStr, new WalletActivity$3(activity));
+                JPay.getInstance(activity.activity).pay(mode, orderStr, new WalletActivity$3(activity));
             }
         } else {
             // A null response only shows the generic error toast.

@@ -56,9 +56,9 @@ public final class PhoneLoginCallback implements OnResponseListener {
                 ChaApplication.accountInfo = null;
                 MainActivity.start(phoneLoginActivity.activity);
             } else {
-                // For an unfinished profile, the userId is kept only in ChaApplication.surplusNum
+                // For an unfinished profile, the userId is kept only in ChaApplication.tempUserId
                 // and not in SPUtils.
-                ChaApplication.surplusNum = loginData.getUserId();
+                ChaApplication.tempUserId = loginData.getUserId();
                 SBDemandActivity.start(phoneLoginActivity.activity);
             }
             phoneLoginActivity.finish();

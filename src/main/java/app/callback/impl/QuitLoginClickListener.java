@@ -2,16 +2,16 @@ package app.callback.impl;
 
 import android.view.View;
 
-import com.brarorel.app.activity.LoginActivity$5;
+import com.brarorel.app.activity.LoginActivity;
 
 /**
  * 关闭登录页面
  * */
 public final class QuitLoginClickListener implements View.OnClickListener {
 
-    private final LoginActivity$5 loginPage;
+    private final LoginActivity loginPage;
 
-    public QuitLoginClickListener(LoginActivity$5 loginPage) {
+    public QuitLoginClickListener(LoginActivity loginPage) {
         this.loginPage = loginPage;
     }
 
@@ -20,6 +20,6 @@ public final class QuitLoginClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View it) {
-        loginPage.activity.authHelper.quitLoginPage();
+        loginPage.authHelper.quitLoginPage();
     }
 }

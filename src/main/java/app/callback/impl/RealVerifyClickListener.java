@@ -21,7 +21,7 @@ public final class RealVerifyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RealVerifyActivity.start(activity.mActivity);
+        RealVerifyActivity.start(activity.activity);
         dialog.dismiss();
     }
 }

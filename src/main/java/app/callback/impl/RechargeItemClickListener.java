@@ -25,7 +25,7 @@ public final class RechargeItemClickListener implements BaseQuickAdapter.OnItemC
         // Tapping the item that is already selected does nothing.
         if (activity.selectedPosition != pos) {
             activity.selectedPosition = pos;
-            activity.pay_tv.setText(CommonHelper.newBuilder("\u652f\u4ed8 \u00a5 ").append(item.getAmount()).toString());
+            activity.pay_tv.setText(CommonHelper.newStringBuilder("\u652f\u4ed8 \u00a5 ").append(item.getAmount()).toString());
             // Redraws all rows so the old and new selection both update.
             adapter.notifyDataSetChanged();
         }

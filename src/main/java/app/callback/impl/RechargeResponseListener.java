@@ -34,17 +34,17 @@ public final class RechargeResponseListener implements OnResponseListener {
             activity.balance_tv.setText(rechargeData.getBalance());
             // Without refresh only the balance changes, and the lists keep their rows.
             if (refresh) {
-                activity.rechargeAdapter.r(rechargeData.getList());
+                activity.priceAdapter.setNewData(rechargeData.getList());
                 // Empty or null tips leave the tips list as it was.
                 if (!TextUtils.isEmpty(rechargeData.getTips())) {
                     // several tips are separated by "|"
                     if (rechargeData.getTips().contains("|")) {
-                        activity.tipsAdapter.r(AppUtils.splitTips(rechargeData.getTips()));
+                        activity.tipAdapter.setNewData(AppUtils.splitTips(rechargeData.getTips()));
                     } else {
                         // A single tip without separators still goes in as a one-item list.
                         ArrayList<String> list = new ArrayList<>();
                         list.add(rechargeData.getTips());
-                        activity.tipsAdapter.r(list);
+                        activity.tipAdapter.setNewData(list);
                     }
                 }
             }

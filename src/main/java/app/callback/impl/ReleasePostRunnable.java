@@ -3,6 +3,7 @@ package app.callback.impl;
 import android.text.TextUtils;
 
 import com.brarorel.app.activity.ReleaseActivity;
+import com.brarorel.app.activity.ReleaseActivity$2;
 import com.brarorel.app.net.NetFactory;
 import com.brarorel.app.net.ProgressObserver;
 import com.brarorel.app.net.RetrofitHttpUtil;
@@ -15,9 +16,9 @@ import java.util.List;
  * 发布动态抛到线程的运行回调
  */
 public final class ReleasePostRunnable implements Runnable {
-    private final ReleaseActivity.UploadCallback task;
+    private final ReleaseActivity$2 task;
 
-    public ReleasePostRunnable(ReleaseActivity.UploadCallback task) {
+    public ReleasePostRunnable(ReleaseActivity$2 task) {
         this.task = task;
     }
 
@@ -28,20 +29,20 @@ public final class ReleasePostRunnable implements Runnable {
         ReleaseActivity activity = task.activity;
         HashMap<String, String> map = new HashMap<>();
         // An empty topic is left out of the body entirely.
-        if (!TextUtils.isEmpty(activity.topic)) {
-            map.put("topic", activity.topic);
+        if (!TextUtils.isEmpty(activity.topicId)) {
+            map.put("topic", activity.topicId);
         }
-        // burn and content are always sent, even when empty.
-        map.put("burn", activity.burn);
-        map.put("content", activity.content);
-        List<String> imagePaths = activity.imagePaths;
+        // burn (uploadStatus) and content are always sent, even when empty.
+        map.put("burn", activity.uploadStatus);
+        map.put("content", activity.contentText);
+        List<String> imagePaths = activity.uploadedPaths;
         // Image paths are joined with '|', e.g. ["a.jpg","b.jpg"] becomes "a.jpg|b.jpg"; with no
         // images the key is omitted.
         if (imagePaths != null && imagePaths.size() > 0) {
-            map.put("imagePath", AppUtils.join(activity.imagePaths, '|'));
+            map.put("imagePath", AppUtils.join(imagePaths, '|'));
         }
         NetFactory netFactory = activity.netFactory;
-        ProgressObserver observer = new ProgressObserver<>(new ReleaseResultListener(activity), activity.activity, true);
+        ProgressObserver observer = new ProgressObserver<>(new ReleaseResponseListener(activity), activity.activity, true);
         netFactory.toSubscribe(RetrofitHttpUtil.getApiService().releaseDynamic(netFactory.createBody(map)), observer);
     }
 }

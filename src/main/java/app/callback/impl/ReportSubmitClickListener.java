@@ -43,7 +43,7 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                     // Each path is emitted on its own and passed to ReportImageUploadConsumer on
                     // the main thread.
                     Observable.fromIterable(activity1.imagePaths)
-                            .subscribeOn(Schedulers.c)
+                            .subscribeOn(Schedulers.io())
                             .map(ReportStringMapper.instance)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ReportImageUploadConsumer(activity1));

@@ -20,8 +20,8 @@ public final class ResidentConfirmListener implements View.OnClickListener {
         ResidentActivity residentActivity = this.activity;
         // With nothing selected, the click is ignored and the screen stays open. Otherwise the
         // names are joined with '/' and posted under "resident" before closing.
-        if (residentActivity.selectedNames.size() != 0) {
-            EventBus.getDefault().e(new EventMessage<>("resident", AppUtils.join(residentActivity.selectedNames, '/')));
+        if (residentActivity.selectedChooseList.size() != 0) {
+            EventBus.getDefault().post(new EventMessage<>("resident", AppUtils.join(residentActivity.selectedChooseList, '/')));
             residentActivity.finish();
         }
     }

@@ -31,16 +31,16 @@ public final class ResidentItemClickListener implements BaseQuickAdapter.OnItemC
         if (textView.isSelected()) {
             textView.setSelected(false);
             textView.setTextColor(Color.parseColor("#263C40"));
-            residentActivity.selectedNames.remove(item.getName());
-        } else if (residentActivity.selectedNames.size() < 4) {
+            residentActivity.selectedChooseList.remove(item.getName());
+        } else if (residentActivity.selectedChooseList.size() < 4) {
             textView.setSelected(true);
             textView.setTextColor(Color.parseColor("#3BB3F9"));
-            residentActivity.selectedNames.add(item.getName());
+            residentActivity.selectedChooseList.add(item.getName());
         } else {
             Toaster.show(residentActivity.activity, "最多选择4个");
         }
         // The selected list is refreshed on every click, including when the cap blocked the add.
-        residentActivity.selectedAdapter.r(residentActivity.selectedNames);
-        residentActivity.selectedAdapter.notifyDataSetChanged();
+        residentActivity.chooseAdapter.setNewData(residentActivity.selectedChooseList);
+        residentActivity.chooseAdapter.notifyDataSetChanged();
     }
 }

@@ -19,10 +19,10 @@ public final class ResidentProvinceClickListener implements BaseQuickAdapter.OnI
         ProvinceBean provinceBean = (ProvinceBean) baseQuickAdapter.getItem(i);
         // Tapping the current province does nothing. Otherwise provinceIndex moves, the province
         // list redraws, and this province's cities are passed to cityAdapter.
-        if (residentActivity.provinceIndex != i) {
-            residentActivity.provinceIndex = i;
+        if (residentActivity.selectedProvinceIndex != i) {
+            residentActivity.selectedProvinceIndex = i;
             baseQuickAdapter.notifyDataSetChanged();
-            residentActivity.cityAdapter.r(provinceBean.getCities());
+            residentActivity.cityAdapter.setNewData(provinceBean.getCities());
         }
     }
 }

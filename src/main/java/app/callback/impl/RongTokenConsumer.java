@@ -26,12 +26,12 @@ public final class RongTokenConsumer implements Consumer<Long> {
         // connected.
         if (!TextUtils.isEmpty((String) SPUtils.get("userId", "")) && !ChaApplication.rongConnected) {
             // A missing cached token or an empty cached token both trigger a fresh token request.
-            if (activity.aCache.getAsObject("rong_token") == null) {
-                activity.getRongToken();
+            if (activity.cache.getAsObject("rong_token") == null) {
+                activity.fetchData();
             } else {
-                TokenData data = (TokenData) activity.aCache.getAsObject("rong_token");
+                TokenData data = (TokenData) activity.cache.getAsObject("rong_token");
                 if (TextUtils.isEmpty(data.getToken())) {
-                    activity.getRongToken();
+                    activity.fetchData();
                 } else {
                     // Connects with the cached token when it is non-empty.
                     RongCloudAppContext.RongCloudAppHolder.INSTANCE.connect(data.getToken());

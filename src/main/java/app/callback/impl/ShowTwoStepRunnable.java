@@ -17,12 +17,12 @@ public final class ShowTwoStepRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The step is set before showStep reads it; exactly one step panel stays visible.
-        activity.step = 2;
+        // currentStep is set before updateTipWidth reads it; exactly one step panel stays visible.
+        activity.currentStep = 2;
         activity.one_step_ll.setVisibility(View.GONE);
         activity.two_step_ll.setVisibility(View.VISIBLE);
         activity.three_step_ll.setVisibility(View.GONE);
         activity.four_step_ll.setVisibility(View.GONE);
-        activity.showStep(activity.step);
+        activity.updateTipWidth(activity.currentStep);
     }
 }

@@ -28,17 +28,17 @@ public final class StepResponseListener implements OnResponseListener {
             if (step == 1) {
                 activity.runOnUiThread(new ShowTwoStepRunnable(activity));
             } else if (step == 2) {
-                activity.runOnUiThread(new ShowThreeStepRunnable(activity));
+                activity.runOnUiThread(new ThirdStepRunnable(activity));
             } else if (step == 3) {
-                activity.runOnUiThread(new ShowFourStepRunnable(activity));
+                activity.runOnUiThread(new FourthStepRunnable(activity));
             } else if (step == 4) {
                 // last step done: store the user and open the main page
-                SPUtils.put("userId", ChaApplication.userId);
-                // Throws if userType is not a numeric string.
-                ChaApplication.userType = Integer.parseInt(activity.userType);
-                MainActivity.start(activity.mActivity);
+                SPUtils.put("userId", ChaApplication.tempUserId);
+                // Throws if sex is not a numeric string.
+                ChaApplication.viewableCount = Integer.parseInt(activity.sex);
+                MainActivity.start(activity.activity);
                 // The registration data is cleared only after the main page is started.
-                ChaApplication.registerInfo = null;
+                ChaApplication.accountInfo = null;
                 activity.finish();
             }
         } else {

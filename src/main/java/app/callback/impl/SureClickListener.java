@@ -17,6 +17,6 @@ public final class SureClickListener implements DialogUtils.onSureClick {
     @Override
     public final void onSure() {
         // Always passes 5; every confirm is handled the same way.
-        activity.handleSureClick(5);
+        activity.fetchDataOfType(5);
     }
 }

@@ -17,9 +17,9 @@ public final class SwitchCheckedListener implements SwitchButton.OnCheckedChange
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // burn is sent as the string "1" when on and "0" when off.
         if (isChecked) {
-            activity.burn = "1";
+            activity.uploadStatus = "1";
         } else {
-            activity.burn = "0";
+            activity.uploadStatus = "0";
         }
     }
 }

@@ -43,7 +43,7 @@ public final class VipPrivilegeResponseListener implements OnResponseListener {
             transaction.show(fragment);
         } else {
             // A null response only shows the generic error toast.
-            Toaster.show(activity.mActivity, activity.getResources().getString(R.string.app_error));
+            Toaster.show(activity.activity, activity.getResources().getString(R.string.app_error));
         }
     }
 }

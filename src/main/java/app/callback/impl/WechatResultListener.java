@@ -42,7 +42,7 @@ public final class WechatResultListener implements OnResponseListener<WechatData
             // private chat instead.
             if (!TextUtils.isEmpty(data.getWechatId())) {
                 // The unlock event is posted before the dialog is shown.
-                CommonHelper.postEvent("unlocked_success", EventBus.getDefault());
+                CommonHelper.postEventMessage("unlocked_success", EventBus.getDefault());
                 BaseActivity.showWxDialog(activity.activity, data.getWechatId(), data.getQq(), avatarUrl, data.getTimes(), tag, flag, transform);
             } else {
                 // Confirming opens a private chat with this user's id, nickname and avatar.

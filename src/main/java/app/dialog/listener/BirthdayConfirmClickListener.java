@@ -34,7 +34,7 @@ public final class BirthdayConfirmClickListener implements View.OnClickListener 
             // always be like this 1970-01-01
             String dateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
             // and send
-            EventBus.b().e(new EventMessage<>("birthday", dateString));
+            EventBus.getDefault().post(new EventMessage<>("birthday", dateString));
         } catch (ParseException e) {
             e.printStackTrace();
         }

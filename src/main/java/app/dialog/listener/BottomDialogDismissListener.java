@@ -14,7 +14,7 @@ public final class BottomDialogDismissListener implements DialogInterface.OnDism
     @Override
     
     public final void onDismiss(DialogInterface dialogInterface) {
-        BottomSheetBehavior behavior = this.dialog.behavior;
+        BottomSheetBehavior behavior = this.dialog.getBehavior();
         // No behavior is attached yet, so the state change is skipped.
         if (behavior != null) {
             // 4 = BottomSheetBehavior.STATE_COLLAPSED

@@ -15,7 +15,7 @@ public final class BottomSheetDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         BottomSheetBar bar = this.bar;
         bar.hideSoftInput(bar.editText);
-        bar.emojiPanel.setVisibility(8);
+        bar.faceLayout.setVisibility(8);
         // Clearing the text means a draft never carries over to the next show.
         bar.editText.setText("");
     }

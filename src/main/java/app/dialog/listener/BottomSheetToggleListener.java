@@ -16,15 +16,15 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         BottomSheetBar bar = this.bar;
         // 0 is View.VISIBLE; when the panel is showing, it is hidden and the keyboard comes back.
-        if (bar.emojiPanel.getVisibility() == 0) {
+        if (bar.faceLayout.getVisibility() == 0) {
             bar.emojiShowing = false;
-            bar.emojiPanel.setVisibility(8);
+            bar.faceLayout.setVisibility(8);
             bar.showSoftInput(bar.editText);
         } else {
             // The flag is set before the keyboard hides; the follow-up runs 100 ms later.
             bar.emojiShowing = true;
             bar.hideSoftInput(bar.editText);
-            bar.contentView.postDelayed(new BottomSheetBar$2(bar), 100L);
+            bar.rootView.postDelayed(new BottomSheetBar$2(bar), 100L);
         }
     }
 

@@ -17,10 +17,10 @@ public final class CareerConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Column 0 selects the outer list and column 1 the entry, so {2, 5} reads
-        // careerItems.get(2).get(5).
-        int[] indexes = pouWin.picker.getSelectedIndexes();
-        String career = pouWin.careerItems.get(indexes[0]).get(indexes[1]);
-        EventBus.getDefault().e(new EventMessage<>("career", career));
+        // childNames.get(2).get(5).
+        int[] indexes = pouWin.wheelOptions.getSelectedIndexes();
+        String career = pouWin.childNames.get(indexes[0]).get(indexes[1]);
+        EventBus.getDefault().post(new EventMessage<>("career", career));
         // Runs only after the message has been built.
         pouWin.dismiss();
     }

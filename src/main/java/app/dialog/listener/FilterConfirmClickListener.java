@@ -18,24 +18,24 @@ public final class FilterConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FilterBean bean = new FilterBean();
-        bean.setCityId(pouWin.cityId);
-        bean.setAge(pouWin.age);
+        bean.setCityId(pouWin.roamingId);
+        bean.setAge(pouWin.ageRange);
         bean.setPurpose(pouWin.purpose);
         // With no dispositions, the bean's disposition is left unset. Otherwise the names are
         // joined with '|', so ["a", "b"] gives "a|b".
-        if (pouWin.dispositions.size() > 0) {
-            bean.setDisposition(AppUtils.join(pouWin.dispositions, '|'));
+        if (pouWin.dispositionList.size() > 0) {
+            bean.setDisposition(AppUtils.join(pouWin.dispositionList, '|'));
         }
         bean.setRealVerify(pouWin.realVerify);
         bean.setNameVerify(pouWin.nameVerify);
         bean.setEducationVerify(pouWin.educationVerify);
         bean.setIdentityVerify(pouWin.identityVerify);
         // This is -1, with purpose "", when no purpose is chosen.
-        bean.setPurpose_p(pouWin.purposePosition);
-        bean.setProgressLow(pouWin.progressLow);
-        bean.setProgressHigh(pouWin.progressHigh);
-        itemListener.onFilter(bean);
-        // The bean reaches onFilter before the popup closes.
+        bean.setPurpose_p(pouWin.purposeIndex);
+        bean.setProgressLow(pouWin.seekLow);
+        bean.setProgressHigh(pouWin.seekHigh);
+        itemListener.onFilterConfirm(bean);
+        // The bean reaches onFilterConfirm before the popup closes.
         pouWin.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import com.brarorel.app.dialog.FilterPouWin;
 import io.reactivex.functions.Consumer;
 
 /**
- * The emitted Long is ignored; each emission only clears switchPrompted.
+ * The emitted Long is ignored; each emission only clears isPopWin.
  */
 public final class FilterDelayConsumer implements Consumer<Long> {
 
@@ -17,6 +17,6 @@ public final class FilterDelayConsumer implements Consumer<Long> {
 
     @Override
     public void accept(Long o) {
-        dialog.switchPrompted = false;
+        dialog.isPopWin = false;
     }
 }

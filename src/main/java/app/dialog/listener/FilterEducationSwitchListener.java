@@ -15,11 +15,11 @@ public final class FilterEducationSwitchListener implements SwitchButton.OnCheck
 
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        // restrictionShown lives on the popup and is shared with the other verify switches. A
-        // status "0" member therefore sees onRestricted once, and later toggles are stored.
-        if (ChaApplication.memberStatus.equals("0") && !pouWin.restrictionShown) {
-            pouWin.restrictionShown = true;
-            itemListener.onRestricted();
+        // isPopWin lives on the popup and is shared with the other verify switches. A user with
+        // userId "0" therefore sees onLoginRequired once, and later toggles are stored.
+        if (ChaApplication.userId.equals("0") && !pouWin.isPopWin) {
+            pouWin.isPopWin = true;
+            itemListener.onLoginRequired();
         } else if (isChecked) {
             // On the restricted call, educationVerify keeps its earlier value.
             pouWin.educationVerify = "1";

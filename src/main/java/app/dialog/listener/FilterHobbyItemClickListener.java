@@ -18,19 +18,19 @@ public final class FilterHobbyItemClickListener implements BaseQuickAdapter.OnIt
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Members with status "0" only trigger onRestricted, and no item changes.
-        if (ChaApplication.memberStatus.equals("0")) {
-            itemListener.onRestricted();
+        // With userId "0" only onLoginRequired is called, and no item changes.
+        if (ChaApplication.userId.equals("0")) {
+            itemListener.onLoginRequired();
         } else {
             HobbyData item = (HobbyData) adapter.getItem(position);
-            // The item's flag and dispositions are flipped together, keyed by the item's name, so
+            // The item's flag and dispositionList are flipped together, keyed by the item's name, so
             // the two stay in step.
             if (item.isSelected()) {
                 item.setSelected(false);
-                pouWin.dispositions.remove(item.getName());
+                pouWin.dispositionList.remove(item.getName());
             } else {
                 item.setSelected(true);
-                pouWin.dispositions.add(item.getName());
+                pouWin.dispositionList.add(item.getName());
             }
             // Redraws every row so the flipped flag shows.
             adapter.notifyDataSetChanged();

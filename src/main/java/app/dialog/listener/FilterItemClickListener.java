@@ -17,19 +17,19 @@ public final class FilterItemClickListener implements BaseQuickAdapter.OnItemCli
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Members with status "0" only trigger onRestricted, and the selection stays untouched.
-        // memberStatus must be non-null here.
-        if (ChaApplication.memberStatus.equals("0")) {
-            itemListener.onRestricted();
+        // With userId "0" only onLoginRequired is called, and the selection stays untouched.
+        // userId must be non-null here.
+        if (ChaApplication.userId.equals("0")) {
+            itemListener.onLoginRequired();
         } else {
             String item = (String) adapter.getItem(position);
             // a second click on the selected item clears the selection
-            if (pouWin.purposePosition != position) {
-                pouWin.purposePosition = position;
+            if (pouWin.purposeIndex != position) {
+                pouWin.purposeIndex = position;
                 pouWin.purpose = item;
             } else {
                 // -1 and "" together mean no purpose is selected.
-                pouWin.purposePosition = -1;
+                pouWin.purposeIndex = -1;
                 pouWin.purpose = "";
             }
             // Every row is redrawn because a click can also clear the mark on the previously

@@ -15,11 +15,11 @@ public final class FilterNameVerifySwitchListener implements SwitchButton.OnChec
 
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        // restrictionShown is shared with the other verify switches on this popup. A status "0"
-        // member gets onRestricted once, and later toggles are kept.
-        if (ChaApplication.memberStatus.equals("0") && !pouWin.restrictionShown) {
-            pouWin.restrictionShown = true;
-            itemListener.onRestricted();
+        // isPopWin is shared with the other verify switches on this popup. A user with userId "0"
+        // gets onLoginRequired once, and later toggles are kept.
+        if (ChaApplication.userId.equals("0") && !pouWin.isPopWin) {
+            pouWin.isPopWin = true;
+            itemListener.onLoginRequired();
         } else if (isChecked) {
             // On the restricted call, nameVerify keeps its previous value.
             pouWin.nameVerify = "1";

@@ -15,11 +15,11 @@ public final class FilterRealVerifySwitchListener implements SwitchButton.OnChec
 
     @Override
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        // restrictionShown is shared with the other verify switches on the same popup. A status
-        // "0" member sees onRestricted once, and afterwards toggles are recorded.
-        if (ChaApplication.memberStatus.equals("0") && !pouWin.restrictionShown) {
-            pouWin.restrictionShown = true;
-            itemListener.onRestricted();
+        // isPopWin is shared with the other verify switches on the same popup. A user with userId
+        // "0" sees onLoginRequired once, and afterwards toggles are recorded.
+        if (ChaApplication.userId.equals("0") && !pouWin.isPopWin) {
+            pouWin.isPopWin = true;
+            itemListener.onLoginRequired();
         } else if (isChecked) {
             // On the restricted call, realVerify is left as it was.
             pouWin.realVerify = "1";

@@ -16,8 +16,8 @@ public final class HobbyConfirmClickListener implements View.OnClickListener {
     
     public final void onClick(View view) {
         // With no selection the listener is not called, but the popup still closes.
-        if (popupWindow.selectedNames.size() != 0) {
-            listener.onHobbySelected(AppUtils.join(popupWindow.selectedNames, '/'));
+        if (popupWindow.selectedItems.size() != 0) {
+            listener.onConfirm(AppUtils.join(popupWindow.selectedItems, '/'));
         }
         popupWindow.dismiss();
     }

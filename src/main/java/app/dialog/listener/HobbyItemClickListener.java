@@ -22,17 +22,17 @@ public final class HobbyItemClickListener implements BaseQuickAdapter.OnItemClic
         // Unselecting is always allowed, even when 4 are already chosen.
         if (item.isSelected()) {
             item.setSelected(false);
-            popupWindow.selectedNames.remove(item.getName());
-        } else if (popupWindow.selectedNames.size() < 4) {
+            popupWindow.selectedItems.remove(item.getName());
+        } else if (popupWindow.selectedItems.size() < 4) {
             item.setSelected(true);
-            popupWindow.selectedNames.add(item.getName());
+            popupWindow.selectedItems.add(item.getName());
         } else {
             Toaster.show(context, "\u6700\u591a\u9009\u62e94\u4e2a");
         }
         // Both the grid and the selected-tag row are refreshed after every tap, including a
         // refused one.
         baseQuickAdapter.notifyDataSetChanged();
-        popupWindow.selectedAdapter.setNewData(popupWindow.selectedNames);
+        popupWindow.chooseAdapter.setNewData(popupWindow.selectedItems);
     }
 
     public HobbyItemClickListener(HobbyPouWin popupWindow, Context context) {

@@ -3,7 +3,7 @@ package app.dialog.listener;
 import android.view.View;
 
 import com.brarorel.app.data.HobbyData;
-import com.brarorel.app.dialog.HobbyPouWin$2;
+import com.brarorel.app.dialog.HobbyPouWin;
 
 import java.util.List;
 
@@ -11,15 +11,15 @@ import java.util.List;
  * Removes a selected hobby tag and unmarks it in the full hobby list.
  */
 public final class HobbyTagRemoveClickListener implements View.OnClickListener {
-    public final HobbyPouWin$2 owner;
+    public final HobbyPouWin owner;
     public final String name;
     public final List hobbies;
 
     @Override
     
     public final void onClick(View view) {
-        owner.hobbyPouWin.selectedNames.remove(name);
-        owner.hobbyPouWin.selectedAdapter.notifyDataSetChanged();
+        owner.selectedItems.remove(name);
+        owner.chooseAdapter.notifyDataSetChanged();
         // Every hobby with that name is unmarked, not only the first.
         for (int i = 0; i < hobbies.size(); i++) {
             if (name.equals(((HobbyData) hobbies.get(i)).getName())) {
@@ -27,10 +27,10 @@ public final class HobbyTagRemoveClickListener implements View.OnClickListener {
             }
         }
         // Both adapters are refreshed so the tag row and the grid stay in step.
-        owner.hobbyPouWin.hobbyAdapter.notifyDataSetChanged();
+        owner.contentAdapter.notifyDataSetChanged();
     }
 
-    public HobbyTagRemoveClickListener(HobbyPouWin$2 owner, String name, List hobbies) {
+    public HobbyTagRemoveClickListener(HobbyPouWin owner, String name, List hobbies) {
         this.owner = owner;
         this.name = name;
         this.hobbies = hobbies;

@@ -19,14 +19,14 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        int[] indexes = pouWin.picker.getSelectedIndexes();
-        // cityNames and cityIds must have the same shape, so one index pair gives a matching name
+        int[] indexes = pouWin.locationPicker.getSelectedIndexes();
+        // cities and districts must have the same shape, so one index pair gives a matching name
         // and id.
-        String city = pouWin.cityNames.get(indexes[0]).get(indexes[1]);
-        String cityId = pouWin.cityIds.get(indexes[0]).get(indexes[1]);
-        String province = pouWin.provinceNames.get(indexes[0]);
-        EventBus.getDefault().e(new EventMessage<>("location_roaming", city));
-        EventBus.getDefault().e(new EventMessage<>("location_roaming_id", cityId));
+        String city = pouWin.cities.get(indexes[0]).get(indexes[1]);
+        String cityId = pouWin.districts.get(indexes[0]).get(indexes[1]);
+        String province = pouWin.provinces.get(indexes[0]);
+        EventBus.getDefault().post(new EventMessage<>("location_roaming", city));
+        EventBus.getDefault().post(new EventMessage<>("location_roaming_id", cityId));
         // Both messages go out before the activity finishes and the popup is dismissed.
         activity.finish();
         pouWin.dismiss();

@@ -24,7 +24,7 @@ public final class NickNameSubmitClickListener implements View.OnClickListener {
         // Empty input sends nothing and leaves the popup open. Text made only of spaces is not
         // empty, so it goes through.
         if (!TextUtils.isEmpty(nickName)) {
-            EventBus.getDefault().e(new EventMessage<>("nick_name", nickName));
+            EventBus.getDefault().post(new EventMessage<>("nick_name", nickName));
             pouWin.dismiss();
         }
     }

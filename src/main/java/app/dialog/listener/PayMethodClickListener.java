@@ -20,15 +20,15 @@ public final class PayMethodClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         VipDialogFragment fragment = this.fragment;
         // Nothing happens until pay info has loaded, so early taps are ignored.
-        if (fragment.payInfo != null) {
+        if (fragment.vipPrivilege != null) {
             // A new popup is built on each tap and replaces the previous reference held by the
             // fragment.
-            fragment.payMethodPouWin = new PayMethodPouWin(fragment.context, fragment.payInfo.getPayMethod(), new PayMethodSelectListener(fragment));
+            fragment.payMethodWin = new PayMethodPouWin(fragment.mContext, fragment.vipPrivilege.getPayMethod(), new PayMethodSelectListener(fragment));
             // An empty drawable still gives the popup a background, which it needs to react to
             // outside touches.
-            fragment.payMethodPouWin.setBackgroundDrawable(new BitmapDrawable());
+            fragment.payMethodWin.setBackgroundDrawable(new BitmapDrawable());
             // 80 = Gravity.BOTTOM
-            fragment.payMethodPouWin.showAtLocation(rootView.findViewById(R.id.parent), 80, 0, AppUtils.dp2px(30.0F));
+            fragment.payMethodWin.showAtLocation((View) rootView.findViewById(R.id.parent), 80, 0, AppUtils.dp2px(30.0F));
         }
     }
 

@@ -25,7 +25,7 @@ public final class PayMethodItemClickListener implements BaseQuickAdapter.OnItem
         PayMethodPouWin.PayOnClickListener listener = this.listener;
         // The item is cast to String, so the adapter data must be strings; listener must be
         // non-null.
-        listener.onPayMethodSelected((String) adapter.getItem(position));
+        listener.onConfirm((String) adapter.getItem(position));
         dialog.dismiss();
     }
 }

@@ -23,19 +23,19 @@ public final class PayMethodSelectListener implements PayMethodPouWin.PayOnClick
         VipDialogFragment fragment = this.fragment;
         // An index of -1 means no plan was chosen, so the first plan in the list is used.
         if (fragment.selectedIndex != -1) {
-            fragment.vipLevel = ((PayListBean) fragment.payInfo.getList().get(fragment.selectedIndex)).getVipLevel();
+            fragment.vipLevel = ((PayListBean) fragment.vipPrivilege.getList().get(fragment.selectedIndex)).getVipLevel();
         } else {
-            fragment.vipLevel = ((PayListBean) fragment.payInfo.getList().get(0)).getVipLevel();
+            fragment.vipLevel = ((PayListBean) fragment.vipPrivilege.getList().get(0)).getVipLevel();
         }
         // No request is sent for an empty pay method or for vip level "0".
         if (!TextUtils.isEmpty(str) && !fragment.vipLevel.equals("0")) {
-            HashMap map = CommonHelper.newHashMap("payMethod", str, "vipLevel", fragment.vipLevel);
+            HashMap map = CommonHelper.buildDoubleHashMap("payMethod", str, "vipLevel", fragment.vipLevel);
             // inviteId is sent only when present; otherwise the key is left out.
-            if (!TextUtils.isEmpty(fragment.inviteId)) {
-                map.put("inviteId", fragment.inviteId);
+            if (!TextUtils.isEmpty(fragment.savedUserValue)) {
+                map.put("inviteId", fragment.savedUserValue);
             }
             // The chosen pay method is passed on so the response can pick the payment channel.
-            NetFactory.getInstance().doVip(map, new ProgressObserver<>(new PayOrderResponseListener(fragment, str), fragment.context, true));
+            NetFactory.getInstance().doVip(map, new ProgressObserver<>(new PayOrderResponseListener(fragment, str), fragment.mContext, true));
         }
     }
 

@@ -33,7 +33,7 @@ public final class PayOrderResponseListener implements OnResponseListener {
             }
         } else {
             // A null response means no order exists, so only a toast is shown.
-            Toaster.show(fragment.context, "\u6570\u636e\u5f02\u5e38");
+            Toaster.show(fragment.mContext, "\u6570\u636e\u5f02\u5e38");
         }
     }
 

@@ -26,14 +26,14 @@ public final class PayResultResponseListener implements OnResponseListener {
         if (data != null && !TextUtils.isEmpty(data.getStatus()) && data.getStatus().equals("2")) {
             // The global VIP flags are set before the event is posted, so subscribers see the new
             // state.
-            ChaApplication.vipFlag = "1";
-            Toaster.show(fragment.context, "\u652f\u4ed8\u6210\u529f");
-            CommonHelper.postEvent("vip_success", EventBus.getDefault());
+            ChaApplication.userId = "1";
+            Toaster.show(fragment.mContext, "\u652f\u4ed8\u6210\u529f");
+            CommonHelper.postEventMessage("vip_success", EventBus.getDefault());
             ChaApplication.vipType = 2;
             // The dialog is closed only on success, so on failure the user can try again.
             fragment.dismiss();
         } else {
-            Toaster.show(fragment.context, "\u652f\u4ed8\u5931\u8d25");
+            Toaster.show(fragment.mContext, "\u652f\u4ed8\u5931\u8d25");
         }
     }
 

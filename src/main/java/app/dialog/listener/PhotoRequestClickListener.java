@@ -31,14 +31,14 @@ public final class PhotoRequestClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // both scores have to be chosen before they are sent
-        if (pouWin.newScore != 0 && pouWin.photoScore != 0) {
-            HashMap map = CommonHelper.mapOf("oppositeId", oppositeId);
-            // Scores go out as decimal strings, so newScore 4 becomes "4".
-            map.put("new", "" + pouWin.newScore);
-            map.put("photo", "" + pouWin.photoScore);
+        if (pouWin.firstRating != 0 && pouWin.secondRating != 0) {
+            HashMap map = CommonHelper.singletonHashMap("oppositeId", oppositeId);
+            // Scores go out as decimal strings, so firstRating 4 becomes "4".
+            map.put("new", "" + pouWin.firstRating);
+            map.put("photo", "" + pouWin.secondRating);
             NetFactory factory = NetFactory.getInstance();
-            ProgressObserver observer = new ProgressObserver<>(new PhotoRequestResultListener(pouWin, context), context, true);
-            factory.execute(RetrofitHttpUtil.getService().submitScore(factory.createBody(map)), observer);
+            ProgressObserver observer = new ProgressObserver<>(new CommentResponseListener(pouWin, context), context, true);
+            factory.execute(RetrofitHttpUtil.getApiService().submitScore(factory.createBody(map)), observer);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog.listener;
 
-import com.brarorel.app.dialog.SB1PouWin$2;
+import com.brarorel.app.dialog.SB1PouWin;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,15 +8,15 @@ import io.reactivex.functions.Consumer;
  * Dismisses the owner's popup on every emission; the emitted value is ignored.
  */
 public final class Sb1TickDismissTwo implements Consumer {
-    public final SB1PouWin$2 owner;
+    public final SB1PouWin owner;
 
     @Override
     
     public final void accept(Object obj) {
-        owner.popupWindow.dismiss();
+        owner.dismiss();
     }
 
-    public Sb1TickDismissTwo(SB1PouWin$2 owner) {
+    public Sb1TickDismissTwo(SB1PouWin owner) {
         this.owner = owner;
     }
 }

@@ -26,7 +26,7 @@ public final class WeChatIdConfirmClickListener implements View.OnClickListener 
         // A letter followed by 5 to 19 letters, digits, '_' or '-', 6 to 20 characters in all. For
         // example "a12345" passes and "abcde" fails.
         if (TextUtils.isEmpty(s) ? false : Pattern.compile("[a-zA-Z][a-zA-Z0-9_-]{5,19}$").matcher(s).matches()) {
-            listener.onInput(s);
+            listener.onConfirm(s);
             popupWindow.dismiss();
         } else {
             Toaster.show(context, "\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u5fae\u4fe1\u53f7");

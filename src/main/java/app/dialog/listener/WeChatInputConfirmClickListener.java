@@ -20,7 +20,7 @@ public final class WeChatInputConfirmClickListener implements View.OnClickListen
         String s = editText.getText().toString();
         // Empty input is ignored and the popup stays open.
         if (!TextUtils.isEmpty(s)) {
-            listener.onInput(s);
+            listener.onConfirm(s);
             popupWindow.dismiss();
         }
     }

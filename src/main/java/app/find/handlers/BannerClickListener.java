@@ -34,7 +34,7 @@ public final class BannerClickListener implements OnBannerListener {
                 // A null or empty link is skipped, so a web-type banner without a link does
                 // nothing. Every other type is ignored.
                 if (!TextUtils.isEmpty(link)) {
-                    WebViewActivity.start(fragment.context, title, link);
+                    WebViewActivity.start(fragment.activity, title, link);
                 }
                 break;
             default:

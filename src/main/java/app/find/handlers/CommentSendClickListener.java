@@ -33,8 +33,8 @@ public final class CommentSendClickListener implements View.OnClickListener {
                 activity.sendComment(activity.remindId, content);
             }
             BottomSheetBar bottomBar = activity.bottomBar;
-            bottomBar.hideKeyboard(bottomBar.editText);
-            bottomBar.dialog.dismiss();
+            bottomBar.hideSoftInput(bottomBar.editText);
+            bottomBar.bottomDialog.dismiss();
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.List;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
- * Appends each page of comments to commentItems and toggles the empty and end views. A null
+ * Appends each page of comments to items and toggles the empty and end views. A null
  * response changes nothing.
  */
 public final class DetailCommentsResponseListener implements OnResponseListener {
@@ -33,24 +33,24 @@ public final class DetailCommentsResponseListener implements OnResponseListener 
                 // Page one redraws the whole list. Later pages notify only the appended range.
                 if (list != null && list.size() > 0) {
                     for (ReplyListBean bean : activity.replyList) {
-                        activity.commentItems.add(bean);
+                        activity.items.add(bean);
                     }
-                    MultiTypeAdapter adapter = activity.adapter;
-                    ArrayList commentItems = activity.commentItems;
+                    MultiTypeAdapter adapter = activity.multiTypeAdapter;
+                    ArrayList commentItems = activity.items;
                     adapter.setItems(commentItems);
-                    if (activity.page == 1) {
+                    if (activity.commentPage == 1) {
                         adapter.notifyDataSetChanged();
                     } else {
                         // The inserted range starts at the old size. With 20 items plus a page of
                         // 10, the total is 30, the start 20 and the count 10.
                         adapter.notifyItemRangeInserted(commentItems.size() - activity.replyList.size(), activity.replyList.size());
                     }
-                } else if (activity.page == 1) {
+                } else if (activity.commentPage == 1) {
                     activity.cl_empty.setVisibility(0);
                 }
             } else {
                 // A null list shows the end text on any page, and the empty view only on page one.
-                if (activity.page == 1) {
+                if (activity.commentPage == 1) {
                     activity.cl_empty.setVisibility(0);
                 }
                 activity.end_tv.setVisibility(0);

@@ -15,12 +15,12 @@ public final class DetailKeyboardListener implements KeyboardChangeListener.Keyb
     public final void onKeyboardChange(boolean isShow, int keyboardHeight) {
         // Close the comment bar when the keyboard is hidden
         if (!isShow) {
-            BottomSheetBar bottomSheetBar = activity.bottomSheetBar;
-            // A null bar is skipped, and keepShowing keeps the bar open when the keyboard hides.
+            BottomSheetBar bottomSheetBar = activity.bottomBar;
+            // A null bar is skipped, and emojiShowing keeps the bar open when the keyboard hides.
             // Soft input is hidden before the dialog is dismissed.
-            if (bottomSheetBar != null && !bottomSheetBar.keepShowing) {
+            if (bottomSheetBar != null && !bottomSheetBar.emojiShowing) {
                 bottomSheetBar.hideSoftInput(bottomSheetBar.editText);
-                bottomSheetBar.dialog.dismiss();
+                bottomSheetBar.bottomDialog.dismiss();
             }
         }
     }

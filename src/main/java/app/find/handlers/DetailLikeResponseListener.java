@@ -24,13 +24,13 @@ public final class DetailLikeResponseListener implements OnResponseListener {
             if (activity.isLiked) {
                 activity.isLiked = false;
                 activity.like_iv.setSelected(false);
-                activity.like_tv.setText("" + (activity.likeNum - 1));
-                activity.detailBean.setMarkNum("" + (activity.likeNum - 1));
+                activity.like_tv.setText("" + (activity.likeCount - 1));
+                activity.newsDetail.setMarkNum("" + (activity.likeCount - 1));
             } else {
                 activity.isLiked = true;
                 activity.like_iv.setSelected(true);
-                activity.like_tv.setText("" + (activity.likeNum + 1));
-                activity.detailBean.setMarkNum("" + (activity.likeNum + 1));
+                activity.like_tv.setText("" + (activity.likeCount + 1));
+                activity.newsDetail.setMarkNum("" + (activity.likeCount + 1));
             }
         } else {
             activity.showToast(data.msg);

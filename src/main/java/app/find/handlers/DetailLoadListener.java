@@ -19,7 +19,7 @@ public final class DetailLoadListener implements OnResponseListener {
         ResponseData data = (ResponseData) object;
         if (data.isSuccess()) {
             // Reload the comments from the first page
-            activity.page = 1;
+            activity.commentPage = 1;
             activity.loadComments();
         } else {
             activity.showToast(data.msg);

@@ -26,6 +26,6 @@ public final class DetailReportClickListener implements SysReportWin.ReportOnCli
         map.put("newsId", newsId);
         map.put("title", data);
         // The picked reason text is sent under the key "title".
-        activity.api.reportNews(map, new ProgressObserver<>(new DetailReportResponseListener(activity), activity.context, true));
+        activity.netFactory.reportNews(map, new ProgressObserver<>(new ReportResponseListener(activity), activity.activity, true));
     }
 }

@@ -1,6 +1,7 @@
 package app.find.handlers;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import com.brarorel.app.R;
 import com.brarorel.app.data.ReportTitleBean;
@@ -27,10 +28,10 @@ public final class DetailReportLoadListener implements OnResponseListener {
         // empty list shows the generic error.
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
             // Kept on the activity so DetailReportClickListener can dismiss it after a pick.
-            activity.reportWin = new SysReportWin(activity.context, bean.getList(), new DetailReportClickListener(activity, newsId));
+            activity.reportWin = new SysReportWin(activity.activity, bean.getList(), new DetailReportClickListener(activity, newsId));
             activity.reportWin.setBackgroundDrawable(new BitmapDrawable());
             // 80 = Gravity.BOTTOM
-            activity.reportWin.showAtLocation(activity.findViewById(R.id.parent), 80, 0, 0);
+            activity.reportWin.showAtLocation((View) activity.findViewById(R.id.parent), 80, 0, 0);
         } else {
             activity.showToast(activity.getResources().getString(R.string.app_error));
         }

@@ -26,7 +26,7 @@ public final class DetailScrollListener implements NestedScrollView.OnScrollChan
             // A null or empty last page stops paging, so reaching the bottom again requests
             // nothing.
             if (replyList != null && replyList.size() > 0) {
-                activity.page++;
+                activity.commentPage++;
                 activity.loadComments();
             }
         }

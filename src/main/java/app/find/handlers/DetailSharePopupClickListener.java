@@ -29,24 +29,24 @@ public final class DetailSharePopupClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.share_circle_ll:
-                ShareUtils.share(activity.context, SHARE_MEDIA.WEIXIN_CIRCLE, url, title, describe, imageUrl);
+                ShareUtils.share(activity.activity, SHARE_MEDIA.WEIXIN_CIRCLE, url, title, describe, imageUrl);
                 break;
             case R.id.share_link_ll:
-                AppUtils.copyText(activity.context, url);
+                AppUtils.copyText(activity.activity, url);
                 // Uses the application context for the toast rather than the activity.
                 Toaster.show(activity.getApplicationContext(), "\u590d\u5236\u6210\u529f,\u5feb\u53bb\u5206\u4eab\u5427");
                 break;
             case R.id.share_qq_ll:
-                ShareUtils.share(activity.context, SHARE_MEDIA.QQ, url, title, describe, imageUrl);
+                ShareUtils.share(activity.activity, SHARE_MEDIA.QQ, url, title, describe, imageUrl);
                 break;
             case R.id.share_wechat_ll:
-                ShareUtils.share(activity.context, SHARE_MEDIA.WEIXIN, url, title, describe, imageUrl);
+                ShareUtils.share(activity.activity, SHARE_MEDIA.WEIXIN, url, title, describe, imageUrl);
                 break;
             default:
                 break;
         }
-        // Dismisses after every tap, including unmatched ids. activity.sharePouWin must already
+        // Dismisses after every tap, including unmatched ids. activity.sharePopWin must already
         // hold the shown window.
-        activity.sharePouWin.dismiss();
+        activity.sharePopWin.dismiss();
     }
 }

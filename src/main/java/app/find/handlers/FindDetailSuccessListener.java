@@ -30,7 +30,6 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import me.drakeet.multitype.DefaultLinker;
 import me.drakeet.multitype.Items;
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -151,10 +150,8 @@ public final class FindDetailSuccessListener implements OnResponseListener {
             // 加载头像。
             try {
                 RequestManager manager = Glide.with(activity.activity);
-                GlideUrl url = new GlideUrl(activity.newsDetail.getAvatar(), Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.f = url;
-                builder.i = true;
+                GlideUrl url = new GlideUrl(activity.newsDetail.getAvatar(), Headers.DEFAULT);
+                RequestBuilder builder = manager.load(url);
                 builder.apply(RequestOptions.circleCropTransform())
                         .apply(AppUtils.getImageOptions()).into(activity.iv_avatar);
             } catch (Exception ignore) {
@@ -229,9 +226,8 @@ public final class FindDetailSuccessListener implements OnResponseListener {
             activity.multiTypeAdapter = new MultiTypeAdapter();
             activity.items = new Items();
             activity.commentAdapter = new ParentCommentAdapter(activity.newsId, activity.newsDetail.getOppositeId());
-            activity.multiTypeAdapter.b.a(ReplyListBean.class);
-            activity.multiTypeAdapter.b.c(ReplyListBean.class, activity.commentAdapter, new DefaultLinker<>());
-            activity.multiTypeAdapter.a = activity.items;
+            activity.multiTypeAdapter.register(ReplyListBean.class, activity.commentAdapter);
+            activity.multiTypeAdapter.setItems(activity.items);
             // Tapping a comment switches the bottom bar into reply mode for that comment's author.
             activity.commentAdapter.onItemClickListener = new ReplyTargetClickListener(activity);
             activity.recyclerView.setAdapter(activity.multiTypeAdapter);
@@ -240,7 +236,7 @@ public final class FindDetailSuccessListener implements OnResponseListener {
             activity.loadComments();
 
             // Index 0 is announced to match setCurrentItem(0) above.
-            EventBus.b().e(new EventMessage<>("news_change_position", Integer.valueOf(0)));
+            EventBus.getDefault().post(new EventMessage<>("news_change_position", Integer.valueOf(0)));
         } else {
             // 请求失败。
             activity.showToast(response1.msg);

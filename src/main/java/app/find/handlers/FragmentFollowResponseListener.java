@@ -20,14 +20,14 @@ public final class FragmentFollowResponseListener implements OnResponseListener 
             // failure leaves it unchanged and shows the message.
             if (fragment.isFollowed) {
                 fragment.isFollowed = false;
-                Toaster.show(fragment.context, "\u5df2\u53d6\u5173");
+                Toaster.show(fragment.activity, "\u5df2\u53d6\u5173");
             } else {
                 fragment.isFollowed = true;
-                Toaster.show(fragment.context, "\u5df2\u5173\u6ce8");
+                Toaster.show(fragment.activity, "\u5df2\u5173\u6ce8");
             }
         } else {
             String msg = data.msg;
-            Toaster.show(fragment.context, msg);
+            Toaster.show(fragment.activity, msg);
         }
     }
 }

@@ -18,20 +18,20 @@ public final class FragmentLikeResponseListener implements OnResponseListener {
         if (data.isSuccess()) {
             // Marked holds "1" for liked, and any other value counts as not liked. The count comes
             // from likeNum: with 5, unliking shows 4 and liking shows 6.
-            if (fragment.currentBean.getMarked().equals("1")) {
-                fragment.currentBean.setMarked("0");
-                fragment.likeIv.setSelected(false);
-                fragment.likeTv.setText("" + (fragment.likeNum - 1));
-                fragment.currentBean.setMarkNum("" + (fragment.likeNum - 1));
+            if (fragment.currentItem.getMarked().equals("1")) {
+                fragment.currentItem.setMarked("0");
+                fragment.likeIcon.setSelected(false);
+                fragment.likeNumText.setText("" + (fragment.markCount - 1));
+                fragment.currentItem.setMarkNum("" + (fragment.markCount - 1));
             } else {
-                fragment.currentBean.setMarked("1");
-                fragment.likeIv.setSelected(true);
-                fragment.likeTv.setText("" + (fragment.likeNum + 1));
-                fragment.currentBean.setMarkNum("" + (fragment.likeNum + 1));
+                fragment.currentItem.setMarked("1");
+                fragment.likeIcon.setSelected(true);
+                fragment.likeNumText.setText("" + (fragment.markCount + 1));
+                fragment.currentItem.setMarkNum("" + (fragment.markCount + 1));
             }
         } else {
             String msg = data.msg;
-            Toaster.show(fragment.context, msg);
+            Toaster.show(fragment.activity, msg);
         }
         // Runs on both success and failure, so the like button works again after an error.
         fragment.likeLayout.setClickable(true);

@@ -12,8 +12,8 @@ public final class FragmentLoadMoreListener implements BaseQuickAdapter.RequestL
 
     @Override
     public final void onLoadMoreRequested() {
-        // The page is bumped before loadData runs, so that call sees the next page number.
+        // The page is bumped before loadList runs, so loadList sees the next page number.
         fragment.page++;
-        fragment.loadData(false);
+        fragment.loadList(false);
     }
 }

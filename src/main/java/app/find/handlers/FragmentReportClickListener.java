@@ -26,6 +26,6 @@ public final class FragmentReportClickListener implements SysReportWin.ReportOnC
         map.put("newsId", newsId);
         map.put("title", data);
         // The picked reason text is sent under the key "title".
-        fragment.api.reportNews(map, new ProgressObserver<>(new FragmentReportResponseListener(fragment), fragment.context, true));
+        fragment.netFactory.reportNews(map, new ProgressObserver<>(new FragmentReportResponseListener(fragment), fragment.activity, true));
     }
 }

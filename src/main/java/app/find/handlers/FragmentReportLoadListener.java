@@ -29,13 +29,13 @@ public final class FragmentReportLoadListener implements OnResponseListener {
         // empty list shows the generic error.
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
             // Kept on the fragment so FragmentReportClickListener can dismiss it after a pick.
-            fragment.reportWin = new SysReportWin(fragment.context, bean.getList(), new FragmentReportClickListener(fragment, newsId));
+            fragment.reportWin = new SysReportWin(fragment.activity, bean.getList(), new FragmentReportClickListener(fragment, newsId));
             fragment.reportWin.setBackgroundDrawable(new BitmapDrawable());
             // 80 = Gravity.BOTTOM
             fragment.reportWin.showAtLocation(fragment.pullRefresh, 80, 0, 0);
         } else {
             String string = fragment.getResources().getString(R.string.app_error);
-            Toaster.show(fragment.context, string);
+            Toaster.show(fragment.activity, string);
         }
     }
 }

@@ -19,10 +19,10 @@ public final class FragmentReportResponseListener implements OnResponseListener 
     public final void onSuccess(Object object) {
         ResponseData data = (ResponseData) object;
         if (data.isSuccess()) {
-            Toaster.show(fragment.context, "\u4e3e\u62a5\u5df2\u63d0\u4ea4\uff0c\u611f\u8c22\u4f60\u7684\u53cd\u9988");
+            Toaster.show(fragment.activity, "\u4e3e\u62a5\u5df2\u63d0\u4ea4\uff0c\u611f\u8c22\u4f60\u7684\u53cd\u9988");
         } else {
             String msg = data.msg;
-            Toaster.show(fragment.context, msg);
+            Toaster.show(fragment.activity, msg);
         }
     }
 }

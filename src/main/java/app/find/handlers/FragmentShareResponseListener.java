@@ -27,7 +27,7 @@ public final class FragmentShareResponseListener implements OnResponseListener {
             // A non-empty open URL wins. The page opens in a web view and no share window is
             // shown.
             if (!TextUtils.isEmpty(data.getOpenUrl())) {
-                WebViewActivity.start(fragment.context, data.getTitle(), data.getOpenUrl());
+                WebViewActivity.start(fragment.activity, data.getTitle(), data.getOpenUrl());
             } else {
                 String title = data.getTitle();
                 String describe = data.getDescribe();
@@ -35,14 +35,14 @@ public final class FragmentShareResponseListener implements OnResponseListener {
                 String shareImg = data.getShareImg();
                 // The new window replaces the one held by the fragment, and
                 // SharePopupClickListener dismisses it through that field.
-                fragment.sharePouWin = new SharePouWin(fragment.context, new SharePopupClickListener(fragment, shareUrl, title, describe, shareImg));
+                fragment.sharePouWin = new SharePouWin(fragment.activity, new SharePopupClickListener(fragment, shareUrl, title, describe, shareImg));
                 fragment.sharePouWin.setBackgroundDrawable(new BitmapDrawable());
                 // 80 = Gravity.BOTTOM
                 fragment.sharePouWin.showAtLocation(fragment.pullRefresh, 80, 0, 0);
             }
         } else {
             // A null response only shows an error toast.
-            Toaster.show(fragment.context, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
+            Toaster.show(fragment.activity, "\u5206\u4eab\u53c2\u6570\u9519\u8bef");
         }
     }
 }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarorel.app.data.MainIndexListData;
-import com.brarorel.app.find.FindPage1Fragment$1;
+import com.brarorel.app.find.FindPage1Adapter;
 import com.brarorel.app.find.NewImageActivity;
 
 /**
  * 点击后从第一张图片打开 NewImageActivity。
  */
 public final class NewImageClickListener implements View.OnClickListener {
-    public final FindPage1Fragment$1 owner;
+    public final FindPage1Adapter owner;
     public final MainIndexListData item;
 
-    public NewImageClickListener(FindPage1Fragment$1 owner, MainIndexListData item) {
+    public NewImageClickListener(FindPage1Adapter owner, MainIndexListData item) {
         this.owner = owner;
         this.item = item;
     }
@@ -23,7 +23,7 @@ public final class NewImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MainIndexListData item = this.item;
-        Context context = owner.p;
+        Context context = owner.mContext;
         // The whole item is sent, with position 0, so the viewer starts at the first image.
         Intent intent = new Intent(context, NewImageActivity.class);
         intent.putExtra("item", item);

@@ -32,19 +32,19 @@ public final class SharePopupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.share_circle_ll:
-                ShareUtils.share(fragment.context, SHARE_MEDIA.WEIXIN_CIRCLE, url, title, describe, imageUrl);
+                ShareUtils.share(fragment.activity, SHARE_MEDIA.WEIXIN_CIRCLE, url, title, describe, imageUrl);
                 break;
             case R.id.share_link_ll:
                 // Only the URL is copied. Title, description and image are used only by the share
                 // targets.
-                AppUtils.copyText(fragment.context, url);
-                Toaster.show(fragment.context, "\u590d\u5236\u6210\u529f,\u5feb\u53bb\u5206\u4eab\u5427");
+                AppUtils.copyText(fragment.activity, url);
+                Toaster.show(fragment.activity, "\u590d\u5236\u6210\u529f,\u5feb\u53bb\u5206\u4eab\u5427");
                 break;
             case R.id.share_qq_ll:
-                ShareUtils.share(fragment.context, SHARE_MEDIA.QQ, url, title, describe, imageUrl);
+                ShareUtils.share(fragment.activity, SHARE_MEDIA.QQ, url, title, describe, imageUrl);
                 break;
             case R.id.share_wechat_ll:
-                ShareUtils.share(fragment.context, SHARE_MEDIA.WEIXIN, url, title, describe, imageUrl);
+                ShareUtils.share(fragment.activity, SHARE_MEDIA.WEIXIN, url, title, describe, imageUrl);
                 break;
             default:
                 break;

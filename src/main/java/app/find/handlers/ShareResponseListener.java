@@ -3,6 +3,7 @@ package app.find.handlers;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.View;
 
 import com.brarorel.app.R;
 import com.brarorel.app.activity.WebViewActivity;
@@ -37,7 +38,7 @@ public final class ShareResponseListener implements OnResponseListener {
                 // 显示窗口
                 activity.sharePopWin.setBackgroundDrawable(new BitmapDrawable());
                 // The popup is anchored to the bottom of the view with id parent.
-                activity.sharePopWin.showAtLocation(activity.findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+                activity.sharePopWin.showAtLocation((View) activity.findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
             }
         } else {
             // A null result gets a toast and no popup.

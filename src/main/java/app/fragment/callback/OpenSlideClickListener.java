@@ -16,7 +16,7 @@ public final class OpenSlideClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Context activity = fragment.activity;
-        int pageId = AllSlideActivity.PAGE_ID;
+        int pageId = AllSlideActivity.NONE;
         activity.startActivity(new Intent(activity, AllSlideActivity.class));
     }
 

@@ -17,14 +17,14 @@ public final class PayMethodClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Sex2VipFragment fragment = this.fragment;
         // Nothing opens until payData has loaded.
-        if (fragment.payData != null) {
+        if (fragment.vipData != null) {
             // Each click builds a new popup and stores it in payMethodPopup, replacing any earlier
             // one.
-            fragment.payMethodPopup = new PayMethodPouWin(fragment.activity, fragment.payData.getPayMethod(), new PayMethodSelectListener(fragment));
-            fragment.payMethodPopup.setBackgroundDrawable(new BitmapDrawable());
+            fragment.payWindow = new PayMethodPouWin(fragment.activity, fragment.vipData.getPayMethod(), new PayMethodSelectListener(fragment));
+            fragment.payWindow.setBackgroundDrawable(new BitmapDrawable());
             // The popup is placed at the bottom of the window holding R.id.parent inside
             // anchorView, raised by 30dp.
-            fragment.payMethodPopup.showAtLocation(anchorView.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dp2px(30.0F));
+            fragment.payWindow.showAtLocation((View) anchorView.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dp2px(30.0F));
         }
     }
 

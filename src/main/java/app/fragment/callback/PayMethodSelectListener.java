@@ -22,14 +22,14 @@ public final class PayMethodSelectListener implements PayMethodPouWin.PayOnClick
         if (fragment.selectedPosition != -1) {
             // selectedPosition must be a valid index into payData's list, and -1 means no plan is
             // chosen.
-            fragment.vipLevel = ((PayListBean) fragment.payData.getList().get(fragment.selectedPosition)).getVipLevel();
+            fragment.selectedVipLevel = ((PayListBean) fragment.vipData.getList().get(fragment.selectedPosition)).getVipLevel();
         } else {
             // get(0) needs the list to hold at least one plan.
-            fragment.vipLevel = ((PayListBean) fragment.payData.getList().get(0)).getVipLevel();
+            fragment.selectedVipLevel = ((PayListBean) fragment.vipData.getList().get(0)).getVipLevel();
         }
         // No order is placed when no pay method is picked or when the plan's level is "0".
-        if (!TextUtils.isEmpty(payMethod) && !fragment.vipLevel.equals("0")) {
-            HashMap map = CommonHelper.mapOf("payMethod", payMethod, "vipLevel", fragment.vipLevel);
+        if (!TextUtils.isEmpty(payMethod) && !fragment.selectedVipLevel.equals("0")) {
+            HashMap map = CommonHelper.buildDoubleHashMap("payMethod", payMethod, "vipLevel", fragment.selectedVipLevel);
             // The request shows progress on the activity, and its result goes to PayOrderCallback
             // together with payMethod.
             NetFactory.getInstance().doVip(map, new ProgressObserver<>(new PayOrderCallback(fragment, payMethod), fragment.activity, true));

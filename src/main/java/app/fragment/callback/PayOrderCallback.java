@@ -2,7 +2,7 @@ package app.fragment.callback;
 
 import com.brarorel.app.data.DoVipData;
 import com.brarorel.app.fragment.Sex2VipFragment;
-import com.brarorel.app.fragment.Sex2VipFragment$4;
+import com.brarorel.app.fragment.VipPayListener;
 import com.brarorel.app.jpay.JPay;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.view.Toaster;
@@ -24,11 +24,11 @@ public final class PayOrderCallback implements OnResponseListener {
             // "13" pays by WeChat, "5" by Alipay
             if (payMethod.equals("13")) {
                 JPay.PayMode mode = JPay.PayMode.WXPAY;
-                // Both modes report the payment result to the same Sex2VipFragment$4 listener.
-                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new Sex2VipFragment$4(fragment));
+                // Both modes report the payment result to the same VipPayListener.
+                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new VipPayListener(fragment));
             } else if (payMethod.equals("5")) {
                 JPay.PayMode mode = JPay.PayMode.ALIPAY;
-                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new Sex2VipFragment$4(fragment));
+                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new VipPayListener(fragment));
             }
         } else {
             Toaster.show(fragment.activity, "\u6570\u636e\u5f02\u5e38");

@@ -17,22 +17,22 @@ public final class SlideItemClickListener implements BaseQuickAdapter.OnItemClic
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         TalkFragment fragment = this.fragment;
         SlideBeans item = (SlideBeans) adapter.getItem(position);
-        int mode = fragment.slideMode;
-        // slideMode 1 always opens a chat with the item's user. Mode 2 opens the chat only when
-        // userState is not "0", and with "0" opens AllSlideActivity instead. Any other mode
+        int mode = fragment.userSex;
+        // userSex 1 always opens the item user's profile. With 2 it opens the profile only when
+        // userId is not "0", and with "0" opens AllSlideActivity instead. Any other value
         // ignores the click.
         if (mode != 1) {
             if (mode == 2) {
-                if (ChaApplication.userState.equals("0")) {
+                if (ChaApplication.userId.equals("0")) {
                     Context activity = fragment.activity;
-                    int pageId = AllSlideActivity.PAGE_ID;
+                    int pageId = AllSlideActivity.NONE;
                     activity.startActivity(new Intent(activity, AllSlideActivity.class));
                 } else {
-                    fragment.toChat("3", item.getUserId(), item.getAvatar());
+                    fragment.openUserProfile("3", item.getUserId(), item.getAvatar());
                 }
             }
         } else {
-            fragment.toChat("3", item.getUserId(), item.getAvatar());
+            fragment.openUserProfile("3", item.getUserId(), item.getAvatar());
         }
     }
 

@@ -4,14 +4,14 @@ import com.brarorel.app.fragment.BaseFragment;
 import com.brarorel.app.utils.DialogUtils;
 
 /**
- * Confirming the dialog leaves the fragment through onBackPress(0).
+ * Confirming the dialog opens the VIP dialog on its first tab through loadPage(0).
  */
 public final class SureClickCallback implements DialogUtils.onSureClick {
     public final BaseFragment fragment;
 
     @Override
     public final void onSure() {
-        this.fragment.onBackPress(0);
+        this.fragment.loadPage(0);
     }
 
     public SureClickCallback(BaseFragment fragment) {

@@ -13,13 +13,13 @@ public final class TalkDataCallback implements OnResponseListener {
     public final void onSuccess(Object data) {
         TalkFragment fragment = this.fragment;
         IMListData listData = (IMListData) data;
-        // Null data leaves loading and the slide row as they are.
+        // Null data leaves refreshPending and the slide row as they are.
         if (listData != null) {
-            fragment.loading = false;
+            fragment.refreshPending = false;
             // The slide row shows only when the slide list is non-empty. Otherwise it is set to
             // GONE and takes no layout space.
             if (listData.getSlide() != null && listData.getSlide().size() != 0) {
-                fragment.slideAdapter.r(listData.getSlide());
+                fragment.slideAdapter.setNewData(listData.getSlide());
                 fragment.slide_ll.setVisibility(View.VISIBLE);
             } else {
                 fragment.slide_ll.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ public final class TalkRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public final void onRefresh() {
-        // The spinner is cleared right after loadData is called, not when its data arrives.
-        this.fragment.loadData();
+        // The spinner is cleared right after requestSlideList is called, not when its data arrives.
+        this.fragment.requestSlideList();
         this.fragment.pullRefresh.setRefreshing(false);
     }
 

@@ -137,9 +137,9 @@ public final class AccountInfoResponseListener implements OnResponseListener {
                 CommonHelper.addEditBean("体重", "请填写", activity.accountItems);
             }
 
-            activity.basicInfoAdapter.r(activity.basicInfoItems);
-            activity.preferenceAdapter.r(activity.preferenceItems);
-            activity.accountAdapter.r(activity.accountItems);
+            activity.basicInfoAdapter.setNewData(activity.basicInfoItems);
+            activity.preferenceAdapter.setNewData(activity.preferenceItems);
+            activity.accountAdapter.setNewData(activity.accountItems);
 
             // A new adapter is created on every response, so tags from an earlier load are not
             // kept.
@@ -161,8 +161,8 @@ public final class AccountInfoResponseListener implements OnResponseListener {
                     labels.add(tags);
                 }
                 SBTagAdapter tagAdapter = activity.tagAdapter;
-                tagAdapter.tagList.clear();
-                tagAdapter.tagList.addAll(labels);
+                tagAdapter.labels.clear();
+                tagAdapter.labels.addAll(labels);
                 tagAdapter.notifyDataSetChanged();
                 // With tags the tag cloud is shown and tags_ll is hidden; without tags it is the
                 // other way round.

@@ -32,7 +32,7 @@ public final class EditSaveResponseListener implements OnResponseListener {
             // Kept in a static field on ChaApplication for other screens to read.
             ChaApplication.accountInfo = infoData;
             // Builds a "new_info" EventMessage for the default EventBus.
-            EventBus.getDefault().e(new EventMessage<>("new_info"));
+            EventBus.getDefault().post(new EventMessage<>("new_info"));
             activity.finish();
         }
     }

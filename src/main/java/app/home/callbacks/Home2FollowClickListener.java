@@ -31,7 +31,7 @@ public final class Home2FollowClickListener implements View.OnClickListener {
                 NetFactory netFactory = fragment.netFactory;
                 ProgressObserver observer = new ProgressObserver(
                         new Home2LikeListener(fragment), fragment.activity, true);
-                netFactory.subscribe(RetrofitHttpUtil.getService().like(netFactory.buildBody(param)), observer);
+                netFactory.subscribe(RetrofitHttpUtil.getApiService().like(netFactory.buildBody(param)), observer);
             } else {
                 // Only a slow tap updates lastTime. With taps at 0, 100 and 180 ms, both later
                 // taps measure from 0 and each one sends.

@@ -36,7 +36,7 @@ public final class Home2FollowResultListener implements OnResponseListener {
                 fragment.hasLoaded = true;
                 Toaster.show(fragment.activity, "关注成功");
             }
-            EventBus.getDefault().e(new EventMessage<>("news_followed", fragment
+            EventBus.getDefault().post(new EventMessage<>("news_followed", fragment
                     .hasLoaded));
         } else {
             Toaster.show(fragment.activity, respData.msg);

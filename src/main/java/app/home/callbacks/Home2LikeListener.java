@@ -24,7 +24,7 @@ public final class Home2LikeListener implements OnResponseListener {
             // Home2FollowClickListener checks isLoading first, so after a successful like further
             // taps are ignored.
             fragment.isLoading = true;
-            fragment.likeIv.setImageResource(R.drawable.ic_sb23);
+            fragment.emptyImage.setImageResource(R.drawable.ic_sb23);
         } else {
             Toaster.show(fragment.activity, respData.msg);
         }

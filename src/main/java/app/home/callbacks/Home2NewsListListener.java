@@ -24,15 +24,15 @@ public final class Home2NewsListListener implements OnResponseListener {
             if (fragment.page == 1) {
                 // Page 1 passes even an empty list to r; only a null list is skipped.
                 if (respBean.getList() != null) {
-                    fragment.adapter.r(respBean.getList());
+                    fragment.adapter.setNewData(respBean.getList());
                 }
             } else {
-                fragment.adapter.l();
+                fragment.adapter.loadMoreComplete();
                 // On later pages, an empty or null list calls m(false) instead of appending.
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
-                    fragment.adapter.a(respBean.getList());
+                    fragment.adapter.addData(respBean.getList());
                 } else {
-                    fragment.adapter.m(false);
+                    fragment.adapter.loadMoreEnd(false);
                 }
             }
         } else {

@@ -31,7 +31,7 @@ public final class ImpressionCheckListener implements OnResponseListener {
                 SBImpressionActivity.start(activity.activity, activity.oppositeId, activity
                         .accountInfo);
             } else {
-                DialogUtils.showDialog(activity.activity, 3, new ImpressionUnlockSureListener(activity));
+                DialogUtils.showDialog(activity.activity, 3, new ProfileRefreshSureListener(activity));
             }
         } else {
             activity.showToast(activity.getResources().getString(R.string.app_error));

@@ -123,9 +123,9 @@ public final class MineInfoResponseListener implements OnResponseListener {
             homePage.accountInfo = fragment.accountInfo;
             fragment.fragments.add(homePage);
             Home2PageFragment diaryPage = new Home2PageFragment();
-            diaryPage.userId = fragment.accountInfo.getUserId();
-            diaryPage.avatar = fragment.accountInfo.getAvatar();
-            diaryPage.isMine = true;
+            diaryPage.oppositeId = fragment.accountInfo.getUserId();
+            diaryPage.avatarUrl = fragment.accountInfo.getAvatar();
+            diaryPage.refreshEnabled = true;
             fragment.fragments.add(diaryPage);
             fragment.adapter = new FragmentAdapter(fragment.getChildFragmentManager(), fragment.fragments, fragment.titles);
             // A limit of 2 covers both pages, so neither is destroyed while swiping.

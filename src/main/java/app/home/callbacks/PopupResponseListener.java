@@ -2,6 +2,7 @@ package app.home.callbacks;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
+import android.view.View;
 
 import com.brarorel.app.R;
 import com.brarorel.app.data.impreIndexBean;
@@ -39,7 +40,7 @@ public final class PopupResponseListener implements OnResponseListener {
             );
             a.sb2Popup.setBackgroundDrawable(new BitmapDrawable());
             a.sb2Popup.showAtLocation(
-                    a.findViewById(R.id.refreshLayout),
+                    (View) a.findViewById(R.id.refreshLayout),
                     Gravity.CENTER, 0, 0
             );
             // Observable.timer emits on a background scheduler. observeOn moves

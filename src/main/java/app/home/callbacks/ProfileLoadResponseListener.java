@@ -88,12 +88,12 @@ public final class ProfileLoadResponseListener implements OnResponseListener {
             // Child fragments receive their data through field assignment before they are added,
             // not through arguments.
             homeFragment.accountInfo = a.accountInfo;
-            homeFragment.isSb = a.isSb;
+            homeFragment.isOwnProfile = a.isSb;
             a.fragments.add(homeFragment);
             Home2PageFragment diaryFragment = new Home2PageFragment();
-            diaryFragment.userId = a.accountInfo.getUserId();
-            diaryFragment.avatar = a.accountInfo.getAvatar();
-            diaryFragment.isSb = a.isSb;
+            diaryFragment.oppositeId = a.accountInfo.getUserId();
+            diaryFragment.avatarUrl = a.accountInfo.getAvatar();
+            diaryFragment.refreshEnabled = a.isSb;
             a.fragments.add(diaryFragment);
             a.adapter = new FragmentAdapter(a.getSupportFragmentManager(), a.fragments, a.titles);
             a.viewPager.addOnPageChangeListener(new SBHomeActivity$1(a));

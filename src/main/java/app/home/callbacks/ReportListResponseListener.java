@@ -2,6 +2,7 @@ package app.home.callbacks;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
+import android.view.View;
 
 import com.brarorel.app.R;
 import com.brarorel.app.data.ReportTitleBean;
@@ -33,7 +34,7 @@ public final class ReportListResponseListener implements OnResponseListener {
             // refreshLayout only supplies the window. The sheet appears at the bottom with no
             // offset.
             a.reportPopup.showAtLocation(
-                    a.findViewById(R.id.refreshLayout),
+                    (View) a.findViewById(R.id.refreshLayout),
                     Gravity.BOTTOM, 0, 0
             );
         } else {

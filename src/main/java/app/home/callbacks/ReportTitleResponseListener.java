@@ -20,7 +20,7 @@ public final class ReportTitleResponseListener implements OnResponseListener {
     public final Home2PageFragment homeFragment;
 
     /**
-     * Passed through to ReportReasonListener for the chosen reason.
+     * Passed through to Home2ReportClickListener for the chosen reason.
      */
     public final String reportTitle;
 
@@ -40,7 +40,7 @@ public final class ReportTitleResponseListener implements OnResponseListener {
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
             // The window is stored on the fragment, replacing any earlier one, and shown at the
             // bottom over the news list.
-            fragment.sysReportWin = new SysReportWin(fragment.activity, bean.getList(), new ReportReasonListener(fragment, title));
+            fragment.sysReportWin = new SysReportWin(fragment.activity, bean.getList(), new Home2ReportClickListener(fragment, title));
             fragment.sysReportWin.setBackgroundDrawable(new BitmapDrawable());
             fragment.sysReportWin.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
         } else {

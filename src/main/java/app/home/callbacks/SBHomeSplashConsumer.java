@@ -2,6 +2,7 @@ package app.home.callbacks;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
+import android.view.View;
 
 import com.brarorel.app.R;
 import com.brarorel.app.dialog.SB2SplashPouWin;
@@ -28,7 +29,7 @@ public final class SBHomeSplashConsumer implements Consumer {
             // On older platform versions, a PopupWindow without a background drawable does not
             // dismiss on outside touches.
             activity.splashPopup.setBackgroundDrawable(new BitmapDrawable());
-            activity.splashPopup.showAtLocation(activity.findViewById(R.id.refreshLayout),
+            activity.splashPopup.showAtLocation((View) activity.findViewById(R.id.refreshLayout),
                     Gravity.BOTTOM, 0, 0);
         }
     }

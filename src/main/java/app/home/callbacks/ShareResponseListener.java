@@ -41,7 +41,7 @@ public final class ShareResponseListener implements OnResponseListener {
                 String img = shareData.getShareImg();
                 // Otherwise a share window is built from URL, title, description and image. It is
                 // stored on the fragment and shown at the bottom over the list.
-                fragment.sharePouWin = new SharePouWin(fragment.activity, new ShareChannelListener(fragment, url, title, decs, img));
+                fragment.sharePouWin = new SharePouWin(fragment.activity, new ShareClickListener(fragment, url, title, decs, img));
                 fragment.sharePouWin.setBackgroundDrawable(new BitmapDrawable());
                 fragment.sharePouWin.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0,0);
             }

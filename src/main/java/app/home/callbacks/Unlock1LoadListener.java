@@ -25,15 +25,15 @@ public final class Unlock1LoadListener implements OnResponseListener {
             // On page 1, a null or empty list skips r, so the rows already shown stay in place.
             if (fragment.page == 1) {
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
-                    fragment.adapter.r(respBean.getList());
+                    fragment.adapter.setNewData(respBean.getList());
                 }
             } else {
-                fragment.adapter.l();
+                fragment.adapter.loadMoreComplete();
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
-                    fragment.adapter.a(respBean.getList());
+                    fragment.adapter.addData(respBean.getList());
                 } else {
                     // On later pages, an empty or null list calls m(false) instead of appending.
-                    fragment.adapter.m(false);
+                    fragment.adapter.loadMoreEnd(false);
                 }
             }
         } else {

@@ -23,17 +23,17 @@ public final class Unlock2LoadListener implements OnResponseListener {
         if (respBean != null) {
             if (fragment.page == 1) {
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
-                    fragment.adapter.r(respBean.getList());
+                    fragment.adapter.setNewData(respBean.getList());
                     // The button updates only after a non-empty first page. Empty first pages and
                     // later pages leave it unchanged.
                     fragment.updateUnlockButton();
                 }
             } else {
-                fragment.adapter.l();
+                fragment.adapter.loadMoreComplete();
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
-                    fragment.adapter.a(respBean.getList());
+                    fragment.adapter.addData(respBean.getList());
                 } else {
-                    fragment.adapter.m(false);
+                    fragment.adapter.loadMoreEnd(false);
                 }
             }
         } else {

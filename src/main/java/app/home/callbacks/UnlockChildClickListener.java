@@ -33,7 +33,7 @@ public final class UnlockChildClickListener implements BaseQuickAdapter.OnItemCh
         switch (view.getId()) {
             case R.id.item_avatar_iv: {
                 // Opens the user page with source code "3".
-                fragment.openUserPage("3", unlockData.getUserId(), unlockData.getAvatar());
+                fragment.openUserProfile("3", unlockData.getUserId(), unlockData.getAvatar());
                 break;
             }
             case R.id.item_wx_iv: {

@@ -24,16 +24,16 @@ public final class ContactListResponseListener implements OnResponseListener {
             if (activity.pageIndex == 1){
                 // An empty first page leaves the previous list and VIP button untouched.
                 if (data.getList() != null && data.getList().size() != 0){
-                    activity.adapter.r(data.getList());
+                    activity.adapter.setNewData(data.getList());
                     activity.refreshVipButton();
                 }
             }else{
-                activity.adapter.l();
+                activity.adapter.loadMoreComplete();
                 // A null or empty later page takes the m(false) path instead of merging.
                 if (data.getList() == null || data.getList().size() == 0){
-                    activity.adapter.m(false);
+                    activity.adapter.loadMoreEnd(false);
                 }else{
-                    List<ContactSlideListBean> oldData = activity.adapter.s;
+                    List<ContactSlideListBean> oldData = activity.adapter.getData();
                     List<ContactSlideListBean> newData = data.getList();
                     // merge groups of the same time into the existing ones
                     if (oldData!=null && oldData.size()>0){
@@ -46,7 +46,7 @@ public final class ContactListResponseListener implements OnResponseListener {
                             }
                         }
                     }
-                    activity.adapter.a(newData);
+                    activity.adapter.addData(newData);
                 }
             }
         }

@@ -45,25 +45,25 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
                     for (int i = 0; i < 10 && i < data.getList().size(); i++) {
                         list.add(data.getList().get(i));
                     }
-                    fragment.headAdapter.r(list);
+                    fragment.headAdapter.setNewData(list);
                 }
                 // nearbyAdapter and gridAdapter get the same list. beans is cleared and then
                 // refilled so it matches page 1.
-                fragment.nearbyAdapter.r(data.getList());
-                fragment.gridAdapter.r(data.getList());
+                fragment.nearbyAdapter.setNewData(data.getList());
+                fragment.gridAdapter.setNewData(data.getList());
                 fragment.beans.clear();
                 fragment.beans.addAll(data.getList());
             } else {
                 // Later pages call l on both adapters first, then m or a on both. beans is not
                 // extended.
-                fragment.gridAdapter.l();
-                fragment.nearbyAdapter.l();
+                fragment.gridAdapter.loadMoreComplete();
+                fragment.nearbyAdapter.loadMoreComplete();
                 if (data.getList() == null || data.getList().size() == 0) {
-                    fragment.nearbyAdapter.m(false);
-                    fragment.gridAdapter.m(false);
+                    fragment.nearbyAdapter.loadMoreEnd(false);
+                    fragment.gridAdapter.loadMoreEnd(false);
                 } else {
-                    fragment.nearbyAdapter.a(data.getList());
-                    fragment.gridAdapter.a(data.getList());
+                    fragment.nearbyAdapter.addData(data.getList());
+                    fragment.gridAdapter.addData(data.getList());
                 }
             }
         } else {

@@ -30,21 +30,21 @@ public final class MeetPage13ResponseListener implements OnResponseListener {
             // An empty first page does not return early here, so tips are still checked.
             if (fragment.page == 1) {
                 if (data.getList() != null && data.getList().size() != 0) {
-                    fragment.listAdapter.r(data.getList());
+                    fragment.listAdapter.setNewData(data.getList());
                 }
 
                 // Non-empty tips are posted as a "home_tips" EventMessage. This happens only on
                 // page 1; later pages ignore tips.
                 if(data.getTips()!=null&&data.getTips().size()!=0){
-                    EventBus.getDefault().e(new EventMessage<>("home_tips",data.getTips()));
+                    EventBus.getDefault().post(new EventMessage<>("home_tips",data.getTips()));
                 }
             } else {
                 // On later pages, l runs before either m or a.
-                fragment.listAdapter.l();
+                fragment.listAdapter.loadMoreComplete();
                 if (data.getList() == null || data.getList().size() == 0) {
-                    fragment.listAdapter.m(false);
+                    fragment.listAdapter.loadMoreEnd(false);
                 } else {
-                    fragment.listAdapter.a(data.getList());
+                    fragment.listAdapter.addData(data.getList());
                 }
             }
         } else {

@@ -64,21 +64,21 @@ public final class MeetPage21ResponseListener implements OnResponseListener {
         if (fragment.page == 1) {
             // An empty first page leaves the earlier items in place.
             if (!(normalData.getList() == null || normalData.getList().size() == 0)) {
-                fragment.listAdapter.r(normalData.getList());
+                fragment.listAdapter.setNewData(normalData.getList());
             }
             // Tips are published only from page 1, and only when non-empty.
             if (normalData.getTips() != null && normalData.getTips().size() != 0) {
                 EventBus eventBus = EventBus.getDefault();
-                eventBus.e(new EventMessage("home_tips", normalData.getTips()));
+                eventBus.post(new EventMessage("home_tips", normalData.getTips()));
                 return;
             }
             return;
         }
-        fragment.listAdapter.l();
+        fragment.listAdapter.loadMoreComplete();
         if (normalData.getList() == null || normalData.getList().size() == 0) {
-            fragment.listAdapter.m(false);
+            fragment.listAdapter.loadMoreEnd(false);
         } else {
-            fragment.listAdapter.a(normalData.getList());
+            fragment.listAdapter.addData(normalData.getList());
         }
     }
 }

@@ -41,18 +41,18 @@ public final class MeetPage22ResponseListener implements OnResponseListener {
         if (fragment.page == 1) {
             // An empty first page leaves both the adapter and dataList unchanged.
             if (!(normalData.getList() == null || normalData.getList().size() == 0)) {
-                fragment.adapter.r(normalData.getList());
+                fragment.adapter.setNewData(normalData.getList());
                 // dataList is cleared and then refilled, so it holds exactly the page 1 items in
                 // received order. Later pages are not added to it.
                 fragment.dataList.clear();
                 fragment.dataList.addAll(normalData.getList());
             }
         } else {
-            fragment.adapter.l();
+            fragment.adapter.loadMoreComplete();
             if (normalData.getList() == null || normalData.getList().size() == 0) {
-                fragment.adapter.m(false);
+                fragment.adapter.loadMoreEnd(false);
             } else {
-                fragment.adapter.a(normalData.getList());
+                fragment.adapter.addData(normalData.getList());
             }
         }
     }

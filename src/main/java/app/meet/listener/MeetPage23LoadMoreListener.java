@@ -13,9 +13,9 @@ public final class MeetPage23LoadMoreListener implements BaseQuickAdapter.Reques
     @Override
     public final void onLoadMoreRequested() {
         MeetPage23Fragment fragment = this.fragment;
-        // Incremented first, so loadList(false) asks for the next page, e.g. page 2 after the
+        // Incremented first, so loadPage(false) asks for the next page, e.g. page 2 after the
         // first.
         fragment.page++;
-        fragment.loadList(false);
+        fragment.loadPage(false);
     }
 }

@@ -14,8 +14,8 @@ public final class MeetPage23RefreshListener implements SwipeRefreshLayout.OnRef
     @Override
     public final void onRefresh() {
         MeetPage23Fragment fragment = this.fragment;
-        // Back to page 1 before loadList(true), so a refresh always starts from the first page.
+        // Back to page 1 before loadPage(true), so a refresh always starts from the first page.
         fragment.page = 1;
-        fragment.loadList(true);
+        fragment.loadPage(true);
     }
 }

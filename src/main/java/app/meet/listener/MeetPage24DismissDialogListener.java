@@ -21,7 +21,7 @@ public final class MeetPage24DismissDialogListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int state = MeetPage24Fragment.STATE;
+        int state = MeetPage24Fragment.DEFAULT_VALUE;
         dialog.dismiss();
     }
 }

@@ -36,14 +36,14 @@ public final class MeetPage24ResponseListener implements OnResponseListener {
                 if (data.getList() == null || data.getList().size() == 0) {
                     return;
                 }
-                fragment.adapter.r(data.getList());
+                fragment.adapter.setNewData(data.getList());
             } else {
                 // On later pages, l runs before either m or a.
-                fragment.adapter.l();
+                fragment.adapter.loadMoreComplete();
                 if (data.getList() == null || data.getList().size() == 0) {
-                    fragment.adapter.m(false);
+                    fragment.adapter.loadMoreEnd(false);
                 } else {
-                    fragment.adapter.a(data.getList());
+                    fragment.adapter.addData(data.getList());
                 }
             }
         } else {

@@ -35,16 +35,16 @@ public final class ImpressionListResponseListener implements OnResponseListener 
             if (refreshMode == 1) {
                 // An empty first page leaves the old items shown.
                 if (!(impressionListBean.getList() == null || impressionListBean.getList().size() == 0)) {
-                    activity.adapter.r(impressionListBean.getList());
+                    activity.adapter.setNewData(impressionListBean.getList());
                     return;
                 }
                 return;
             }
-            activity.adapter.l();
+            activity.adapter.loadMoreComplete();
             if (impressionListBean.getList() == null || impressionListBean.getList().size() == 0) {
-                activity.adapter.m(false);
+                activity.adapter.loadMoreEnd(false);
             } else {
-                activity.adapter.a(impressionListBean.getList());
+                activity.adapter.addData(impressionListBean.getList());
             }
         } else {
             // A null reply only shows the generic error string as a toast.

@@ -25,15 +25,15 @@ public final class UnlockResponseListener implements OnResponseListener {
                 // updateUnlockView runs only when page 1 brought items; an empty first page
                 // changes nothing.
                 if (!(unlockListBean.getList() == null || unlockListBean.getList().size() == 0)) {
-                    fragment.adapter.r(unlockListBean.getList());
+                    fragment.adapter.setNewData(unlockListBean.getList());
                     fragment.updateUnlockView();
                 }
             } else {
-                fragment.adapter.l();
+                fragment.adapter.loadMoreComplete();
                 if (unlockListBean.getList() == null || unlockListBean.getList().size() == 0) {
-                    fragment.adapter.m(false);
+                    fragment.adapter.loadMoreEnd(false);
                 } else {
-                    fragment.adapter.a(unlockListBean.getList());
+                    fragment.adapter.addData(unlockListBean.getList());
                 }
             }
         } else {

@@ -20,15 +20,15 @@ public final class UserListResponseListener implements OnResponseListener {
         if (null != list) {
             if (f.page == 1) {
                 if (null != list.getList() && list.getList().size() != 0) {
-                    f.adapter.r(list.getList());
+                    f.adapter.setNewData(list.getList());
                     f.updateUnlockView();
                 }
             } else {
-                f.adapter.l();
+                f.adapter.loadMoreComplete();
                 if (null != list.getList() && list.getList().size() != 0) {
-                    f.adapter.a(list.getList());
+                    f.adapter.addData(list.getList());
                 } else {
-                    f.adapter.m(false);
+                    f.adapter.loadMoreEnd(false);
                 }
             }
         } else {

@@ -35,10 +35,8 @@ public final class VipInfoResponseListener implements OnResponseListener {
             a.name_tv.setText(a.accountInfo.getNickName());
             if (!TextUtils.isEmpty(a.accountInfo.getAvatar())) {
                 RequestManager manager = Glide.with(a.activity);
-                GlideUrl url = new GlideUrl(a.accountInfo.getAvatar(), Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.f = url;
-                builder.i = true;
+                GlideUrl url = new GlideUrl(a.accountInfo.getAvatar(), Headers.DEFAULT);
+                RequestBuilder builder = manager.load(url);
                 builder.apply(RequestOptions.circleCropTransform()).
                         apply(AppUtils.getRequestOptions()).
                         into(a.avatar_iv);

@@ -26,22 +26,22 @@ public final class DecryptResponseInterceptor implements Interceptor {
     public final Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         Response response = chain.proceed(request);
-        if (!response.c())
+        if (!response.isSuccessful())
             // This request is not successful
             return response;
 
-        ResponseBody gzipedResponseBody = response.g;
+        ResponseBody gzipedResponseBody = response.body();
 
         try {
             BufferedSource source = gzipedResponseBody.source();
-            source.d(Long.MAX_VALUE); // Buffer the entire body.
-            Buffer buffer = source.n();
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
+            Buffer buffer = source.buffer();
             Charset charset = Charset.forName("UTF-8");
             MediaType contentType = gzipedResponseBody.contentType();
             if (contentType != null) {
                 charset = contentType.charset(charset);
             }
-            MediaType mediaType = MediaType.c("text/plain; charset=utf-8");
+            MediaType mediaType = MediaType.parse("text/plain; charset=utf-8");
 
             String value = buffer.clone().readString(charset);
 
@@ -60,8 +60,8 @@ public final class DecryptResponseInterceptor implements Interceptor {
             content = content.trim();
 
             ResponseBody body = ResponseBody.create(mediaType, content);
-            Response.Builder builder = new Response.Builder(response);
-            builder.g = body;
+            Response.Builder builder = response.newBuilder();
+            builder.body(body);
             response = builder.build();
         } catch (Exception e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public final class PhotoListResponse implements OnResponseListener {
             // adapter's limit is kept equal to maxSelection.
             if (!TextUtils.isEmpty(data.getLimits())) {
                 photoFragment.maxSelection = Integer.parseInt(data.getLimits());
-                photoFragment.adapter.limit = photoFragment.maxSelection;
+                photoFragment.adapter.maxCount = photoFragment.maxSelection;
             }
             if (data.getList() != null && data.getList().size() != 0) {
                 // Page 1 replaces the list and records the first photo's id as keyword, while

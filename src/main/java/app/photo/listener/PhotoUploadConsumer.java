@@ -4,6 +4,7 @@ import app.util.CommonHelper;
 
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.photo.PhotoFragment;
+import com.brarorel.app.photo.PhotoFragment$1;
 import com.brarorel.app.utils.OSSUpload;
 
 import io.reactivex.functions.Consumer;
@@ -24,11 +25,11 @@ public final class PhotoUploadConsumer implements Consumer {
         PhotoFragment f = this.fragment;
         String path = (String) ret;
         long time = ChaApplication.startTime;
-        String fileName = CommonHelper.concat("photo/",
+        String fileName = CommonHelper.joinFour("photo/",
                 new SimpleDateFormat("yyyyMM/dd", Locale.CHINA)
                         .format(new Date(time * 1000)),
                 "/",
-                CommonHelper.appendToString(new StringBuilder(), ".jpg"));
-        new OSSUpload().uploadFile(path, fileName, new PhotoFragment.UploadCallback(f, fileName, path));
+                CommonHelper.appendTimestamp(new StringBuilder(), ".jpg"));
+        new OSSUpload().uploadFile(path, fileName, new PhotoFragment$1(f, fileName, path));
     }
 }

@@ -23,7 +23,7 @@ public final class BlockUserListener implements OnResponseListener {
             Toaster.show(activity.getApplicationContext(), "\u62c9\u9ed1\u6210\u529f");
             activity.finish();
         } else {
-            activity.showMessage(data.msg);
+            activity.showToast(data.msg);
         }
     }
 }

@@ -42,22 +42,22 @@ public final class ContactInputClickListener implements View.OnClickListener {
             // Type 1 accepts exactly 11 characters, and type 3 needs at least 6, so "12345" is
             // refused. Only length is checked, not the characters.
             if (!TextUtils.isEmpty(qqStr) && qqStr.length() == 11) {
-                aty.submitContact(1, qqStr);
-                // Dismissing only after submitContact keeps the dialog open on any rejected input.
+                aty.saveContactInfo(1, qqStr);
+                // Dismissing only after saveContactInfo keeps the dialog open on any rejected input.
                 dialog.dismiss();
             } else {
                 Toaster.show(aty.getApplicationContext(), "请输入正确的手机号");
             }
         } else if (contactType == 2) { // Wechat
             if (AppUtils.isValidWechatId(phoneStr)) {
-                aty.submitContact(2, phoneStr);
+                aty.saveContactInfo(2, phoneStr);
                 dialog.dismiss();
             } else {
                 Toaster.show(aty.getApplicationContext(), "请输入正确的微信号");
             }
         } else if (contactType == 3) { // QQ
             if (!TextUtils.isEmpty(wechatStr) && wechatStr.length() > 5) {
-                aty.submitContact(3, wechatStr);
+                aty.saveContactInfo(3, wechatStr);
                 dialog.dismiss();
             } else {
                 Toaster.show(aty.getApplicationContext(), "请输入正确的QQ号");

@@ -38,24 +38,24 @@ public final class ContactSendListener implements OnResponseListener {
                 if (contactType == 1) {
                     // The contact is stored on the activity first, and the block below reads it
                     // back from there.
-                    activity.mobileContact = ((SendContactData) result).getContact();
+                    activity.mobile = ((SendContactData) result).getContact();
                 } else if (contactType == 2) {
-                    activity.wechatContact = ((SendContactData) result).getContact();
+                    activity.wechatId = ((SendContactData) result).getContact();
                 } else if (contactType == 3) {
-                    activity.qqContact = ((SendContactData) result).getContact();
+                    activity.qq = ((SendContactData) result).getContact();
                 }
                 // If contactType is outside 1 to 3, sendType stays empty and contact is an empty
                 // string, yet a message is still inserted.
                 String sendType = "";
                 String contact;
                 if (contactType == 1) {
-                    contact = activity.mobileContact;
+                    contact = activity.mobile;
                     sendType = "mobile";
                 } else if (contactType == 2) {
-                    contact = activity.wechatContact;
+                    contact = activity.wechatId;
                     sendType = "wechatId";
                 } else if (contactType == 3) {
-                    contact = activity.qqContact;
+                    contact = activity.qq;
                     sendType = "qq";
                 } else {
                     contact = "";
@@ -74,16 +74,16 @@ public final class ContactSendListener implements OnResponseListener {
                                 Message.SentStatus.SENT, content, new ConversationActivity$13(activity));
             }
         } else if (data.state == 4031) {
-            // State 4031 shows limit dialog 4 when userType is 1 and dialog 3 for every other user
+            // State 4031 opens VIP tab 4 when viewableCount is 1 and tab 3 for every other user
             // type.
-            if (ChaApplication.userType == 1) {
-                activity.showLimitDialog(4);
+            if (ChaApplication.viewableCount == 1) {
+                activity.fetchDataOfType(4);
             } else {
-                activity.showLimitDialog(3);
+                activity.fetchDataOfType(3);
             }
         } else {
             // Any other failure shows the server's own message text.
-            activity.showMessage(data.msg);
+            activity.showToast(data.msg);
         }
     }
 }

@@ -45,39 +45,37 @@ public final class ConversationStatusListener implements OnResponseListener {
                 case 4031: {
                     // Ask the user to verify, showing their avatar
                     AccountInfoData accountInfo = activity.accountInfo;
-                    Dialog dialog = new Dialog(activity.context);
-                    View view = LayoutInflater.from(activity.context).inflate(R.layout.dialog_verify_guide, null);
+                    Dialog dialog = new Dialog(activity.activity);
+                    View view = LayoutInflater.from(activity.activity).inflate(R.layout.dialog_verify_guide, null);
                     dialog.setContentView(view);
                     // Back and outside touches cannot close this dialog, so it can only be
                     // dismissed through its buttons.
                     dialog.setCancelable(false);
-                    ImageView avatarView = (ImageView) CommonHelper.findViewInDialog(dialog,
+                    ImageView avatarView = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog,
                             android.R.color.transparent, view, R.id.dialog_avatar_iv);
                     TextView sureView = (TextView) view.findViewById(R.id.sure_tv);
                     TextView cancelView = (TextView) view.findViewById(R.id.cancel_tv);
                     // With no avatar URL, no image load starts and the view keeps its layout
                     // default.
                     if (!TextUtils.isEmpty(accountInfo.getAvatar())) {
-                        RequestManager manager = Glide.with(activity.context);
-                        GlideUrl url = new GlideUrl(accountInfo.getAvatar(), Headers.a);
-                        RequestBuilder builder = manager.c();
-                        builder.f = url;
-                        builder.i = true;
-                        builder.apply(RequestOptions.bitmapTransform(activity.avatarTransformation))
+                        RequestManager manager = Glide.with(activity.activity);
+                        GlideUrl url = new GlideUrl(accountInfo.getAvatar(), Headers.DEFAULT);
+                        RequestBuilder builder = manager.load(url);
+                        builder.apply(RequestOptions.bitmapTransform(activity.avatarTransform))
                                 .apply(AppUtils.getImageOptions()).into(avatarView);
                     }
-                    cancelView.setOnClickListener(new VerifyDialogCancelListener(dialog));
-                    sureView.setOnClickListener(new VerifyDialogSureListener(activity, dialog));
+                    cancelView.setOnClickListener(new ConversationCloseClickListener(dialog));
+                    sureView.setOnClickListener(new RealVerifyClickListener(activity, dialog));
                     dialog.show();
                     break;
                 }
                 // 4032 and 4033 both open the VIP privilege flow, with index 0/"-1" and 1/"1"
                 // respectively.
                 case 4032:
-                    activity.requestVipPrivilege(0, "-1");
+                    activity.requestContact(0, "-1");
                     break;
                 case 4033:
-                    activity.requestVipPrivilege(1, "1");
+                    activity.requestContact(1, "1");
                     break;
                 case 4034:
                     // targetId is stored under the user id only when nothing is stored yet, so the
@@ -85,11 +83,11 @@ public final class ConversationStatusListener implements OnResponseListener {
                     if (TextUtils.isEmpty((String) SPUtils.get(activity.accountInfo.getUserId(), ""))) {
                         SPUtils.put(activity.accountInfo.getUserId(), activity.targetId);
                     }
-                    activity.showLimitDialog(5);
+                    activity.fetchDataOfType(5);
                     break;
                 // Unlisted non-200 states just show the server message.
                 default:
-                    activity.showMessage(data.msg);
+                    activity.showToast(data.msg);
                     break;
             }
         } else {

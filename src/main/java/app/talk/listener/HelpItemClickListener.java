@@ -19,6 +19,6 @@ public final class HelpItemClickListener implements BaseQuickAdapter.OnItemClick
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The cast requires the adapter to hold HelpData items.
         HelpData item = (HelpData) adapter.getItem(position);
-        EventBus.b().e(new EventMessage<>("help_msg_item", item));
+        EventBus.getDefault().post(new EventMessage<>("help_msg_item", item));
     }
 }

@@ -1,6 +1,7 @@
 package app.talk.listener;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 
 import com.brarorel.app.R;
 import com.brarorel.app.data.ReportTitleBean;
@@ -30,7 +31,7 @@ public final class ReportDialogResponse implements OnResponseListener {
         conversationActivity.reportWin.setBackgroundDrawable(new BitmapDrawable());
         // Gravity 80 is Gravity.BOTTOM, so the picker sits at the bottom of the parent view with
         // no offset.
-        conversationActivity.reportWin.showAtLocation(conversationActivity.findViewById(R.id.parent), 80, 0, 0);
+        conversationActivity.reportWin.showAtLocation((View) conversationActivity.findViewById(R.id.parent), 80, 0, 0);
     }
 
     public ReportDialogResponse(ConversationActivity conversationActivity) {

@@ -45,7 +45,7 @@ public final class VipPrivilegeListener implements OnResponseListener {
             transaction.commitAllowingStateLoss();
             transaction.show(fragment);
         } else {
-            Toaster.show(activity.context, activity.getResources().getString(R.string.app_error));
+            Toaster.show(activity.activity, activity.getResources().getString(R.string.app_error));
         }
     }
 }

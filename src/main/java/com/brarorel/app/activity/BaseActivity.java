@@ -31,6 +31,11 @@ import app.callback.impl.SureClickListener;
 import app.callback.impl.TokenResponseListener;
 import app.callback.impl.VipPrivilegeResponseListener;
 import app.callback.impl.WechatResultListener;
+import app.ui.listener.CloseDialogClickListener;
+import app.ui.listener.DialogCancelSureClickListener;
+import app.ui.listener.DialogSureCallbackClickListener;
+import app.ui.listener.DialogSureCancelClickListener;
+import app.ui.listener.HideDialogClickListener;
 import app.util.CommonHelper;
 
 import butterknife.ButterKnife;
@@ -51,11 +56,6 @@ import com.brarorel.app.net.ProgressObserver;
 import com.brarorel.app.utils.ACache;
 import com.brarorel.app.utils.AppUtils;
 import com.brarorel.app.utils.DialogUtils;
-import com.brarorel.app.utils.DialogUtils$10;
-import com.brarorel.app.utils.DialogUtils$11;
-import com.brarorel.app.utils.DialogUtils$12;
-import com.brarorel.app.utils.DialogUtils$13;
-import com.brarorel.app.utils.DialogUtils$14;
 import com.brarorel.app.utils.SPUtils;
 import com.brarorel.app.view.Toaster;
 
@@ -112,10 +112,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         RequestManager requestManager = Glide.with(context);
         // The avatar URL is wrapped in a GlideUrl, and the caller's transformation is applied to
         // the loaded bitmap.
-        GlideUrl glideUrl = new GlideUrl(avatar, Headers.a);
-        RequestBuilder requestBuilder = requestManager.c();
-        requestBuilder.f = glideUrl;
-        requestBuilder.i = true;
+        GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
+        RequestBuilder requestBuilder = requestManager.load(glideUrl);
         requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
                 .into(ivAvatar);
 
@@ -174,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Order matters: the content view must exist before ButterKnife.bind looks up views, and
         // initData runs after binding so subclasses can use their @BindView fields.
         setLayout();
-        QMUIStatusBarHelper.f(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         ButterKnife.bind(BaseActivity.this);
         initData();
         //注册广播
@@ -182,7 +180,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         intentFilter.addAction("action_notification");
         // Not exported, so only broadcasts sent from inside this app reach the receiver. Every
         // BaseActivity instance registers its own.
-        ContextCompat.registerReceiver(this, logoutReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(logoutReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         overridePendingTransition(R.anim.crop_fade_in, R.anim.crop_fade_out);
     }
@@ -323,7 +321,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * visibleType. Callers pass "1" for direct or paid views and "" for a free view.
      */
     public final void requestChatAccess(String visibleType, String type, String avatar, String getHeadPortrait, boolean isFromChat, MultiTransformation<Bitmap> roundTransformation) {
-        HashMap<String, String> params = CommonHelper.buildMap("oppositeId", type, "type", visibleType);
+        HashMap<String, String> params = CommonHelper.buildDoubleHashMap("oppositeId", type, "type", visibleType);
         netFactory.getContactWechat(params, new ProgressObserver<>(new WechatResultListener(this, avatar, visibleType, isFromChat, roundTransformation, type, getHeadPortrait), activity, true));
     }
 
@@ -402,10 +400,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             ImageView ivAvatar = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, dialogView, R.id.avatar_iv);
             ImageView iconClose = dialogView.findViewById(R.id.ic_tips_close);
             RequestManager requestManager = Glide.with((Context) activity);
-            GlideUrl glideUrl = new GlideUrl(avatar, Headers.a);
-            RequestBuilder requestBuilder = requestManager.c();
-            requestBuilder.f = glideUrl;
-            requestBuilder.i = true;
+            GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
+            RequestBuilder requestBuilder = requestManager.load(glideUrl);
             requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
                     .apply(AppUtils.imageOptions())
                     .into(ivAvatar);
@@ -418,9 +414,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                 tvMsg.setText("为保护对方不被骚扰，需消耗钻石解锁");
             }
             tvDiamond.setText("消耗" + str + "钻石解锁");
-            tvDiamond.setOnClickListener(new DialogUtils$10(onSureCancel, dialog));
-            tvVip.setOnClickListener(new DialogUtils$11(onSureCancel, dialog));
-            iconClose.setOnClickListener(new DialogUtils$12(dialog));
+            tvDiamond.setOnClickListener(new DialogCancelSureClickListener(dialog, onSureCancel));
+            tvVip.setOnClickListener(new DialogSureCancelClickListener(dialog, onSureCancel));
+            iconClose.setOnClickListener(new CloseDialogClickListener(dialog));
             dialog.show();
         } else {
             // 查看是否还有免费次数
@@ -433,10 +429,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ImageView ivAvatar = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, dialogView, R.id.avatar_iv);
                 ImageView iconClose = dialogView.findViewById(R.id.ic_tips_close);
                 RequestManager requestManager = Glide.with((Context) activity);
-                GlideUrl glideUrl = new GlideUrl(avatar, Headers.a);
-                RequestBuilder requestBuilder = requestManager.c();
-                requestBuilder.f = glideUrl;
-                requestBuilder.i = true;
+                GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
+                RequestBuilder requestBuilder = requestManager.load(glideUrl);
                 requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
                         .apply(AppUtils.imageOptions())
                         .into(ivAvatar);
@@ -448,8 +442,8 @@ public abstract class BaseActivity extends AppCompatActivity {
                     tvMsg.setText("为保护对方不被骚扰，需消耗钻石解锁");
                 }
                 tvDiamond.setText("消耗" + str + "钻石解锁");
-                tvDiamond.setOnClickListener(new DialogUtils$13(clickCallback, dialog));
-                iconClose.setOnClickListener(new DialogUtils$14(dialog));
+                tvDiamond.setOnClickListener(new DialogSureCallbackClickListener(dialog, clickCallback));
+                iconClose.setOnClickListener(new HideDialogClickListener(dialog));
                 dialog.show();
             } else {
                 //免费查看

@@ -81,11 +81,9 @@ public class BlacklistActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<BlackListBean, BaseViewHolder>(R.layout.item_black_list) {
             @Override
             public void convert(BaseViewHolder helper, BlackListBean item) {
-                RequestManager requestManager = Glide.with(p);
-                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.a);
-                RequestBuilder requestBuilder = requestManager.c();
-                requestBuilder.f = glideUrl;
-                requestBuilder.i = true;
+                RequestManager requestManager = Glide.with(mContext);
+                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                RequestBuilder requestBuilder = requestManager.load(glideUrl);
                 requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
                         .apply(AppUtils.avatarOptions())
                         .into((ImageView) helper.getView(R.id.item_avatar));
@@ -108,7 +106,7 @@ public class BlacklistActivity extends BaseActivity {
         // type is the page number: it is sent as "page" and also handed to the listener.
         params.put("page", type);
         ProgressObserver observer = new ProgressObserver<>(new BlacklistResponseListener(this,type), activity, isShow);
-        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getService().getBlacklist(netFactory.buildBody(params)), observer);
+        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().getBlacklist(netFactory.buildBody(params)), observer);
     }
 
 }

@@ -44,14 +44,14 @@ public class CareerActivity extends BaseActivity {
         LinearLayoutManager childLayoutManager = new LinearLayoutManager(activity);
         left_rlv.setLayoutManager(childLayoutManager);
         leftAdapter = new CareerActivity$1(this, R.layout.item_city_rlv);
-        leftAdapter.f = new CareerJobClickListener(this);
+        leftAdapter.setOnItemClickListener(new CareerJobClickListener(this));
         left_rlv.setAdapter(leftAdapter);
 
         LinearLayoutManager childLayoutManager2 = new LinearLayoutManager(activity);
         right_rlv.setLayoutManager(childLayoutManager2);
         rightAdapter = new CareerActivity$2(this, R.layout.item_city_rlv);
 
-        rightAdapter.f = new CareerItemClickListener(this);
+        rightAdapter.setOnItemClickListener(new CareerItemClickListener(this));
         right_rlv.setAdapter(rightAdapter);
 
         String json = AppUtils.readAssetText("career.json", activity);
@@ -60,8 +60,8 @@ public class CareerActivity extends BaseActivity {
         // If parsing yields null or no jobs, both lists stay empty. When jobs are present, the
         // list must have an entry at selectedIndex (0 at start).
         if (wil != null && wil.getJobs2() != null) {
-            leftAdapter.r(wil.getJobs2());
-            rightAdapter.r(wil.getJobs2().get(selectedIndex).getChilds());
+            leftAdapter.setNewData(wil.getJobs2());
+            rightAdapter.setNewData(wil.getJobs2().get(selectedIndex).getChilds());
         }
     }
 

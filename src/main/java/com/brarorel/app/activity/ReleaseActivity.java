@@ -78,7 +78,8 @@ public class ReleaseActivity extends BaseActivity {
     public MultiTransformation<Bitmap> roundCornerTransform;
     public final static int INITIAL_STATE = 0;
     /**
-     * Holds "0", the string form of INITIAL_STATE.
+     * Holds "0", the string form of INITIAL_STATE. It is the post's "burn" value: "1" while
+     * news_yue_sb is on, "0" when it is off.
      */
     public String uploadStatus = INITIAL_STATE + "";
     /**
@@ -92,7 +93,7 @@ public class ReleaseActivity extends BaseActivity {
     public List<String> uploadedPaths = new ArrayList<>();
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_release_view);
     }
 
@@ -200,7 +201,7 @@ public class ReleaseActivity extends BaseActivity {
                                 TextView cancel_tv = confirmation.findViewById(R.id.cancel_tv);
                                 // Without an avatar URL the image keeps its layout default.
                                 if (!TextUtils.isEmpty(sex1.getAvatar())) {
-                                    Glide.with(activity).c().load(new GlideUrl(sex1.getAvatar(), Headers.a)).apply(RequestOptions.bitmapTransform(roundCornerTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(close);
+                                    Glide.with(activity).load(new GlideUrl(sex1.getAvatar(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(roundCornerTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(close);
                                 }
                                 cancel_tv.setOnClickListener(new DismissClickListener(dialog));
                                 confirmation_tv.setOnClickListener(new RealVerifyClickListener(this, dialog));
@@ -212,7 +213,7 @@ public class ReleaseActivity extends BaseActivity {
                         // Each local path passes through ReleaseStringMapper off the main thread,
                         // and ImageUploadConsumer receives the results on the main thread. The
                         // progress dialog shown above is closed by ReleaseActivity$2 on failure.
-                        Observable.fromIterable(imagePaths).subscribeOn(Schedulers.c)
+                        Observable.fromIterable(imagePaths).subscribeOn(Schedulers.io())
                                 .map(ReleaseStringMapper.instance)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ImageUploadConsumer(this));

@@ -15,8 +15,8 @@ public class ReportActivity$1 extends BaseQuickAdapter {
     }
 
     @Override
-    public void c(BaseViewHolder helper, Object item) {
-        helper.e(R.id.item_report_title_tv, (String) item);
+    public void convert(BaseViewHolder helper, Object item) {
+        helper.setText(R.id.item_report_title_tv, (String) item);
         ImageView select_img = (ImageView) helper.getView(R.id.item_report_title_iv);
         // getLayoutPosition is compared with selectedIndex, so at most one row is selected and -1
         // selects none.

@@ -73,7 +73,7 @@ public class ReportActivity extends BaseActivity {
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_report);
     }
 
@@ -101,7 +101,7 @@ public class ReportActivity extends BaseActivity {
         report_title_rlv.setLayoutManager(new LinearLayoutManager(activity));
         titleAdapter = new ReportActivity$1(this, R.layout.item_report_title);
 
-        titleAdapter.f = new ReportTypeClickListener(this);
+        titleAdapter.setOnItemClickListener(new ReportTypeClickListener(this));
         report_title_rlv.setAdapter(titleAdapter);
 
         // Cleared first so a repeat call does not duplicate rows. The order defines the index:
@@ -114,7 +114,7 @@ public class ReportActivity extends BaseActivity {
         reportTitles.add("无法联系");
         reportTitles.add("Ta是骗子");
 
-        titleAdapter.r(reportTitles);
+        titleAdapter.setNewData(reportTitles);
 
         // Picked images show in three columns.
         GridLayoutManager manager = new GridLayoutManager(this, 3);

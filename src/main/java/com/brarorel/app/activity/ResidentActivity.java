@@ -66,7 +66,7 @@ public class ResidentActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_resident);
     }
 
@@ -85,21 +85,21 @@ public class ResidentActivity extends BaseActivity {
         LinearLayoutManager provinceManager = new LinearLayoutManager(activity);
         left_rlv.setLayoutManager(provinceManager);
         provinceAdapter = new ResidentProvinceAdapter(this, R.layout.item_city_rlv);
-        provinceAdapter.f = new ResidentProvinceClickListener(this);
+        provinceAdapter.setOnItemClickListener(new ResidentProvinceClickListener(this));
         left_rlv.setAdapter(provinceAdapter);
 
         LinearLayoutManager cityManager = new LinearLayoutManager(activity);
         right_rlv.setLayoutManager(cityManager);
         cityAdapter = new ResidentCityAdapter(this, R.layout.item_city_rlv);
-        cityAdapter.f = new ResidentItemClickListener(this);
+        cityAdapter.setOnItemClickListener(new ResidentItemClickListener(this));
         right_rlv.setAdapter(cityAdapter);
 
         String cityData = AppUtils.readAssetsFile("city.json", activity);
         CityData cityDataJson = new Gson().fromJson(cityData, CityData.class);
         // Gson returns null for empty input, so a blank asset leaves both lists empty.
         if (cityDataJson != null && cityDataJson.getProvince() != null) {
-            provinceAdapter.r(cityDataJson.getProvince());
-            cityAdapter.r(cityDataJson.getProvince().get(selectedProvinceIndex).getCities());
+            provinceAdapter.setNewData(cityDataJson.getProvince());
+            cityAdapter.setNewData(cityDataJson.getProvince().get(selectedProvinceIndex).getCities());
         }
 
 
@@ -115,7 +115,7 @@ public class ResidentActivity extends BaseActivity {
             } else if (parts.length == 0) {
                 selectedChooseList.add(selectedText);
             }
-            chooseAdapter.r(selectedChooseList);
+            chooseAdapter.setNewData(selectedChooseList);
         }
     }
 }

@@ -17,8 +17,8 @@ public class ResidentChooseAdapter extends BaseQuickAdapter<String, BaseViewHold
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, String height) {
-        baseViewHolder.e(R.id.item_choose_tv, height);
+    public void convert(BaseViewHolder baseViewHolder, String height) {
+        baseViewHolder.setText(R.id.item_choose_tv, height);
         ImageView deleteIv = baseViewHolder.getView(R.id.ic_option_close);
         // A new listener is made on every bind, so a recycled row removes the tag it shows now,
         // not the one it showed before.

@@ -18,8 +18,8 @@ public class ResidentCityAdapter extends BaseQuickAdapter<CitiesBean, BaseViewHo
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, CitiesBean cities) {
-        baseViewHolder.e(R.id.item_content_tv, cities.getName());
+    public void convert(BaseViewHolder baseViewHolder, CitiesBean cities) {
+        baseViewHolder.setText(R.id.item_content_tv, cities.getName());
 
         TextView itemContentTv = baseViewHolder.getView(R.id.item_content_tv);
 

@@ -18,8 +18,8 @@ public class ResidentProvinceAdapter extends BaseQuickAdapter<ProvinceBean, Base
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, ProvinceBean province) {
-        baseViewHolder.e(R.id.item_content_tv, province.getName());
+    public void convert(BaseViewHolder baseViewHolder, ProvinceBean province) {
+        baseViewHolder.setText(R.id.item_content_tv, province.getName());
         // Colours are set only at bind time, so both the old and the new row must be rebound after
         // selectedProvinceIndex changes.
         int position = baseViewHolder.getLayoutPosition();

@@ -153,7 +153,7 @@ public class SBDemandActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_stupid_demand);
     }
 
@@ -162,7 +162,7 @@ public class SBDemandActivity extends BaseActivity {
         // false when nothing is stored under "CAMERA".
         cameraGranted = (boolean) SPUtils.get("CAMERA", false);
         // Pairs with the EventBus call in onDestroy; onEventMessage depends on it.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         // The avatar is centre-cropped first, then all four corners are rounded by 10 dp.
         avatarTransformation = new MultiTransformation<>(new CenterCrop(),
                 new RoundedCornersTransformation(AppUtils.dp2px(activity, 10), 0,
@@ -170,14 +170,14 @@ public class SBDemandActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         two_step_rlv.setLayoutManager(linearLayoutManager);
         stepTwoAdapter = new SBDemandStepTwoAdapter(this, R.layout.item_two_step_rlv);
-        stepTwoAdapter.f = new ItemClickListener(this);
+        stepTwoAdapter.setOnItemClickListener(new ItemClickListener(this));
         two_step_rlv.setAdapter(stepTwoAdapter);
         List<String> list = new ArrayList<>();
         list.clear();
         list.add("短期关系");
         list.add("认识新朋友");
         list.add("从恋爱到结婚");
-        stepTwoAdapter.r(list);
+        stepTwoAdapter.setNewData(list);
 
         // One watcher serves all three fields, so typing in any of them re-checks the complete
         // button.
@@ -289,7 +289,7 @@ public class SBDemandActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -346,8 +346,8 @@ public class SBDemandActivity extends BaseActivity {
                 //随机昵称
                 HashMap<String, String> nickMap = new HashMap<>();
                 ProgressObserver nickObserver = new ProgressObserver<>(new NickNameListener(this), activity, true);
-                CommonHelper.request(netFactory,
-                    RetrofitHttpUtil.getService().getRandomNickName(netFactory.createBody(nickMap)), nickObserver);
+                CommonHelper.subscribeWithProgress(netFactory,
+                    RetrofitHttpUtil.getApiService().getRandomNickName(netFactory.createBody(nickMap)), nickObserver);
                 break;
             case R.id.one_step_year_ll:
                 //选出生年月
@@ -517,7 +517,7 @@ public class SBDemandActivity extends BaseActivity {
     public final void requestPermissions(int flag) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         //获取权限
-        rxPermissions.b(android.Manifest.permission.CAMERA,
+        rxPermissions.requestEach(android.Manifest.permission.CAMERA,
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE).
             subscribe(new PermissionResultConsumer(this, flag));

@@ -19,21 +19,21 @@ public class SBDemandStepTwoAdapter extends BaseQuickAdapter<String, BaseViewHol
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, String s) {
-        baseViewHolder.e(R.id.item_two_step_tv, s);
+    public void convert(BaseViewHolder baseViewHolder, String s) {
+        baseViewHolder.setText(R.id.item_two_step_tv, s);
         int position = baseViewHolder.getLayoutPosition();
         // Position 0 is short-term relationship, 1 is meeting new friends, and 2 is dating toward
         // marriage, in the order initData adds them.
         switch (position) {
             case 0:
-                baseViewHolder.d(R.id.item_two_step_iv, R.drawable.ic_login_object_duan);
+                baseViewHolder.setImageResource(R.id.item_two_step_iv, R.drawable.ic_login_object_duan);
                 break;
             case 1:
-                baseViewHolder.d(R.id.item_two_step_iv, R.drawable.ic_login_object_new);
+                baseViewHolder.setImageResource(R.id.item_two_step_iv, R.drawable.ic_login_object_new);
 
                 break;
             case 2:
-                baseViewHolder.d(R.id.item_two_step_iv, R.drawable.ic_login_object_love);
+                baseViewHolder.setImageResource(R.id.item_two_step_iv, R.drawable.ic_login_object_love);
                 break;
         }
 

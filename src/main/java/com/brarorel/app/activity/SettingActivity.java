@@ -18,6 +18,8 @@ import app.callback.impl.HelpResponseListener;
 import app.callback.impl.LogoutConfirmListener;
 import app.callback.impl.SettingConfirmListener;
 import app.callback.impl.UpdateCheckResponseListener;
+import app.ui.listener.CancelDialogClickListener;
+import app.ui.listener.DialogSureClickListener;
 import app.ui.listener.DialogSureClickListenerAlt;
 import app.ui.listener.DismissDialogClickListener;
 
@@ -34,8 +36,6 @@ import com.brarorel.app.net.RetrofitHttpUtil;
 import com.brarorel.app.utils.ACache;
 import com.brarorel.app.utils.AppUtils;
 import com.brarorel.app.utils.ChannelUtil;
-import com.brarorel.app.utils.DialogUtils$6;
-import com.brarorel.app.utils.DialogUtils$7;
 import com.brarorel.app.view.Toaster;
 
 import io.rong.imkit.userinfo.RongUserInfoManager;
@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity {
     };
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_setting);
     }
 
@@ -146,9 +146,9 @@ public class SettingActivity extends BaseActivity {
                 // Not cancelable: only the close icon or the confirm button can dismiss it. The
                 // logoff dialog below can be cancelled.
                 dialog.setCancelable(false);
-                ImageView closeIv = (ImageView) CommonHelper.setupDialogView(dialog, android.R.color.transparent, contentView, R.id.ic_tips_close);
-                ((TextView) contentView.findViewById(R.id.logout_sure_tv)).setOnClickListener(new DialogUtils$6(listener, dialog));
-                closeIv.setOnClickListener(new DialogUtils$7(dialog));
+                ImageView closeIv = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, contentView, R.id.ic_tips_close);
+                ((TextView) contentView.findViewById(R.id.logout_sure_tv)).setOnClickListener(new DialogSureClickListener(dialog, listener));
+                closeIv.setOnClickListener(new CancelDialogClickListener(dialog));
                 dialog.show();
                 break;
             }
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity {
                 View contentView = LayoutInflater.from(activity).inflate(R.layout.dialog_logoff_view, null);
                 dialog.setContentView(contentView);
                 dialog.setCancelable(true);
-                TextView sureTv = (TextView) CommonHelper.setupDialogView(dialog, android.R.color.transparent, contentView, R.id.sure_tv);
+                TextView sureTv = (TextView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, contentView, R.id.sure_tv);
                 ((TextView) contentView.findViewById(R.id.cancel_tv)).setOnClickListener(new DismissDialogClickListener(dialog));
                 sureTv.setOnClickListener(new DialogSureClickListenerAlt(dialog, listener));
                 dialog.show();
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivity {
                     if (helpBean == null) {
                         ACache.get(activity).cacheManager.getFile("help_fb").delete();
                         HashMap<String, String> params1 = new HashMap<>();
-                        CommonHelper.subscribe(netFactory, RetrofitHttpUtil.getApi().getHelpInfo(netFactory.buildParams(params1)),
+                        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().getHelpInfo(netFactory.buildParams(params1)),
                                 new ProgressObserver<>(new HelpResponseListener(this), activity, true));
                     } else {
                         openHelpConversation();

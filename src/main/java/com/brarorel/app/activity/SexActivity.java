@@ -149,14 +149,14 @@ public class SexActivity extends BaseActivity {
     public boolean cameraEnabled=false; // 相机和读取是否被永远拒绝
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_sex);
     }
 
     @Override
     public void initData() {
-        cameraEnabled = (boolean)SPUtils.b("CAMERA",false);
-        EventBus.b().i(this);
+        cameraEnabled = (boolean)SPUtils.get("CAMERA",false);
+        EventBus.getDefault().register(this);
         // Digits of the year 18 years back, thousands first. SexActivity$1 compares each typed
         // digit with the digit at the same position. Example: 2006 is stored as {2,0,0,6}.
         int year = Calendar.getInstance().get(Calendar.YEAR)-18;
@@ -175,7 +175,7 @@ public class SexActivity extends BaseActivity {
         HashMap<String,String> data= new HashMap<>();
         // Sent with an empty map. While loadingData is null, the disposition pickers in
         // onViewClick do nothing.
-        netFactory.q(data,new ProgressObserver(new LoadingDataListener(this),this,false));
+        netFactory.getLoading(data,new ProgressObserver(new LoadingDataListener(this),this,false));
     }
 
     /**
@@ -280,7 +280,7 @@ public class SexActivity extends BaseActivity {
                 }
                 break;
         }
-        netFactory.o(data,new ProgressObserver(new SexResponseHandler(this,part), activity,true));
+        netFactory.completeInfo(data,new ProgressObserver(new SexResponseHandler(this,part), activity,true));
     }
 
     /**
@@ -331,10 +331,10 @@ public class SexActivity extends BaseActivity {
             LocalMedia media = selectList.get(0);
             if(media.isCut()){
                 Glide.with(activity)
-                        .j(media.getCutPath())
+                        .load(media.getCutPath())
                         .apply(RequestOptions.circleCropTransform())
                         .apply(RequestOptions.errorOf(R.drawable.ic_default_head2))
-                        .g(avatar_iv);
+                        .into(avatar_iv);
                 avatarPath=media.getCutPath();
                 checkStep1Complete();
             }
@@ -345,7 +345,7 @@ public class SexActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -405,12 +405,12 @@ public class SexActivity extends BaseActivity {
                         if (checkStep1Complete()) {
                             // Asks for confirmation because, as the dialog says, sex cannot be
                             // changed after registering.
-                            DialogUtils.e(activity, "注册后将不能修改性别，确定么？", "确定", new SexUploadClickListener(this));
+                            DialogUtils.showSureDialog(activity, "注册后将不能修改性别，确定么？", "确定", new SexUploadClickListener(this));
                         }else{
                             // Only a missing birth date gets a toast. Other missing step-1 fields
                             // just leave next_tv grey.
                             if(birthYear==0||birthMonth==0||birthDay==0){
-                                Toaster.a(getApplicationContext(), "请完善出生日期");
+                                Toaster.show(getApplicationContext(), "请完善出生日期");
                             }
                         }
                         break;
@@ -429,10 +429,10 @@ public class SexActivity extends BaseActivity {
                             wechatId = sex_2_wx_ed.getText().toString().trim();
                             qq = sex_2_qq_ed.getText().toString().trim();
                         }
-                        // An empty WeChat ID skips the AppUtils.n check. A non-empty one that
+                        // An empty WeChat ID skips the AppUtils.isValidWechatId check. A non-empty one that
                         // fails it shows a toast and nothing is sent.
-                        if(!TextUtils.isEmpty(wechatId)&&!AppUtils.n(wechatId)){
-                            Toaster.a(getApplicationContext(),"请输入正确的微信号");
+                        if(!TextUtils.isEmpty(wechatId)&&!AppUtils.isValidWechatId(wechatId)){
+                            Toaster.show(getApplicationContext(),"请输入正确的微信号");
                             return;
                         }
                         submitInfo("",3);
@@ -445,10 +445,10 @@ public class SexActivity extends BaseActivity {
                 if(step!=1)
                     return;
                 if(!cameraEnabled) {
-                    new RxPermissions(activity).b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    new RxPermissions(activity).requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new CameraPermissionConsumer(SexActivity.this));
                 }else{
-                    Toaster.a(getApplicationContext(),"你已拒绝权限,如需头像请到设置中开启权限后上传。也可以完善其他信息之后点击下一步完成注册后到个人资料页修改哦~");
+                    Toaster.show(getApplicationContext(),"你已拒绝权限,如需头像请到设置中开启权限后上传。也可以完善其他信息之后点击下一步完成注册后到个人资料页修改哦~");
                 }
                 break;
             case R.id.back_iv:
@@ -492,7 +492,7 @@ public class SexActivity extends BaseActivity {
                     }
                     hobbyPicker = new HobbyPouWin(activity,"期望的Ta",list2,new HobbyPickListener(SexActivity.this,2));
                     hobbyPicker.setBackgroundDrawable(new BitmapDrawable());
-                    hobbyPicker.showAtLocation(findViewById(R.id.head_ll), Gravity.BOTTOM, 0, 0);
+                    hobbyPicker.showAtLocation((View) findViewById(R.id.head_ll), Gravity.BOTTOM, 0, 0);
                 }
                 break;
             case R.id.sex_1_relation_tv:
@@ -508,7 +508,7 @@ public class SexActivity extends BaseActivity {
             case R.id.sex_2_career_tv:
                 careerPicker = new CareerPouWin(activity);
                 careerPicker.setBackgroundDrawable(new BitmapDrawable());
-                careerPicker.showAtLocation(findViewById(R.id.head_ll), Gravity.BOTTOM, 0, 0);
+                careerPicker.showAtLocation((View) findViewById(R.id.head_ll), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.sex_1_education_tv:
             case R.id.sex_2_education_tv:
@@ -558,14 +558,14 @@ public class SexActivity extends BaseActivity {
     public final void showOptionPicker(int part, ArrayList<String> list) {
         heightPicker = new HeightPouWin(activity,part, list, new SexPickerListener(SexActivity.this,part));
         heightPicker.setBackgroundDrawable(new BitmapDrawable());
-        heightPicker.showAtLocation(findViewById(R.id.head_ll), Gravity.BOTTOM, 0, 0);
+        heightPicker.showAtLocation((View) findViewById(R.id.head_ll), Gravity.BOTTOM, 0, 0);
     }
 
     /**
      * 完成注册
      */
     public final void finishRegistration(){
-        SPUtils.c("userId", ChaApplication.surplusNum);
+        SPUtils.put("userId", ChaApplication.tempUserId);
         // sexValue must parse as an int here; the empty initial value would throw
         // NumberFormatException. The jump path runs only when it is "1".
         ChaApplication.viewableCount = Integer.parseInt(sexValue);

@@ -53,7 +53,7 @@ public class VipInviteActivity extends BaseActivity {
   public RecyclerView recyclerView;
 
   @Override
-  public void setLayout2() {
+  public void setLayout() {
     setContentView(R.layout.activity_vip_invite);
   }
 
@@ -79,13 +79,13 @@ public class VipInviteActivity extends BaseActivity {
       @Override
       public void convert(BaseViewHolder helper, MembersListBean item) {
 
-        RequestBuilder<Bitmap> options = Glide.with(mContext).c()
-                .load(new GlideUrl(item.getAvatar(), Headers.a))
+        RequestBuilder<Bitmap> options = Glide.with(mContext).asBitmap()
+                .load(new GlideUrl(item.getAvatar(), Headers.DEFAULT))
                 .apply(RequestOptions.bitmapTransform(cornerTransform))
                 .apply(AppUtils.requestOptions());
 
         options.into((ImageView) helper.getView(R.id.item_avatar));
-        helper.e(R.id.item_nickName, item.getNickName());
+        helper.setText(R.id.item_nickName, item.getNickName());
       }
     };
     // Set before the request starts, so the empty view appears until data arrives and stays if the
@@ -96,7 +96,7 @@ public class VipInviteActivity extends BaseActivity {
     // No page-specific parameters; the map only goes through buildParams.
     HashMap<String, String> map = new HashMap<>();
     ProgressObserver observer = new ProgressObserver<>(new MembersResponseListener(this), activity, true);
-    CommonHelper.subscribe(netFactory, RetrofitHttpUtil.getApi().membersList(netFactory.buildParams(map)), observer);
+    CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().membersList(netFactory.buildParams(map)), observer);
 
   }
 }

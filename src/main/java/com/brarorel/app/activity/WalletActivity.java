@@ -47,7 +47,7 @@ public class WalletActivity extends BaseActivity {
     public PayMethodPouWin payDialog;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_wallet);
     }
 
@@ -110,9 +110,9 @@ public class WalletActivity extends BaseActivity {
         ProgressObserver observer = new ProgressObserver<>(
                 new RechargeResponseListener(this, showProgress),
                 activity, showProgress);
-        CommonHelper.request(
+        CommonHelper.subscribeWithProgress(
                 netFactory,
-                RetrofitHttpUtil.getService().rechargeList(netFactory.createBody(params)),
+                RetrofitHttpUtil.getApiService().rechargeList(netFactory.createBody(params)),
                 observer);
     }
 

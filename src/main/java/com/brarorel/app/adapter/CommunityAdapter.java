@@ -99,9 +99,9 @@ public class CommunityAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
             Context appContext = ChaApplication.appContext;
         }
 
-        helper.e(R.id.item_tv, item.getContent());
+        helper.setText(R.id.item_tv, item.getContent());
 
-        helper.e(R.id.item_name_tv, item.getNickName());
+        helper.setText(R.id.item_name_tv, item.getNickName());
         ImageView ivLike = helper.getView(R.id.iv_like);
         // Any value other than "0" shows as liked. getMarked() must not be null here.
         if (item.getMarked().equals("0")) {
@@ -111,9 +111,9 @@ public class CommunityAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
         } else {
             ivLike.setSelected(true);
         }
-        helper.e(R.id.tv_like_num, item.getMarkNum());
-        helper.b(R.id.iv_like_ll);
-        helper.b(R.id.item_ll);
+        helper.setText(R.id.tv_like_num, item.getMarkNum());
+        helper.addOnClickListener(R.id.iv_like_ll);
+        helper.addOnClickListener(R.id.item_ll);
 
 
     }

@@ -77,6 +77,20 @@ public class ChaApplication extends Application {
     public static boolean isDebugMode = false;
     public static boolean initDone = false;
     /**
+     * Onboarding user id, sent as userId until the stored one is set.
+     */
+    public static String tempUserId = "";
+    /**
+     * Server clock in epoch seconds, from the last reply's timestamp.
+     */
+    public static long serverTime = 0;
+    public static boolean rongConnected = false;
+    public static String balance = "";
+    public static String workId = "";
+    public static boolean feedReleased = false;
+    public static int vipType = 0;
+    public static int jumpType = 0;
+    /**
      * Field initializers run during construction, so this handler is already set when onCreate
      * installs it.
      */

@@ -87,12 +87,12 @@ public class MySDK {
 
             @Override
             public void loadConversationListPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Conversation conversation) {
-                Glide.with(imageView).c().load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+                Glide.with(imageView).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
 
             @Override
             public void loadConversationPortrait(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, Message message) {
-                Glide.with(imageView).c().load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
+                Glide.with(imageView).load(url).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imageView);
             }
 
             @Override

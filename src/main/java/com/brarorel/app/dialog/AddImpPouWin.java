@@ -54,10 +54,10 @@ public class AddImpPouWin extends PopupWindow {
 
         ImpressionAdapter tagAdapter = new ImpressionAdapter(context);
         tagCloudLayout.setAdapter(tagAdapter);
-        tagAdapter.dataList.clear();
+        tagAdapter.tags.clear();
         // The adapter's list holds the same TagBean objects as tagList, so an isSelected change
         // made on an adapter item is read back by getSelectedTags.
-        tagAdapter.dataList.addAll(tagList);
+        tagAdapter.tags.addAll(tagList);
         tagAdapter.notifyDataSetChanged();
 
         tagCloudLayout.setItemClickListener(new ImpressionTagClickListener(this,context,tagAdapter,selectedNumTv,selectedTv));

@@ -83,6 +83,8 @@ public class FilterPouWin extends PopupWindow {
     public String cityName = "";
     public String savedCity = "";
     public String identityVerify = "";// 是否开启身份认证
+    public String realVerify = "", nameVerify = "", educationVerify = "";// 真人，实名，学历: "1" on, "0" off
+    public String purpose = "";// 交友目的, "" while purposeIndex is -1
 
     public TextView cityText;
     public SwitchButton realVerifySwitch, nameVerifySwitch, educationVerifySwitch, identityVerifySwitch;// 真人，实名，学历
@@ -175,7 +177,7 @@ public class FilterPouWin extends PopupWindow {
             @Override
             public void convert(BaseViewHolder helper, String item) {
                 TextView tv = helper.getView(R.id.item_tv);
-                helper.e(R.id.item_tv, item);
+                helper.setText(R.id.item_tv, item);
                 int position = helper.getLayoutPosition();
                 // Both branches set background and text colour, since recycled item views keep the
                 // style of the item they last showed. purposeIndex -1 matches no position, so
@@ -189,7 +191,7 @@ public class FilterPouWin extends PopupWindow {
                 }
             }
         };
-        purposeAdapter.f = new FilterItemClickListener(this, listener);
+        purposeAdapter.setOnItemClickListener(new FilterItemClickListener(this, listener));
         purposeRecycler.setAdapter(purposeAdapter);
 
         List<String> purposes = new ArrayList<>();
@@ -199,7 +201,7 @@ public class FilterPouWin extends PopupWindow {
         purposes.add("短期关系");
 
         // 交友目的
-        purposeAdapter.r(purposes);
+        purposeAdapter.setNewData(purposes);
         //判断是否登录
         if (ChaApplication.filterBean != null && !ChaApplication.userId.equals("0")) {
             purposeIndex = ChaApplication.filterBean.getPurpose_p();
@@ -214,7 +216,7 @@ public class FilterPouWin extends PopupWindow {
             @Override
             public void convert(BaseViewHolder helper, HobbyData item) {
                 TextView tv = helper.getView(R.id.item_tv);
-                helper.e(R.id.item_tv, item.getName());
+                helper.setText(R.id.item_tv, item.getName());
                 if (item.isSelected()) {
                     tv.setBackground(context.getResources().getDrawable(R.drawable.shape_5_263c40));
                     tv.setTextColor(context.getColor(R.color.white));
@@ -224,7 +226,7 @@ public class FilterPouWin extends PopupWindow {
                 }
             }
         };
-        dispositionAdapter.f = new FilterHobbyItemClickListener(this, listener);
+        dispositionAdapter.setOnItemClickListener(new FilterHobbyItemClickListener(this, listener));
         dispositionRecycler.setAdapter(dispositionAdapter);
         LoadingData loadingData = (LoadingData) ACache.get(context).getObject("main_loading");
 
@@ -254,7 +256,7 @@ public class FilterPouWin extends PopupWindow {
             }
 
             // 爱好偏好 - 女
-            dispositionAdapter.r(hobbies);
+            dispositionAdapter.setNewData(hobbies);
             tipLayout.setVisibility(View.VISIBLE);
         } else {
             // The tip is shown only for sex 1 with options; the sex 2 branch below leaves it
@@ -284,7 +286,7 @@ public class FilterPouWin extends PopupWindow {
             }
 
             // 爱好偏好 - 男
-            dispositionAdapter.r(hobbies);
+            dispositionAdapter.setNewData(hobbies);
         }
 
         realVerifySwitch = contentView.findViewById(R.id.realVerify_sb);
@@ -402,7 +404,7 @@ public class FilterPouWin extends PopupWindow {
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                EventBus.getDefault().k(FilterPouWin.this);
+                EventBus.getDefault().unregister(FilterPouWin.this);
                 // Resets alpha to 1 after the 0.5 dimming set in the constructor. context must be
                 // an Activity or the cast throws.
                 Activity activity = (Activity) context;
@@ -417,7 +419,7 @@ public class FilterPouWin extends PopupWindow {
         WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
         attributes.alpha = 0.5f;
         activity.getWindow().setAttributes(attributes);
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
     }
 
     /**

@@ -79,7 +79,7 @@ public class HobbyPouWin extends PopupWindow {
             }
         };
         // 点击切换选中状态并刷新已选列表
-        contentAdapter.f = (adapter, itemView, position) -> {
+        contentAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // position indexes items directly, so the grid must show this same list in the same
             // order. The HobbyData objects passed in are changed in place, so the caller sees the
             // selected flags afterwards.
@@ -92,10 +92,10 @@ public class HobbyPouWin extends PopupWindow {
                 selectedItems.remove(data.getName());
             }
             contentAdapter.notifyDataSetChanged();
-            chooseAdapter.r(selectedItems);
-        };
+            chooseAdapter.setNewData(selectedItems);
+        });
         contentRlv.setAdapter(contentAdapter);
-        contentAdapter.r(items);
+        contentAdapter.setNewData(items);
 
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context);
         linearLayoutManager2.setOrientation(RecyclerView.HORIZONTAL);

@@ -51,11 +51,11 @@ public class PayMethodPouWin extends PopupWindow {
             }
         };
 
-        payMethodAdapter.f = (adapter, itemView, position) -> {
+        payMethodAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // Reads from the adapter's data, so the code matches the tapped row.
             onOptionClickListener.onConfirm((String) adapter.getData().get(position));
             dismiss();
-        };
+        });
         pay_method_rlv.setAdapter(payMethodAdapter);
 
         ArrayList<String> payList = new ArrayList<>();
@@ -70,7 +70,7 @@ public class PayMethodPouWin extends PopupWindow {
         } else if (!TextUtils.isEmpty(methods)) {
             payList.add(methods);
         }
-        payMethodAdapter.r(payList);
+        payMethodAdapter.setNewData(payList);
 
         this.setOutsideTouchable(true);
         // Swallows touches on the panel background; taps outside still dismiss.

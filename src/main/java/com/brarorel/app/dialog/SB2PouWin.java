@@ -21,8 +21,7 @@ import app.dialog.listener.PhotoRequestClickListener;
 import app.dialog.listener.SB2DismissListener;
 import app.dialog.listener.SB2TouchListener;
 import app.dialog.listener.Sb2ExpandClickListener;
-import app.common.dialog.listener.Sb2FirstRatingChangeListener;
-import app.common.dialog.listener.Sb2SecondRatingChangeListener;
+import app.dialog.listener.Sb2RatingChangeListener;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -99,8 +98,8 @@ public class SB2PouWin extends PopupWindow {
 				adapter = new BaseQuickAdapter<impreIndexListData, BaseViewHolder>(R.layout.item_impression_evaluate_view) {
 					@Override
 					public void convert(BaseViewHolder helper, impreIndexListData item) {
-						helper.e(R.id.item_name_tv, item.getName());
-						helper.e(R.id.item_num_tv, item.getNum());
+						helper.setText(R.id.item_name_tv, item.getName());
+						helper.setText(R.id.item_num_tv, item.getNum());
 						int position = helper.getLayoutPosition();
 						ImageView item_num_iv = helper.getView(R.id.item_num_iv);
 						LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) item_num_iv.getLayoutParams();
@@ -138,14 +137,14 @@ public class SB2PouWin extends PopupWindow {
 					}
 				};
 				ic_bubble_big_size_rlv.setAdapter(adapter);
-				adapter.r(impreIndexBean.getList());
+				adapter.setNewData(impreIndexBean.getList());
 			}
 		}
 
 		ic_close_sb.setOnClickListener(new Sb2ExpandClickListener(this, sb_sl_1, sb_sl_2, sb_rl_2));
 
-		rating_bar1.setOnRatingBarChangeListener(new Sb2FirstRatingChangeListener(this, context, sure_tv, rating_bar_tv1));
-		rating_bar2.setOnRatingBarChangeListener(new Sb2SecondRatingChangeListener(this, context, sure_tv, rating_bar_tv2));
+		rating_bar1.setOnRatingBarChangeListener(new Sb2RatingChangeListener(this, context, sure_tv, rating_bar_tv1));
+		rating_bar2.setOnRatingBarChangeListener(new Sb2RatingChangeListener(this, context, sure_tv, rating_bar_tv2));
 		sure_tv.setOnClickListener(new PhotoRequestClickListener(this, context, fromUserId));
 		ic_close_sb2.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -20,6 +20,7 @@ import com.brarorel.app.utils.SPUtils;
  * as true and then dismisses.
  */
 public class SplashPouWin extends PopupWindow {
+    public static final int DEFAULT_VALUE = 0;
 
     public
     SplashPouWin( Context context ) {
@@ -38,7 +39,7 @@ public class SplashPouWin extends PopupWindow {
         });
 
         this.setOutsideTouchable(false);
-        view.setOnTouchListener(SplashTouchListener.INSTANCE);
+        view.setOnTouchListener(SplashTouchListener.instance);
         this.setContentView(view);
 
         this.setHeight( ViewGroup.LayoutParams.MATCH_PARENT );

@@ -21,6 +21,8 @@ import com.brarorel.app.R;
  * them apart by the clicked View.
  */
 public class StupidDemandPouWin extends PopupWindow {
+    public static final int DEFAULT_VALUE = 0;
+
     public StupidDemandPouWin(Context context, View.OnClickListener listener) {
         super(context);
 

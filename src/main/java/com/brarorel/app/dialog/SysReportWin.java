@@ -27,6 +27,7 @@ import java.util.List;
  * the cancel text closes the popup.
  */
 public class SysReportWin extends PopupWindow {
+    public static final int DEFAULT_VALUE = 0;
 
 
     public interface ReportOnClickListener {
@@ -44,7 +45,7 @@ public class SysReportWin extends PopupWindow {
         BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_sys_report_layout) {
             @Override
             public void convert(BaseViewHolder helper, String text) {
-                helper.e(R.id.item_tv, text);
+                helper.setText(R.id.item_tv, text);
                 // The row listener is bound again on every convert, so a recycled row always
                 // reports the text it currently shows. Picking a reason does not dismiss the
                 // popup.
@@ -57,7 +58,7 @@ public class SysReportWin extends PopupWindow {
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.r(list);
+        adapter.setNewData(list);
 
         TextView cancelTv = view.findViewById(R.id.cancel_tv);
         cancelTv.setOnClickListener(new SysReportDismissClickListener(this));

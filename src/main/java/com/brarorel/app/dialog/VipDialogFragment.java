@@ -158,12 +158,12 @@ public class VipDialogFragment extends DialogFragment {
                         selectedIndex = layoutPosition;
                     }
                     if (layoutPosition == selectedIndex) {
-                        helper.c(R.id.vipLevel_tv, true);
+                        helper.setGone(R.id.vipLevel_tv, true);
                     } else {
-                        helper.c(R.id.vipLevel_tv, false);
+                        helper.setGone(R.id.vipLevel_tv, false);
                     }
                 } else {
-                    helper.c(R.id.vipLevel_tv, false);
+                    helper.setGone(R.id.vipLevel_tv, false);
                 }
                 TextView item_vip_name_tv = helper.getView(R.id.item_vip_name_tv);
                 TextView item_vip_name2_tv = helper.getView(R.id.item_vip_name2_tv);
@@ -172,7 +172,7 @@ public class VipDialogFragment extends DialogFragment {
                 // setTextSize(float) is in sp. The selected plan uses 35/14 and the others use
                 // 30/13.
                 if (selectedIndex == layoutPosition) {
-                    layout.setBackground(p.getDrawable(R.drawable.shape_2_fff_263c40));
+                    layout.setBackground(mContext.getDrawable(R.drawable.shape_2_fff_263c40));
                     item_vip_name_tv.setTextColor(Color.parseColor("#F9B510"));
                     item_vip_name2_tv.setTextColor(Color.parseColor("#F9B510"));
                     item_vip_price_tv.setTextColor(Color.parseColor("#F9B510"));
@@ -194,35 +194,35 @@ public class VipDialogFragment extends DialogFragment {
                 // Level 3 prints the raw amount, and level 2 sets no per-month text.
                 switch (item.getVipLevel()) {
                     case "2":
-                        helper.e(R.id.item_vip_name_tv, "周");
-                        helper.e(R.id.item_vip_name2_tv, "会员");
+                        helper.setText(R.id.item_vip_name_tv, "周");
+                        helper.setText(R.id.item_vip_name2_tv, "会员");
                         break;
                     case "3":
-                        helper.e(R.id.item_vip_name_tv, "1");
-                        helper.e(R.id.item_vip_name2_tv, "个月");
+                        helper.setText(R.id.item_vip_name_tv, "1");
+                        helper.setText(R.id.item_vip_name2_tv, "个月");
                         item_vip_price2_tv.setText("¥ " + i + " /月");
                         break;
                     case "4":
-                        helper.e(R.id.item_vip_name_tv, "3");
-                        helper.e(R.id.item_vip_name2_tv, "个月");
+                        helper.setText(R.id.item_vip_name_tv, "3");
+                        helper.setText(R.id.item_vip_name2_tv, "个月");
                         item_vip_price2_tv.setText("¥ " + AppUtils.formatDecimal(i / 3) + " /月");
                         break;
                     case "5":
-                        helper.e(R.id.item_vip_name_tv, "6");
-                        helper.e(R.id.item_vip_name2_tv, "个月");
+                        helper.setText(R.id.item_vip_name_tv, "6");
+                        helper.setText(R.id.item_vip_name2_tv, "个月");
                         item_vip_price2_tv.setText("¥ " + AppUtils.formatDecimal(i / 6) + " /月");
                         break;
                     case "6":
-                        helper.e(R.id.item_vip_name_tv, "12");
-                        helper.e(R.id.item_vip_name2_tv, "个月");
+                        helper.setText(R.id.item_vip_name_tv, "12");
+                        helper.setText(R.id.item_vip_name2_tv, "个月");
                         item_vip_price2_tv.setText("¥ " + AppUtils.formatDecimal(i / 12) + " /月");
                         break;
                 }
 
-                helper.e(R.id.item_vip_price_tv, "¥ " + i);
+                helper.setText(R.id.item_vip_price_tv, "¥ " + i);
             }
         };
-        priceAdapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        priceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PayListBean item = (PayListBean) adapter.getItem(position);
@@ -234,11 +234,11 @@ public class VipDialogFragment extends DialogFragment {
                     adapter.notifyDataSetChanged();
                 }
             }
-        };
+        });
         priceList.setAdapter(priceAdapter);
         // A null or empty plan list leaves the grid empty and selectedIndex at -1.
         if (null != vipPrivilege.getList() && vipPrivilege.getList().size() != 0) {
-            priceAdapter.r(vipPrivilege.getList());
+            priceAdapter.setNewData(vipPrivilege.getList());
         }
 
 
@@ -269,7 +269,7 @@ public class VipDialogFragment extends DialogFragment {
             maps.put("orderNo", orderNo);
             NetFactory factory = NetFactory.getInstance();
             ProgressObserver observer = new ProgressObserver<>(new PayResultResponseListener(this), mContext, false);
-            CommonHelper.subscribe(factory, RetrofitHttpUtil.getApiService().payResult(factory.toRequestBody(maps)), observer);
+            CommonHelper.subscribeWithProgress(factory, RetrofitHttpUtil.getApiService().payResult(factory.toRequestBody(maps)), observer);
         }
     }
 

@@ -146,7 +146,7 @@ public class FindDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_find_detail);
     }
 
@@ -172,7 +172,7 @@ public class FindDetailActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         HashMap<String, String> params = new HashMap<>();
         params.put("newsId", newsId);
-        netFactory.toSubscribe(RetrofitHttpUtil.getApi().getNewsDetail(netFactory.buildParams(params)),
+        netFactory.toSubscribe(RetrofitHttpUtil.getApiService().getNewsDetail(netFactory.buildParams(params)),
                 new ProgressObserver<>(new FindDetailSuccessListener(this), activity, true));
 
         // 初始化底部评论栏
@@ -197,7 +197,7 @@ public class FindDetailActivity extends BaseActivity {
         bar.faceRecyclerView.setLayoutManager(manager);
         BaseQuickAdapter adapter = new BottomSheetBar$3(bar, R.layout.item_face_rlv_view);
         bar.faceAdapter = adapter;
-        adapter.f = new EmojiItemClickListener(bar);
+        adapter.setOnItemClickListener(new EmojiItemClickListener(bar));
         bar.faceRecyclerView.setAdapter(adapter);
 
         // 解析表情列表
@@ -222,7 +222,7 @@ public class FindDetailActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        bar.faceAdapter.r(emojiList);
+        bar.faceAdapter.setNewData(emojiList);
         bottomBar = bar;
 
         // Created after bottomBar is set, because the keyboard and send handlers take the activity
@@ -255,7 +255,7 @@ public class FindDetailActivity extends BaseActivity {
             params.put("remindId", remindId);
         }
         params.put("content", content);
-        netFactory.toSubscribe(RetrofitHttpUtil.getApi().doReplyToComment(netFactory.buildParams(params)),
+        netFactory.toSubscribe(RetrofitHttpUtil.getApiService().doReplyToComment(netFactory.buildParams(params)),
                 new ProgressObserver<>(new DetailLoadListener(this), activity, false));
     }
 
@@ -267,9 +267,9 @@ public class FindDetailActivity extends BaseActivity {
                 // Needs newsDetail to be loaded and getFreeTimes to be a decimal integer string.
                 // Integer.parseInt throws otherwise.
                 parseInt = Integer.parseInt(newsDetail.getFreeTimes());
-                // ChaApplication.vipFlag must be non-null. With vipFlag "0" and no free uses left,
+                // ChaApplication.userId must be non-null. With userId "0" and no free uses left,
                 // this calls fetchDataOfType(3) instead of opening the comment bar.
-                if (ChaApplication.vipFlag.equals("0") && parseInt <= 0) {
+                if (ChaApplication.userId.equals("0") && parseInt <= 0) {
                     int CALLINGEQUIP_REC = 3;
                     fetchDataOfType(CALLINGEQUIP_REC);
                     break;
@@ -295,7 +295,7 @@ public class FindDetailActivity extends BaseActivity {
                 // A non-null background lets the PopupWindow close on outside touch and on back on
                 // older Android versions.
                 popupWin.setBackgroundDrawable(new BitmapDrawable());
-                popupWin.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+                popupWin.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.like_ll:
                 // Takes the server count before the request. getMarkNum must parse as an integer.
@@ -318,59 +318,59 @@ public class FindDetailActivity extends BaseActivity {
                     // 取消关注确认弹窗
                     CustomAlertDialog alertDialog = new CustomAlertDialog(activity);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.view_alertdialog, null);
-                    alertDialog.bgLayout = (LinearLayout) dialogView.findViewById(R.id.lLayout_bg);
-                    alertDialog.titleTv = (TextView) dialogView.findViewById(R.id.txt_title);
-                    alertDialog.titleTv.setVisibility(View.GONE);
-                    alertDialog.msgTv = (TextView) dialogView.findViewById(R.id.txt_msg);
-                    alertDialog.msgTv.setVisibility(View.GONE);
-                    alertDialog.negBtn = (Button) dialogView.findViewById(R.id.btn_neg);
-                    alertDialog.negBtn.setVisibility(View.GONE);
-                    alertDialog.posBtn = (Button) dialogView.findViewById(R.id.btn_pos);
-                    alertDialog.posBtn.setVisibility(View.GONE);
-                    alertDialog.lineIv = (ImageView) dialogView.findViewById(R.id.img_line);
-                    alertDialog.lineIv.setVisibility(View.GONE);
+                    alertDialog.contentLayout = (LinearLayout) dialogView.findViewById(R.id.lLayout_bg);
+                    alertDialog.titleView = (TextView) dialogView.findViewById(R.id.txt_title);
+                    alertDialog.titleView.setVisibility(View.GONE);
+                    alertDialog.messageView = (TextView) dialogView.findViewById(R.id.txt_msg);
+                    alertDialog.messageView.setVisibility(View.GONE);
+                    alertDialog.secondButton = (Button) dialogView.findViewById(R.id.btn_neg);
+                    alertDialog.secondButton.setVisibility(View.GONE);
+                    alertDialog.firstButton = (Button) dialogView.findViewById(R.id.btn_pos);
+                    alertDialog.firstButton.setVisibility(View.GONE);
+                    alertDialog.imageView = (ImageView) dialogView.findViewById(R.id.img_line);
+                    alertDialog.imageView.setVisibility(View.GONE);
                     alertDialog.dialog = new Dialog(alertDialog.context, R.style.AlertDialogStyle);
                     alertDialog.dialog.setContentView(dialogView);
                     // The dialog is 80% of the display width, e.g. 1080 px gives 864 px.
-                    alertDialog.bgLayout.setLayoutParams(new FrameLayout.LayoutParams(
+                    alertDialog.contentLayout.setLayoutParams(new FrameLayout.LayoutParams(
                             (int) (alertDialog.display.getWidth() * 0.8), FrameLayout.LayoutParams.WRAP_CONTENT));
-                    alertDialog.titleTv.setVisibility(View.GONE);
+                    alertDialog.titleView.setVisibility(View.GONE);
                     alertDialog.showMsg = true;
-                    alertDialog.msgTv.setText("确认不再关注?");
-                    alertDialog.showPosBtn = true;
-                    alertDialog.posBtn.setText("确认");
-                    alertDialog.posBtn.setOnClickListener(new CustomAlertDialog$1(alertDialog, new DetailClickListener(this)));
-                    alertDialog.showNegBtn = true;
-                    alertDialog.negBtn.setText("取消");
-                    alertDialog.negBtn.setOnClickListener(new CustomAlertDialog$2(alertDialog, EmptyClickListener.INSTANCE));
+                    alertDialog.messageView.setText("确认不再关注?");
+                    alertDialog.showButton = true;
+                    alertDialog.firstButton.setText("确认");
+                    alertDialog.firstButton.setOnClickListener(new CustomAlertDialog$1(alertDialog, new DetailClickListener(this)));
+                    alertDialog.showSecondButton = true;
+                    alertDialog.secondButton.setText("取消");
+                    alertDialog.secondButton.setOnClickListener(new CustomAlertDialog$2(alertDialog, EmptyClickListener.INSTANCE));
                     // showMsg, showPosBtn and showNegBtn are all true here. So the title stays
                     // hidden, the message shows, and both buttons plus the divider line become
                     // visible. The "提示" and single "确定" fallbacks do not run.
                     if (!alertDialog.showTitle && !alertDialog.showMsg) {
-                        alertDialog.titleTv.setText("提示");
-                        alertDialog.titleTv.setVisibility(View.VISIBLE);
+                        alertDialog.titleView.setText("提示");
+                        alertDialog.titleView.setVisibility(View.VISIBLE);
                     }
                     if (alertDialog.showTitle) {
-                        alertDialog.titleTv.setVisibility(View.VISIBLE);
+                        alertDialog.titleView.setVisibility(View.VISIBLE);
                     }
                     if (alertDialog.showMsg) {
-                        alertDialog.msgTv.setVisibility(View.VISIBLE);
+                        alertDialog.messageView.setVisibility(View.VISIBLE);
                     }
-                    if (!alertDialog.showPosBtn && !alertDialog.showNegBtn) {
-                        alertDialog.posBtn.setText("确定");
-                        alertDialog.posBtn.setVisibility(View.VISIBLE);
-                        alertDialog.posBtn.setOnClickListener(new CustomAlertDialog$3(alertDialog));
+                    if (!alertDialog.showButton && !alertDialog.showSecondButton) {
+                        alertDialog.firstButton.setText("确定");
+                        alertDialog.firstButton.setVisibility(View.VISIBLE);
+                        alertDialog.firstButton.setOnClickListener(new CustomAlertDialog$3(alertDialog));
                     }
-                    if (alertDialog.showPosBtn && alertDialog.showNegBtn) {
-                        alertDialog.posBtn.setVisibility(View.VISIBLE);
-                        alertDialog.negBtn.setVisibility(View.VISIBLE);
-                        alertDialog.lineIv.setVisibility(View.VISIBLE);
+                    if (alertDialog.showButton && alertDialog.showSecondButton) {
+                        alertDialog.firstButton.setVisibility(View.VISIBLE);
+                        alertDialog.secondButton.setVisibility(View.VISIBLE);
+                        alertDialog.imageView.setVisibility(View.VISIBLE);
                     }
-                    if (alertDialog.showPosBtn && !alertDialog.showNegBtn) {
-                        alertDialog.posBtn.setVisibility(View.VISIBLE);
+                    if (alertDialog.showButton && !alertDialog.showSecondButton) {
+                        alertDialog.firstButton.setVisibility(View.VISIBLE);
                     }
-                    if (!alertDialog.showPosBtn && alertDialog.showNegBtn) {
-                        alertDialog.negBtn.setVisibility(View.VISIBLE);
+                    if (!alertDialog.showButton && alertDialog.showSecondButton) {
+                        alertDialog.secondButton.setVisibility(View.VISIBLE);
                     }
                     alertDialog.dialog.show();
                 } else {
@@ -394,7 +394,7 @@ public class FindDetailActivity extends BaseActivity {
         params.put("newsId", newsId);
         // commentPage starts at 1.
         params.put("page", commentPage);
-        CommonHelper.netSubscribe(netFactory, RetrofitHttpUtil.getApi().loadDetailList(netFactory.buildParams(params)),
+        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().loadDetailList(netFactory.buildParams(params)),
                 new ProgressObserver<>(new DetailCommentsResponseListener(this), activity, false));
     }
 
@@ -410,7 +410,7 @@ public class FindDetailActivity extends BaseActivity {
             HashMap<String, String> params = new HashMap<>();
             params.put("newsId", newsId);
             params.put("id", deleteIds);
-            netFactory.toSubscribe(RetrofitHttpUtil.getApi().delUserNews(netFactory.buildParams(params)),
+            netFactory.toSubscribe(RetrofitHttpUtil.getApiService().delUserNews(netFactory.buildParams(params)),
                     new ProgressObserver<>(EmptyResponseListener.INSTANCE, activity, false));
         }
         EventBus.getDefault().unregister(this);

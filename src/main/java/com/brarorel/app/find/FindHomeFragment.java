@@ -82,7 +82,7 @@ public class FindHomeFragment extends BaseFragment {
         View view = View.inflate(activity, R.layout.fragment_find_home, null);
         unbinder = ButterKnife.bind(this, view);
         // Undone in onDestroyView, so this pairing is tied to the lifetime of the view.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -94,8 +94,8 @@ public class FindHomeFragment extends BaseFragment {
         // The status bar calls run only when the fragment becomes visible. Hiding leaves the
         // status bar as it is.
         if (visible) {
-            QMUIStatusBarHelper.g(activity);
-            QMUIStatusBarHelper.f(activity);
+            QMUIStatusBarHelper.translucent(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }
 
@@ -105,7 +105,7 @@ public class FindHomeFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -119,7 +119,7 @@ public class FindHomeFragment extends BaseFragment {
                 List<HotListData> list = eventMessage.getList();
                 // A null or empty list hides the header instead of showing an empty strip.
                 if (list != null && list.size() > 0) {
-                    hotAdapter.r(list);
+                    hotAdapter.setNewData(list);
                     linearLayout.setVisibility(View.VISIBLE);
                 } else {
                     linearLayout.setVisibility(View.GONE);
@@ -151,36 +151,36 @@ public class FindHomeFragment extends BaseFragment {
                 } else if (sexFilter.equals("2")) {
                     sexFilter = "";
                 }
-                EventBus.b().e(new EventMessage("home_sex", sexFilter));
+                EventBus.getDefault().post(new EventMessage("home_sex", sexFilter));
             }
         });
         hotAdapter = new BaseQuickAdapter<HotListData, BaseViewHolder>(R.layout.item_find_head_rlv_view) {
             @Override
-            public void c(BaseViewHolder helper, HotListData item) {
-                Glide.with(p).j(item.getAvatar()).apply(RequestOptions.circleCropTransform()).apply(new RequestOptions().placeholder(R.drawable.img_faxian_paihangbang_touxiang).error(R.drawable.img_faxian_paihangbang_touxiang)).g((ImageView) helper.getView(R.id.item_img_iv));
+            public void convert(BaseViewHolder helper, HotListData item) {
+                Glide.with(mContext).load(item.getAvatar()).apply(RequestOptions.circleCropTransform()).apply(new RequestOptions().placeholder(R.drawable.img_faxian_paihangbang_touxiang).error(R.drawable.img_faxian_paihangbang_touxiang)).into((ImageView) helper.getView(R.id.item_img_iv));
                 // Layout positions 0, 1 and 2 each get their own drawable and pass true. Every
                 // later row passes false, so a recycled row that once sat in the top three is
                 // reset.
                 switch (helper.getLayoutPosition()) {
                     case 0:
-                        helper.d(R.id.item_bg_iv, R.drawable.ic_sb31);
-                        helper.c(R.id.item_bg_iv, true);
+                        helper.setImageResource(R.id.item_bg_iv, R.drawable.ic_sb31);
+                        helper.setGone(R.id.item_bg_iv, true);
                         break;
                     case 1:
-                        helper.d(R.id.item_bg_iv, R.drawable.ic_sb32);
-                        helper.c(R.id.item_bg_iv, true);
+                        helper.setImageResource(R.id.item_bg_iv, R.drawable.ic_sb32);
+                        helper.setGone(R.id.item_bg_iv, true);
                         break;
                     case 2:
-                        helper.d(R.id.item_bg_iv, R.drawable.ic_sb33);
-                        helper.c(R.id.item_bg_iv, true);
+                        helper.setImageResource(R.id.item_bg_iv, R.drawable.ic_sb33);
+                        helper.setGone(R.id.item_bg_iv, true);
                         break;
                     default:
-                        helper.c(R.id.item_bg_iv, false);
+                        helper.setGone(R.id.item_bg_iv, false);
                         break;
                 }
             }
         };
-        hotAdapter.f = new HotListItemClickListener(this);
+        hotAdapter.setOnItemClickListener(new HotListItemClickListener(this));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -35,6 +35,6 @@ public class FindImageAdapter extends BaseQuickAdapter<ImagesListData, BaseViewH
         imageView.setLayoutParams(params);
         // Reads the fragment's transformation through the parent adapter, so it must already exist
         // when rows bind.
-        Glide.with(this.p).c().load(new GlideUrl(item.getImagePath(), Headers.a)).apply(RequestOptions.bitmapTransform(this.parent.fragment.cornerTransformation)).apply(new RequestOptions().placeholder(R.drawable.img_faxian_zuixin_picture1).error(R.drawable.img_faxian_zuixin_picture1)).into(imageView);
+        Glide.with(this.mContext).load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(this.parent.fragment.cornerTransformation)).apply(new RequestOptions().placeholder(R.drawable.img_faxian_zuixin_picture1).error(R.drawable.img_faxian_zuixin_picture1)).into(imageView);
     }
 }

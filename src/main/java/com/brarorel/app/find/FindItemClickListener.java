@@ -19,6 +19,6 @@ public class FindItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FindDetailActivity.start(this.adapter.p, this.item.getNewsId());
+        FindDetailActivity.start(this.adapter.mContext, this.item.getNewsId());
     }
 }

@@ -36,32 +36,32 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
     @Override
     public void convert(BaseViewHolder helper, final MainIndexListData item) {
         // These ids are the ones FragmentItemChildClickListener switches on.
-        helper.b(R.id.item_like_ll);
-        helper.b(R.id.item_comment_ll);
-        helper.b(R.id.item_share_ll);
-        helper.b(R.id.ic_more_1);
-        helper.b(R.id.item_user_rl);
+        helper.addOnClickListener(R.id.item_like_ll);
+        helper.addOnClickListener(R.id.item_comment_ll);
+        helper.addOnClickListener(R.id.item_share_ll);
+        helper.addOnClickListener(R.id.ic_more_1);
+        helper.addOnClickListener(R.id.item_user_rl);
         helper.itemView.setOnClickListener(new FindItemClickListener(this, item));
-        Glide.with(this.p).load(item.getAvatar()).apply(RequestOptions.circleCropTransform()).apply(new RequestOptions().placeholder(R.drawable.img_faxian_zuixin_touxiang).error(R.drawable.img_faxian_zuixin_touxiang)).into((ImageView) helper.getView(R.id.avatar_iv));
-        helper.e(R.id.nickName_tv, item.getNickName());
-        helper.e(R.id.more_tv, item.getMore());
+        Glide.with(this.mContext).load(item.getAvatar()).apply(RequestOptions.circleCropTransform()).apply(new RequestOptions().placeholder(R.drawable.img_faxian_zuixin_touxiang).error(R.drawable.img_faxian_zuixin_touxiang)).into((ImageView) helper.getView(R.id.avatar_iv));
+        helper.setText(R.id.nickName_tv, item.getNickName());
+        helper.setText(R.id.more_tv, item.getMore());
         if (!TextUtils.isEmpty(item.getContent())) {
-            helper.e(R.id.content_tv, item.getContent());
-            helper.c(R.id.content_tv, true);
+            helper.setText(R.id.content_tv, item.getContent());
+            helper.setGone(R.id.content_tv, true);
         } else {
-            helper.c(R.id.content_tv, false);
+            helper.setGone(R.id.content_tv, false);
         }
         // isTop and work show their labels only for the exact value "1"; null, empty or any other
         // value hides them.
         if (!TextUtils.isEmpty(item.isTop()) && item.isTop().equals("1")) {
-            helper.c(R.id.isTop_tv, true);
+            helper.setGone(R.id.isTop_tv, true);
         } else {
-            helper.c(R.id.isTop_tv, false);
+            helper.setGone(R.id.isTop_tv, false);
         }
         if (!TextUtils.isEmpty(item.getWork()) && item.getWork().equals("1")) {
-            helper.c(R.id.work_tv, true);
+            helper.setGone(R.id.work_tv, true);
         } else {
-            helper.c(R.id.work_tv, false);
+            helper.setGone(R.id.work_tv, false);
         }
         if (!TextUtils.isEmpty(item.getVipLevel())) {
             // vipLevel must be an integer string; Integer.parseInt throws otherwise.
@@ -69,13 +69,13 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
             // A positive level gives badge 1 and a red name, a negative one badge 2 and a dark
             // grey name; zero or empty uses the unchecked colour #333333.
             if (vipLevel > 0) {
-                helper.c(R.id.ic_badge_vip_1, true);
-                helper.d(R.id.ic_badge_vip_1, R.drawable.ic_badge_vip_1);
-                helper.f(R.id.nickName_tv, Color.parseColor("#F10306"));
+                helper.setGone(R.id.ic_badge_vip_1, true);
+                helper.setImageResource(R.id.ic_badge_vip_1, R.drawable.ic_badge_vip_1);
+                helper.setTextColor(R.id.nickName_tv, Color.parseColor("#F10306"));
             } else if (vipLevel < 0) {
-                helper.c(R.id.ic_badge_vip_1, true);
-                helper.d(R.id.ic_badge_vip_1, R.drawable.ic_badge_vip_2_);
-                helper.f(R.id.nickName_tv, Color.parseColor("#333333"));
+                helper.setGone(R.id.ic_badge_vip_1, true);
+                helper.setImageResource(R.id.ic_badge_vip_1, R.drawable.ic_badge_vip_2_);
+                helper.setTextColor(R.id.nickName_tv, Color.parseColor("#333333"));
             } else {
                 CommonHelper.bindCheckedTextColor(helper, R.id.ic_badge_vip_1, false, "#333333", R.id.nickName_tv);
             }
@@ -85,37 +85,37 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
         // verifyType, recharged and unlocked are compared without a null check, so each item must
         // carry them.
         if (item.getVerifyType().equals("1")) {
-            helper.c(R.id.ic_badge_zhenrenrenzheng, true);
+            helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
         } else {
-            helper.c(R.id.ic_badge_zhenrenrenzheng, false);
+            helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
         }
         if (item.getRecharged().equals("2")) {
-            helper.c(R.id.ic_badge_zhongcaoguan, true);
+            helper.setGone(R.id.ic_badge_zhongcaoguan, true);
         } else {
-            helper.c(R.id.ic_badge_zhongcaoguan, false);
+            helper.setGone(R.id.ic_badge_zhongcaoguan, false);
         }
         if (item.getUnlocked().equals("2")) {
-            helper.c(R.id.ic_badge_daren, true);
+            helper.setGone(R.id.ic_badge_daren, true);
         } else {
-            helper.c(R.id.ic_badge_daren, false);
+            helper.setGone(R.id.ic_badge_daren, false);
         }
         String place = "";
         // Position text wins; failing that, cityId "0" shows ChaApplication.channelId; otherwise
         // both position views are hidden.
         if (!TextUtils.isEmpty(item.getPosition())) {
             place = item.getPosition();
-            helper.c(R.id.position_ll, true);
-            helper.c(R.id.position_ll_sb, true);
+            helper.setGone(R.id.position_ll, true);
+            helper.setGone(R.id.position_ll_sb, true);
         } else if (!TextUtils.isEmpty(item.getCityId()) && item.getCityId().equals("0")) {
             place =     ChaApplication.channelId;
-            helper.c(R.id.position_ll, true);
-            helper.c(R.id.position_ll_sb, true);
+            helper.setGone(R.id.position_ll, true);
+            helper.setGone(R.id.position_ll_sb, true);
         } else {
             place = "";
-            helper.c(R.id.position_ll, false);
-            helper.c(R.id.position_ll_sb, false);
+            helper.setGone(R.id.position_ll, false);
+            helper.setGone(R.id.position_ll_sb, false);
         }
-        helper.e(R.id.position_tv, place);
+        helper.setText(R.id.position_tv, place);
         ImageView likeIcon = (ImageView) helper.getView(R.id.iv_like);
         // Only "0" means not liked; any other value shows the icon selected.
         if (item.getMarked().equals("0")) {
@@ -123,27 +123,27 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
         } else {
             likeIcon.setSelected(true);
         }
-        helper.e(R.id.tv_like_num, item.getMarkNum());
-        helper.e(R.id.tv_comment_num, item.getComment());
+        helper.setText(R.id.tv_like_num, item.getMarkNum());
+        helper.setText(R.id.tv_comment_num, item.getComment());
         if (item.getImages() != null && item.getImages().size() > 0) {
             // A single image uses the one image view and hides the grid; two or more use a
             // 3-column grid.
             if (item.getImages().size() == 1) {
-                helper.c(R.id.item_iv, true);
-                helper.c(R.id.item_rlv, false);
+                helper.setGone(R.id.item_iv, true);
+                helper.setGone(R.id.item_rlv, false);
                 ImageView imageView = (ImageView) helper.getView(R.id.item_iv);
-                Glide.with(this.p).c().load(new GlideUrl(((ImagesListData) item.getImages().get(0)).getImagePath(), Headers.a)).apply(RequestOptions.bitmapTransform(this.fragment.cornerTransformation)).apply(new RequestOptions().placeholder(R.drawable.img_faxian_zuixin_picture1).error(R.drawable.img_faxian_zuixin_picture1)).into(imageView);
+                Glide.with(this.mContext).load(new GlideUrl(((ImagesListData) item.getImages().get(0)).getImagePath(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(this.fragment.cornerTransformation)).apply(new RequestOptions().placeholder(R.drawable.img_faxian_zuixin_picture1).error(R.drawable.img_faxian_zuixin_picture1)).into(imageView);
                 imageView.setOnClickListener(new NewImageClickListener(this, item));
             } else {
-                helper.c(R.id.item_iv, false);
-                helper.c(R.id.item_rlv, true);
+                helper.setGone(R.id.item_iv, false);
+                helper.setGone(R.id.item_rlv, true);
                 final RecyclerView imagRlv = (RecyclerView) helper.getView(R.id.item_rlv);
                 // A new layout manager and image adapter are created on every bind of this row.
-                imagRlv.setLayoutManager(new GridLayoutManager(this.p, 3));
+                imagRlv.setLayoutManager(new GridLayoutManager(this.mContext, 3));
                 BaseQuickAdapter<ImagesListData, BaseViewHolder> mAdapter = new FindImageAdapter(this, R.layout.item_image_view);
-                mAdapter.f = new NewImageItemClickListener(this, item);
+                mAdapter.setOnItemClickListener(new NewImageItemClickListener(this, item));
                 imagRlv.setAdapter(mAdapter);
-                mAdapter.r(item.getImages());
+                mAdapter.setNewData(item.getImages());
             }
         }
     }

@@ -96,6 +96,10 @@ public class FindPage1Fragment extends BaseFragment {
     public FindPouWin morePouWin;
     public LinearLayout likeLayout;
     public int markCount = 0;
+    /**
+     * Follow state of currentItem's author as the follow option last set it.
+     */
+    public boolean isFollowed = false;
     public List<String> bannerImages = new ArrayList<>();
     public SysReportWin reportWin;
     public SharePouWin sharePouWin;
@@ -149,7 +153,7 @@ public class FindPage1Fragment extends BaseFragment {
                         //数据为空
                         if (emptyView != null) {
                             emptyView.setVisibility(View.VISIBLE);
-                            emptyView.showWithStatus(R.drawable.ic_default_page2, "服务错误，请重新加载", new RetryClickListener(this));
+                            emptyView.showWithStatus(R.drawable.ic_default_page2, "服务错误，请重新加载", new RetryClickListener(FindPage1Fragment.this));
                         }
                     }
                     return;
@@ -161,23 +165,23 @@ public class FindPage1Fragment extends BaseFragment {
                 if (page == 1) {
                     //获取数据
                     if (bean.getList() != null && bean.getList().size() != 0) {
-                        adapter.r(bean.getList());
+                        adapter.setNewData(bean.getList());
                     }
 
                     // Page 1 always posts exactly one of "home_hot" or "home_hot_null", so
                     // subscribers hear either way.
                     if (bean.getHots() != null && bean.getHots().size() != 0) {
-                        EventBus.b().e(new EventMessage<>("home_hot", bean.getHots()));
+                        EventBus.getDefault().post(new EventMessage<>("home_hot", bean.getHots()));
                     } else {
-                        CommonHelper.postEventMessage("home_hot_null", EventBus.b());
+                        CommonHelper.postEventMessage("home_hot_null", EventBus.getDefault());
                     }
 
                 } else {
-                    adapter.l();
+                    adapter.loadMoreComplete();
                     if (bean.getList() != null && bean.getList().size() != 0) {
-                        adapter.a(bean.getList());
+                        adapter.addData(bean.getList());
                     } else {
-                        adapter.m(false);//数据全部加载完毕
+                        adapter.loadMoreEnd(false);//数据全部加载完毕
                     }
                 }
             }
@@ -190,7 +194,7 @@ public class FindPage1Fragment extends BaseFragment {
         View layout = View.inflate(activity, R.layout.fragment_meet_page, null);
         // Registered here and unregistered in onDestroyView, so events arrive only while a view
         // exists.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, layout);
 
         return layout;
@@ -203,7 +207,7 @@ public class FindPage1Fragment extends BaseFragment {
             unbinder.unbind();
         }
         // Unregistering after unbind keeps events from reaching views that are already unbound.
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
@@ -257,11 +261,11 @@ public class FindPage1Fragment extends BaseFragment {
 
         adapter = new FindPage1Adapter(this, R.layout.item_find_page1_view);
         // 点赞 评论 分享
-        adapter.g = new FragmentItemChildClickListener(this);
-        adapter.s(new FragmentLoadMoreListener(this), recyclerView);
+        adapter.setOnItemChildClickListener(new FragmentItemChildClickListener(this));
+        adapter.setOnLoadMoreListener(new FragmentLoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyViewLayout);
-        adapter.b(headView);
-        adapter.d = new BaseLoadMoreView();
+        adapter.addHeaderView(headView);
+        adapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView.setAdapter(adapter);
         // Runs last because onSuccess uses the adapter set above.
         loadList(true);
@@ -286,7 +290,6 @@ public class FindPage1Fragment extends BaseFragment {
             String url = (String) path;
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(getActivity())
-                    .c()
                     .load(url)
                     .apply(RequestOptions.bitmapTransform(cornerTransformation))
                     .apply(AppUtils.getDefaultOptions())

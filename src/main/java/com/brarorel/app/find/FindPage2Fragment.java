@@ -162,12 +162,12 @@ public class FindPage2Fragment extends BaseFragment {
                 imageView.setLayoutParams(layoutParams);
                 // Placeholder and error image are the same, so a failed load looks like one still
                 // loading.
-                Glide.with(mContext).load(new GlideUrl(meetItemJson.getImagePath(), Headers.a))
+                Glide.with(mContext).load(new GlideUrl(meetItemJson.getImagePath(), Headers.DEFAULT))
                         .apply(RequestOptions.bitmapTransform(cornerTransformation))
                         .apply(new RequestOptions().placeholder(R.drawable.img_faxian_tuijian_zhaopian)
                                 .error(R.drawable.img_faxian_tuijian_zhaopian))
                         .into(imageView);
-                Glide.with(mContext).load(new GlideUrl(meetItemJson.getAvatar(), Headers.a))
+                Glide.with(mContext).load(new GlideUrl(meetItemJson.getAvatar(), Headers.DEFAULT))
                         .apply(RequestOptions.circleCropTransform())
                         .apply(new RequestOptions().placeholder(R.drawable.img_faxian_paihangbang_touxiang)
                                 .error(R.drawable.img_faxian_paihangbang_touxiang)).into(avatarIv);
@@ -175,16 +175,16 @@ public class FindPage2Fragment extends BaseFragment {
                 // Empty distance or content hides its view, so a recycled holder doesn't keep text
                 // from a previous item.
                 if (!TextUtils.isEmpty(meetItemJson.getDistance())) {
-                    viewHolder.c(R.id.distance_tv, true);
+                    viewHolder.setGone(R.id.distance_tv, true);
                     viewHolder.setText(R.id.distance_tv, meetItemJson.getDistance());
                 } else {
-                    viewHolder.c(R.id.distance_tv, false);
+                    viewHolder.setGone(R.id.distance_tv, false);
                 }
                 if (!TextUtils.isEmpty(meetItemJson.getContent())) {
                     viewHolder.setText(R.id.item_tv, meetItemJson.getContent());
-                    viewHolder.c(R.id.item_tv, true);
+                    viewHolder.setGone(R.id.item_tv, true);
                 } else {
-                    viewHolder.c(R.id.item_tv, false);
+                    viewHolder.setGone(R.id.item_tv, false);
                 }
             }
         };
@@ -195,7 +195,7 @@ public class FindPage2Fragment extends BaseFragment {
                 FindDetailActivity.start(activity, item.getNewsId());
             }
         };
-        adapter.s(new Page2LoadMoreListener(this), recyclerView);
+        adapter.setOnLoadMoreListener(new Page2LoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyContainerView);
         adapter.mLoadMoreView = new BaseLoadMoreView();
         recyclerView.setAdapter(adapter);
@@ -238,7 +238,7 @@ public class FindPage2Fragment extends BaseFragment {
                                 if (emptyView != null) {
                                     emptyView.setVisibility(View.VISIBLE);
                                     emptyView.show(R.drawable.ic_default_page2, "服务错误，请重新加载",
-                                            new Page2ClickListener(this));
+                                            new Page2ClickListener(FindPage2Fragment.this));
                                 }
                             }
 
@@ -250,14 +250,14 @@ public class FindPage2Fragment extends BaseFragment {
                             // leaves the adapter as it was.
                             if (page == 1) {
                                 if (data.getList() != null && data.getList().size() != 0) {
-                                    adapter.r(data.getList());
+                                    adapter.setNewData(data.getList());
                                 }
                             } else {
-                                adapter.l();
+                                adapter.loadMoreComplete();
                                 if (data.getList() != null && data.getList().size() != 0) {
-                                    adapter.a(data.getList());
+                                    adapter.addData(data.getList());
                                 } else {
-                                    adapter.m(false);
+                                    adapter.loadMoreEnd(false);
                                 }
                             }
 

@@ -51,14 +51,14 @@ public class NewImageActivity extends BaseActivity {
     public int position = 0;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_photo_view);
     }
 
     @Override
     public void initData() {
-        QMUIStatusBarHelper.g(activity);
-        QMUIStatusBarHelper.e(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         Intent intent = getIntent();
         // Requires a MainIndexListData under "item"; without it item is null and getImages throws.
         item = (MainIndexListData) intent.getSerializableExtra("item");

@@ -87,7 +87,7 @@ public class Sex2VipFragment extends BaseFragment {
         priceRecycler.setLayoutManager(layoutManager);
         priceAdapter = new BaseQuickAdapter<PayListBean, BaseViewHolder>(R.layout.item_price_vip_view) {
             @Override
-            public void c(BaseViewHolder baseViewHolder, PayListBean item) {
+            public void convert(BaseViewHolder baseViewHolder, PayListBean item) {
                 LinearLayout itemLayoutView = baseViewHolder.getView(R.id.item_ll);
                 int position = baseViewHolder.getLayoutPosition();
                 if (item.getDefault().equals("1")) {
@@ -96,12 +96,12 @@ public class Sex2VipFragment extends BaseFragment {
                         selectedPosition = position;
                     }
                     if (position == selectedPosition) {
-                        baseViewHolder.c(R.id.vipLevel_tv, true);
+                        baseViewHolder.setGone(R.id.vipLevel_tv, true);
                     } else {
-                        baseViewHolder.c(R.id.vipLevel_tv, false);
+                        baseViewHolder.setGone(R.id.vipLevel_tv, false);
                     }
                 } else {
-                    baseViewHolder.c(R.id.vipLevel_tv, false);
+                    baseViewHolder.setGone(R.id.vipLevel_tv, false);
                 }
                 TextView xinguiTv1 = baseViewHolder.getView(R.id.item_vip_name_tv);
                 TextView xinguiTv2 = baseViewHolder.getView(R.id.item_vip_name2_tv);
@@ -109,7 +109,7 @@ public class Sex2VipFragment extends BaseFragment {
                 TextView priceTv2 = baseViewHolder.getView(R.id.item_vip_price2_tv);
 
                 if (selectedPosition == position) {
-                    itemLayoutView.setBackground(p.getDrawable(R.drawable.shape_2_fff_263c40));
+                    itemLayoutView.setBackground(mContext.getDrawable(R.drawable.shape_2_fff_263c40));
                     xinguiTv1.setTextColor(Color.parseColor("#F9B510"));
                     xinguiTv2.setTextColor(Color.parseColor("#F9B510"));
                     priceTv1.setTextColor(Color.parseColor("#F9B510"));
@@ -128,40 +128,40 @@ public class Sex2VipFragment extends BaseFragment {
                 double rechargeAmount = Double.parseDouble(item.getAmount());
                 switch (item.getVipLevel()) {
                     case "2":
-                        baseViewHolder.e(R.id.item_vip_name_tv, "周");
-                        baseViewHolder.e(R.id.item_vip_name2_tv, "会员");
+                        baseViewHolder.setText(R.id.item_vip_name_tv, "周");
+                        baseViewHolder.setText(R.id.item_vip_name2_tv, "会员");
                         break;
                     case "3":
 
-                        baseViewHolder.e(R.id.item_vip_name_tv, "1");
-                        baseViewHolder.e(R.id.item_vip_name2_tv, "个月");
+                        baseViewHolder.setText(R.id.item_vip_name_tv, "1");
+                        baseViewHolder.setText(R.id.item_vip_name2_tv, "个月");
                         priceTv2.setText("¥ " + rechargeAmount + " /月");
 
                         break;
                     case "4":
-                        baseViewHolder.e(R.id.item_vip_name_tv, "3");
-                        baseViewHolder.e(R.id.item_vip_name2_tv, "个月");
+                        baseViewHolder.setText(R.id.item_vip_name_tv, "3");
+                        baseViewHolder.setText(R.id.item_vip_name2_tv, "个月");
                         priceTv2.setText("¥ " + rechargeAmount / 3 + " /月");
                         break;
                     case "5":
-                        baseViewHolder.e(R.id.item_vip_name_tv, "6");
-                        baseViewHolder.e(R.id.item_vip_name2_tv, "个月");
+                        baseViewHolder.setText(R.id.item_vip_name_tv, "6");
+                        baseViewHolder.setText(R.id.item_vip_name2_tv, "个月");
                         priceTv2.setText("¥ " + AppUtils.formatAmount(rechargeAmount / 6) + " /月");
                         break;
                     case "6":
-                        baseViewHolder.e(R.id.item_vip_name_tv, "12");
-                        baseViewHolder.e(R.id.item_vip_name2_tv, "个月");
+                        baseViewHolder.setText(R.id.item_vip_name_tv, "12");
+                        baseViewHolder.setText(R.id.item_vip_name2_tv, "个月");
                         priceTv2.setText("¥ " + AppUtils.formatAmount(rechargeAmount / 12) + " /月");
                         break;
 
                 }
-                baseViewHolder.e(R.id.item_vip_price_tv, "¥ " + rechargeAmount);
+                baseViewHolder.setText(R.id.item_vip_price_tv, "¥ " + rechargeAmount);
             }
         };
         //设置条目点击监听
-        priceAdapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        priceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 PayListBean item = (PayListBean) adapter.getItem(position);
                 if (selectedPosition != position) {
                     selectedPosition = position;
@@ -169,10 +169,10 @@ public class Sex2VipFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                 }
             }
-        };
+        });
         priceRecycler.setAdapter(priceAdapter);
         if (vipData.getList() != null && vipData.getList().size() != 0) {
-            priceAdapter.r(vipData.getList());
+            priceAdapter.setNewData(vipData.getList());
         }
         return view;
     }
@@ -180,7 +180,7 @@ public class Sex2VipFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        CommonHelper.postEventMessage("switch_button", EventBus.b());
+        CommonHelper.postEventMessage("switch_button", EventBus.getDefault());
     }
 
     public class VPAdapter extends PagerAdapter {

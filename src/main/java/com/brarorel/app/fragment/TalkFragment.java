@@ -131,7 +131,7 @@ public class TalkFragment extends BaseFragment {
         // The window belongs to the host activity, so other pages can change it. The status bar is
         // set back to white each time this tab shows.
         if (visibility) {
-            QMUIStatusBarHelper.f(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
             Window window = activity.getWindow();
             //去除半透明状态栏
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -164,7 +164,7 @@ public class TalkFragment extends BaseFragment {
      */
     public final void requestUserInfo(String ids) {
         HashMap<String, String> map = CommonHelper.singletonHashMap("idStr", ids);
-        netFactory.getSlideList(map, new ProgressObserver<>(UserInfoRefreshCallback.INSTANCE, activity, false));
+        netFactory.getSlideList(map, new ProgressObserver<>(UserInfoRefreshCallback.instance, activity, false));
     }
 
     @Nullable
@@ -174,7 +174,7 @@ public class TalkFragment extends BaseFragment {
         // bound views.
         View view = View.inflate(activity, R.layout.fragment_talk, null);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -185,7 +185,7 @@ public class TalkFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -287,11 +287,9 @@ public class TalkFragment extends BaseFragment {
                 int position = helper.getLayoutPosition();
                 switch (userSex) {
                     case 1: {
-                        helper.c(R.id.head_rl, false);
-                        helper.e(R.id.item_more_tv, item.getInfo());
-                        RequestBuilder builder = Glide.with(p).c();
-                        builder.f = new GlideUrl(item.getAvatar(), Headers.a);
-                        builder.i = true;
+                        helper.setGone(R.id.head_rl, false);
+                        helper.setText(R.id.item_more_tv, item.getInfo());
+                        RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                         builder.apply(RequestOptions.circleCropTransform())
                                 .apply(RequestOptions.errorOf(R.drawable.image_loading))
                                 .into((ImageView) helper.getView(R.id.item_avatar_iv));
@@ -299,22 +297,18 @@ public class TalkFragment extends BaseFragment {
                     }
                     case 2:
                         if (position == ZERO_INDEX) {
-                            helper.c(R.id.head_rl, true);
-                            helper.c(R.id.other_rl, false);
+                            helper.setGone(R.id.head_rl, true);
+                            helper.setGone(R.id.other_rl, false);
                             // accountInfo is assigned after the first slide request is sent, so it
                             // can still be null on early binds. The user avatar is then left
                             // unloaded.
                             if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAvatar())) {
-                                RequestBuilder userBuilder = Glide.with(p).c();
-                                userBuilder.f = new GlideUrl(accountInfo.getAvatar(), Headers.a);
-                                userBuilder.i = true;
+                                RequestBuilder userBuilder = Glide.with(mContext).load(new GlideUrl(accountInfo.getAvatar(), Headers.DEFAULT));
                                 userBuilder.apply(RequestOptions.circleCropTransform())
                                         .apply(AppUtils.avatarOptions())
                                         .into((ImageView) helper.getView(R.id.user_avatar_iv));
                             }
-                            RequestBuilder builder = Glide.with(p).c();
-                            builder.f = new GlideUrl(item.getAvatar(), Headers.a);
-                            builder.i = true;
+                            RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                             // The first slide's avatar is always blurred behind the user's own
                             // header.
                             builder.apply(RequestOptions.circleCropTransform())
@@ -322,22 +316,18 @@ public class TalkFragment extends BaseFragment {
                                     .apply(RequestOptions.errorOf(R.drawable.image_loading))
                                     .into((ImageView) helper.getView(R.id.avatar_iv));
                         } else {
-                            helper.c(R.id.head_rl, false);
-                            helper.c(R.id.other_rl, true);
-                            helper.e(R.id.item_more_tv, item.getInfo());
+                            helper.setGone(R.id.head_rl, false);
+                            helper.setGone(R.id.other_rl, true);
+                            helper.setText(R.id.item_more_tv, item.getInfo());
                             // With userId "0" the other slide avatars are blurred. Any other id
                             // gets a clear circle crop.
                             if (ChaApplication.userId.equals("0")) {
-                                RequestBuilder builder = Glide.with(p).c();
-                                builder.f = new GlideUrl(item.getAvatar(), Headers.a);
-                                builder.i = true;
+                                RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                                 builder.apply(RequestOptions.bitmapTransform(avatarTransform))
                                         .apply(RequestOptions.errorOf(R.drawable.image_loading))
                                         .into((ImageView) helper.getView(R.id.item_avatar_iv));
                             } else {
-                                RequestBuilder builder = Glide.with(p).c();
-                                builder.f = new GlideUrl(item.getAvatar(), Headers.a);
-                                builder.i = true;
+                                RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                                 builder.apply(RequestOptions.circleCropTransform())
                                         .apply(RequestOptions.errorOf(R.drawable.image_loading))
                                         .into((ImageView) helper.getView(R.id.item_avatar_iv));
@@ -348,7 +338,7 @@ public class TalkFragment extends BaseFragment {
 
             }
         };
-        slideAdapter.f = new SlideItemClickListener(this);
+        slideAdapter.setOnItemClickListener(new SlideItemClickListener(this));
         recyclerView.setAdapter(slideAdapter);
         // Sent before accountInfo is read. convert guards against that.
         requestSlideList();
@@ -357,9 +347,7 @@ public class TalkFragment extends BaseFragment {
         // keeps its layout image.
         accountInfo = ChaApplication.accountInfo;
         if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAvatar())) {
-            RequestBuilder builder = Glide.with(activity).c();
-            builder.f = new GlideUrl(accountInfo.getAvatar(), Headers.a);
-            builder.i = true;
+            RequestBuilder builder = Glide.with(activity).load(new GlideUrl(accountInfo.getAvatar(), Headers.DEFAULT));
             builder.apply(RequestOptions.circleCropTransform())
                     .apply(AppUtils.avatarOptions())
                     .into(avatar_iv);

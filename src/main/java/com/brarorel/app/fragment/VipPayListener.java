@@ -18,14 +18,14 @@ public class VipPayListener implements JPay.JPayListener {
 
     @Override
     public void onSuccess() {
-        Toaster.show(fragment.activity, "支付取消");
+        ChaApplication.userId = "1";
+        Toaster.show(fragment.activity, "支付成功");
+        CommonHelper.postEventMessage("vip_success", EventBus.getDefault());
     }
 
     @Override
     public void onCancel() {
-        ChaApplication.userId = "1";
-        Toaster.show(fragment.activity, "支付成功");
-        CommonHelper.postEventMessage("vip_success", EventBus.b());
+        Toaster.show(fragment.activity, "支付取消");
     }
 
     @Override

@@ -27,18 +27,15 @@ public class Home1PageFragment$1 extends BaseQuickAdapter<PhotosList, BaseViewHo
      * of being built once per row.
      */
     @Override
-    public void c(BaseViewHolder baseViewHolder, PhotosList photosList) {
-        RequestManager manager = Glide.with(p);
+    public void convert(BaseViewHolder baseViewHolder, PhotosList photosList) {
+        RequestManager manager = Glide.with(mContext);
         // Glide's GlideUrl throws on a null or empty path, so every PhotosList needs an image
         // path.
-        GlideUrl url = new GlideUrl(photosList.getImagePath(), Headers.a);
-        RequestBuilder builder = manager.c();
-        // set the url as the model to load
-        builder.f = url;
-        builder.i = true;
+        GlideUrl url = new GlideUrl(photosList.getImagePath(), Headers.DEFAULT);
+        RequestBuilder builder = manager.load(url);
         // The app-wide options are applied after the transform, so any field they both set takes
         // the later value.
         builder.apply(RequestOptions.bitmapTransform(fragment.imageTransform)).apply(AppUtils.getRequestOptions())
-                .g((ImageView) baseViewHolder.getView(R.id.item_iv));
+                .into((ImageView) baseViewHolder.getView(R.id.item_iv));
     }
 }

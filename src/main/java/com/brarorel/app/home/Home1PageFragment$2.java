@@ -13,11 +13,11 @@ public class Home1PageFragment$2 extends BaseQuickAdapter<SBbean, BaseViewHolder
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, SBbean sBbean) {
-        baseViewHolder.d(R.id.item_sb_iv, sBbean.getIcon());
-        baseViewHolder.e(R.id.item_sb_tv, sBbean.getName());
+    public void convert(BaseViewHolder baseViewHolder, SBbean sBbean) {
+        baseViewHolder.setImageResource(R.id.item_sb_iv, sBbean.getIcon());
+        baseViewHolder.setText(R.id.item_sb_tv, sBbean.getName());
         // Color.parseColor throws on a malformed string, so every SBbean color must be a valid hex
         // such as "#777777".
-        baseViewHolder.f(R.id.item_sb_tv, Color.parseColor(sBbean.getColor()));
+        baseViewHolder.setTextColor(R.id.item_sb_tv, Color.parseColor(sBbean.getColor()));
     }
 }

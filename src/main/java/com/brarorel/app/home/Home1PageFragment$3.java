@@ -20,7 +20,7 @@ public class Home1PageFragment$3 implements BaseQuickAdapter.OnItemClickListener
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // Positions follow the order built in showVerifyBadges. Index 2 means goddess only when
         // sex is "2", otherwise it is the WeChat badge.
         switch (i) {

@@ -81,7 +81,7 @@ public class Home1PageFragment extends BaseFragment {
         // A fresh binding is made for each new view, so each unbind in onDestroyView pairs with
         // exactly one bind.
         unbinder = ButterKnife.bind(this, row_settings);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         return row_settings;
     }
 
@@ -93,7 +93,7 @@ public class Home1PageFragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -134,7 +134,7 @@ public class Home1PageFragment extends BaseFragment {
         // The adapter reads fragment.imageTransform whenever a row is shown, so the transform must
         // be built before this.
         photoAdapter = new Home1PageFragment$1(this, R.layout.item_news_mine_view);
-        photoAdapter.f = new PhotoItemClickListener(this);
+        photoAdapter.setOnItemClickListener(new PhotoItemClickListener(this));
         recyclerView.setAdapter(photoAdapter);
 
         //标签
@@ -143,13 +143,13 @@ public class Home1PageFragment extends BaseFragment {
         recyclerView2.setLayoutManager(layoutManager2);
         // Badge positions in this list are what Home1PageFragment$3 switches on.
         badgeAdapter = new Home1PageFragment$2(this, R.layout.item_sb1_view);
-        badgeAdapter.f = new Home1PageFragment$3(this);
+        badgeAdapter.setOnItemClickListener(new Home1PageFragment$3(this));
         recyclerView2.setAdapter(badgeAdapter);
 
 
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("from", "mine");
-        api.getAccountInfo(hashMap, new ProgressObserver<>(new Home1InfoResponseListener(this), activity, true));
+        netFactory.getAccountInfo(hashMap, new ProgressObserver<>(new Home1InfoResponseListener(this), activity, true));
     }
 
     /**
@@ -207,6 +207,6 @@ public class Home1PageFragment extends BaseFragment {
         } else {
             CommonHelper.addBeanToList(R.drawable.ic_sb29, "微信认证", "#777777", arrayList);
         }
-        badgeAdapter.r(arrayList);
+        badgeAdapter.setNewData(arrayList);
     }
 }

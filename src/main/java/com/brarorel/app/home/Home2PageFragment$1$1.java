@@ -39,10 +39,8 @@ public class Home2PageFragment$1$1 extends BaseQuickAdapter<NewsIndexImagesData,
         params.height = w;
         iv.setLayoutParams(params);
         RequestManager manager = Glide.with(mContext);
-        GlideUrl glideUrl = new GlideUrl(img.getImagePath(), Headers.a);
-        RequestBuilder builder = manager.c();
-        builder.f = glideUrl;
-        builder.i = true;
+        GlideUrl glideUrl = new GlideUrl(img.getImagePath(), Headers.DEFAULT);
+        RequestBuilder builder = manager.load(glideUrl);
         // Unlike the single image, no AppUtils.getImageOptions() is applied here.
         builder.apply(RequestOptions.bitmapTransform(parentAdapter.fragment.transformation)).into(iv);
     }

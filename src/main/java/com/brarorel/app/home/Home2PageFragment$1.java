@@ -44,55 +44,55 @@ public class Home2PageFragment$1 extends BaseQuickAdapter<NewsIndexListBean, Bas
         if (!TextUtils.isEmpty(bean.getTimeStr())) {
             String str = bean.getTimeStr();
             if (str.contains("小时前")) {
-                holder.e(R.id.tv1, str.substring(0, str.indexOf("小时前")));
-                holder.e(R.id.tv3, "小时前");
-                holder.c(R.id.tv2, false);
-                holder.c(R.id.tv3, true);
+                holder.setText(R.id.tv1, str.substring(0, str.indexOf("小时前")));
+                holder.setText(R.id.tv3, "小时前");
+                holder.setGone(R.id.tv2, false);
+                holder.setGone(R.id.tv3, true);
             } else if (str.contains("分钟前")) {
-                holder.e(R.id.tv1, str.substring(0, str.indexOf("分钟前")));
-                holder.e(R.id.tv3, "分钟前");
-                holder.c(R.id.tv2, false);
-                holder.c(R.id.tv3, true);
+                holder.setText(R.id.tv1, str.substring(0, str.indexOf("分钟前")));
+                holder.setText(R.id.tv3, "分钟前");
+                holder.setGone(R.id.tv2, false);
+                holder.setGone(R.id.tv3, true);
             } else if (str.contains("秒前")) {
-                holder.e(R.id.tv1, str.substring(0, str.indexOf("秒前")));
-                holder.e(R.id.tv3, "秒前");
-                holder.c(R.id.tv2, false);
-                holder.c(R.id.tv3, true);
+                holder.setText(R.id.tv1, str.substring(0, str.indexOf("秒前")));
+                holder.setText(R.id.tv3, "秒前");
+                holder.setGone(R.id.tv2, false);
+                holder.setGone(R.id.tv3, true);
             } else if (str.contains(".")) {
                 // Splits after the first dot, and the dot stays with the month part. For "3.15",
                 // tv1 gets "15" and tv2 gets "3." followed by "月".
                 int index = str.indexOf(".") + 1;
                 String months = str.substring(0, index);
                 String days = str.substring(index, str.length());
-                holder.e(R.id.tv1, days);
-                holder.e(R.id.tv2, months+"月");
-                holder.c(R.id.tv2, true);
-                holder.c(R.id.tv3, false);
+                holder.setText(R.id.tv1, days);
+                holder.setText(R.id.tv2, months+"月");
+                holder.setGone(R.id.tv2, true);
+                holder.setGone(R.id.tv3, false);
             }else {
-                holder.e(R.id.tv1, str);
-                holder.c(R.id.tv2, false);
-                holder.c(R.id.tv3, false);
+                holder.setText(R.id.tv1, str);
+                holder.setGone(R.id.tv2, false);
+                holder.setGone(R.id.tv3, false);
             }
         }
 
-        holder.e(R.id.item_content_tv, bean.getContent());
+        holder.setText(R.id.item_content_tv, bean.getContent());
         String areaName = "";
         // Position wins over cityId. A cityId of exactly "0" shows ChaApplication.channelId
         // instead.
         if (!TextUtils.isEmpty(bean.getPosition())) {
             areaName = bean.getPosition();
-            holder.c(R.id.position_ll, true);
-            holder.c(R.id.position_ll_sb, true);
+            holder.setGone(R.id.position_ll, true);
+            holder.setGone(R.id.position_ll_sb, true);
         } else if (!TextUtils.isEmpty(bean.getCityId()) && bean.getCityId().equals("0")) {
             areaName = ChaApplication.channelId;
-            holder.c(R.id.position_ll, true);
-            holder.c(R.id.position_ll_sb, true);
+            holder.setGone(R.id.position_ll, true);
+            holder.setGone(R.id.position_ll_sb, true);
         } else {
-            holder.c(R.id.position_ll, false);
-            holder.c(R.id.position_ll_sb, false);
+            holder.setGone(R.id.position_ll, false);
+            holder.setGone(R.id.position_ll_sb, false);
         }
         // Stays empty when neither source applies and the area views are hidden.
-        holder.e(R.id.position_tv, areaName);
+        holder.setText(R.id.position_tv, areaName);
 
         ImageView likeImg = (ImageView) holder.getView(R.id.iv_like);
         // getMarked() must not be null. Any value other than "0" counts as marked.
@@ -102,49 +102,47 @@ public class Home2PageFragment$1 extends BaseQuickAdapter<NewsIndexListBean, Bas
             likeImg.setSelected(true);
         }
 
-        holder.e(R.id.tv_like_num, bean.getMarkNum());
-        holder.e(R.id.tv_comment_num, "");
+        holder.setText(R.id.tv_like_num, bean.getMarkNum());
+        holder.setText(R.id.tv_comment_num, "");
 
         // One image goes to the single ImageView, two or more to a 3-column grid, and none or null
         // hides both.
         if (bean.getImages() != null && bean.getImages().size() > 0) {
             if (bean.getImages().size() == 1) {
-                holder.c(R.id.item_iv, true);
-                holder.c(R.id.item_rlv, false);
+                holder.setGone(R.id.item_iv, true);
+                holder.setGone(R.id.item_rlv, false);
 
                 final ImageView iv = (ImageView) holder.getView(R.id.item_iv);
                 RequestManager manager = Glide.with(mContext);
                 // Only the first image's path is used in the single-image case.
-                GlideUrl glideUrl = new GlideUrl(((NewsIndexImagesData) bean.getImages().get(0)).getImagePath(), Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.f = glideUrl;
-                builder.i = true;
+                GlideUrl glideUrl = new GlideUrl(((NewsIndexImagesData) bean.getImages().get(0)).getImagePath(), Headers.DEFAULT);
+                RequestBuilder builder = manager.load(glideUrl);
                 builder.apply(RequestOptions.bitmapTransform(fragment.transformation)).apply(AppUtils.getImageOptions()).into(iv);
 
                 iv.setOnClickListener(new NewsImageClickListener(this, bean));
             }
             //多张图片
             else {
-                holder.c(R.id.item_iv, false);
-                holder.c(R.id.item_rlv, true);
+                holder.setGone(R.id.item_iv, false);
+                holder.setGone(R.id.item_rlv, true);
 
                 RecyclerView rlv = (RecyclerView) holder.getView(R.id.item_rlv);
                 // A new layout manager and grid adapter are built on every bind of the row.
                 rlv.setLayoutManager(new GridLayoutManager(mContext, 3));
                 BaseQuickAdapter adapter = new Home2PageFragment$1$1(this, R.layout.item_image_view);
-                adapter.f = new NewsImageItemClickListener(this, bean);
+                adapter.setOnItemClickListener(new NewsImageItemClickListener(this, bean));
                 rlv.setAdapter(adapter);
-                adapter.r(bean.getImages());
+                adapter.setNewData(bean.getImages());
             }
         } else {
-            holder.c(R.id.item_iv, false);
-            holder.c(R.id.item_rlv, false);
+            holder.setGone(R.id.item_iv, false);
+            holder.setGone(R.id.item_rlv, false);
         }
 
-        holder.b(R.id.item_like_ll);
-        holder.b(R.id.item_comment_ll);
-        holder.b(R.id.item_share_ll);
-        holder.b(R.id.ic_more_1);
+        holder.addOnClickListener(R.id.item_like_ll);
+        holder.addOnClickListener(R.id.item_comment_ll);
+        holder.addOnClickListener(R.id.item_share_ll);
+        holder.addOnClickListener(R.id.ic_more_1);
 
         holder.itemView.setOnClickListener(new NewsItemClickListener(this, bean));
     }

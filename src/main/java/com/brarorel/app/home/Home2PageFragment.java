@@ -97,7 +97,7 @@ public class Home2PageFragment extends BaseFragment {
     public int sortType = 0;
 
     public final void markNews(String newsId, String type) {
-        HashMap map = CommonHelper.createMap("newsId", newsId, "type", type);
+        HashMap map = CommonHelper.buildDoubleHashMap("newsId", newsId, "type", type);
         ProgressObserver observer = new ProgressObserver<>(new HomeMarkResponseListener(this), activity, false);
         netFactory.subscribe(RetrofitHttpUtil.getApiService().markNews(netFactory.createBody(map)), observer);
     }
@@ -193,10 +193,10 @@ public class Home2PageFragment extends BaseFragment {
 
         // The adapter keeps this fragment to reach the shared transformation.
         adapter = new Home2PageFragment$1(this, R.layout.item_home2_page);
-        adapter.g = new HomeItemChildClickListener(this);
-        adapter.s(new LoadMoreListener(this), recyclerView);
+        adapter.setOnItemChildClickListener(new HomeItemChildClickListener(this));
+        adapter.setOnLoadMoreListener(new LoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyView);
-        adapter.d = new BaseLoadMoreView();
+        adapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView.setAdapter(adapter);
 
         // The first load passes false, so it never clears ChaApplication.isLoggedIn.

@@ -128,8 +128,8 @@ public class HomeSBFragment extends BaseFragment {
             visibilityListener.onVisibilityChanged(visibility);
         }
         if (visibility) {
-            QMUIStatusBarHelper.g(activity);
-            QMUIStatusBarHelper.f(activity);
+            QMUIStatusBarHelper.translucent(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }
 
@@ -228,7 +228,7 @@ public class HomeSBFragment extends BaseFragment {
             case R.id.sb2_ll:
                 // The result arrives asynchronously and is handled by ShareDataListener, not here.
                 HashMap params = CommonHelper.singletonHashMap("type", "home");
-                apiService.getShareInfo(params, new ProgressObserver<>(new ShareDataListener(this), activity, true));
+                netFactory.getShareInfo(params, new ProgressObserver<>(new ShareDataListener(this), activity, true));
                 break;
             case R.id.sb1_tv:
                 activity.startActivity(new Intent(activity, SBEditActivity.class));
@@ -263,7 +263,7 @@ public class HomeSBFragment extends BaseFragment {
         // This runs on every view creation, so the mine info is requested again after each
         // onDestroyView and onCreateView cycle.
         HashMap params = CommonHelper.singletonHashMap("from", "home");
-        apiService.getMineInfo(params, new ProgressObserver<>(new MineInfoResponseListener(this), activity, false));
+        netFactory.getMineInfo(params, new ProgressObserver<>(new MineInfoResponseListener(this), activity, false));
     }
 
 }

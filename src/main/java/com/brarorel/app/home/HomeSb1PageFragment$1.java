@@ -34,12 +34,9 @@ public class HomeSb1PageFragment$1 extends BaseQuickAdapter<PhotosList, BaseView
         // Captured at bind time. If items move without being rebound, the click listener gets a
         // stale index.
         final int position = helper.getLayoutPosition();
-        RequestManager manager = Glide.with(p);
-        GlideUrl url = new GlideUrl(item.getImagePath(), Headers.a);
-        RequestBuilder builder = manager.c();
-        // the load model is set directly on the builder
-        builder.f = url;
-        builder.i = true;
+        RequestManager manager = Glide.with(mContext);
+        GlideUrl url = new GlideUrl(item.getImagePath(), Headers.DEFAULT);
+        RequestBuilder builder = manager.load(url);
         // imageTransformation is read here, so onViewCreated builds it before it creates this
         // adapter.
         builder.apply(RequestOptions.bitmapTransform(fragment.imageTransformation))

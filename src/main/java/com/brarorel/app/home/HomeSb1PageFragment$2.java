@@ -18,10 +18,10 @@ public class HomeSb1PageFragment$2 extends BaseQuickAdapter<SBbean, BaseViewHold
 
     @Override
     public void convert(BaseViewHolder helper, SBbean item) {
-        helper.d(R.id.item_sb_iv, item.getIcon());
-        helper.e(R.id.item_sb_tv, item.getName());
+        helper.setImageResource(R.id.item_sb_iv, item.getIcon());
+        helper.setText(R.id.item_sb_tv, item.getName());
         // parseColor throws IllegalArgumentException on a malformed string, so SBbean colours must
         // look like "#FB5C55".
-        helper.f(R.id.item_sb_tv, Color.parseColor(item.getColor()));
+        helper.setTextColor(R.id.item_sb_tv, Color.parseColor(item.getColor()));
     }
 }

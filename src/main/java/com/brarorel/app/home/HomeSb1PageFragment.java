@@ -182,7 +182,7 @@ public class HomeSb1PageFragment extends BaseFragment {
         // With no photos, the strip is hidden and the avatar is shown circle-cropped inside the
         // empty state.
         if (accountInfo.getPhotos() != null && accountInfo.getPhotos().size() > 0) {
-            photoAdapter.r(accountInfo.getPhotos());
+            photoAdapter.setNewData(accountInfo.getPhotos());
             recyclerView.setVisibility(View.VISIBLE);
             empty_rl.setVisibility(View.GONE);
         } else {
@@ -244,6 +244,6 @@ public class HomeSb1PageFragment extends BaseFragment {
         }
         // Row order follows insertion: membership, real-person, goddess, then the two sex-"1"
         // badges.
-        badgeAdapter.r(badgeList);
+        badgeAdapter.setNewData(badgeList);
     }
 }

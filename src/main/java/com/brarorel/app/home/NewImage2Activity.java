@@ -44,7 +44,7 @@ public class NewImage2Activity extends BaseActivity {
     public NewsIndexListBean newsItem;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_photo_view);
     }
 
@@ -54,8 +54,8 @@ public class NewImage2Activity extends BaseActivity {
 
     @Override
     public void initData() {
-        QMUIStatusBarHelper.g(activity);
-        QMUIStatusBarHelper.e(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         Intent intent = getIntent();
         // "item" is required. Without it, getImages() below throws NullPointerException.
         newsItem = (NewsIndexListBean) intent.getSerializableExtra("item");

@@ -44,7 +44,7 @@ public class NewImage3Activity extends BaseActivity {
     public AccountInfoData accountInfo;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_photo_view);
     }
 
@@ -54,8 +54,8 @@ public class NewImage3Activity extends BaseActivity {
 
     @Override
     public void initData() {
-        QMUIStatusBarHelper.g(activity);
-        QMUIStatusBarHelper.e(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         Intent intent = getIntent();
         // "item" is required and must hold a non-null photo list, because addAll below throws
         // otherwise.

@@ -62,6 +62,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class SBEditActivity extends BaseActivity {
+    public static final int defaultValue = 0;
     /**
      * Rows are addressed by fixed index in the click handlers and in onEventMessage. For example,
      * accountItems 1 is the nickname, 3 the birthday, and basicInfoItems 1 career, 5 resident.
@@ -123,7 +124,7 @@ public class SBEditActivity extends BaseActivity {
     public NickNamePouWin nickNamePopup;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_sb_edit);
     }
 
@@ -132,14 +133,14 @@ public class SBEditActivity extends BaseActivity {
         recyclerView1.setLayoutManager(new LinearLayoutManager(activity));
         basicInfoAdapter = new BaseQuickAdapter<SBEditBean, BaseViewHolder>(R.layout.item_sb_edit_view) {
             @Override
-            public void c(BaseViewHolder viewHolder, SBEditBean item) {
-                viewHolder.e(R.id.sb1_tv, item.getName());
-                viewHolder.e(R.id.sb2_tv, item.getContent());
+            public void convert(BaseViewHolder viewHolder, SBEditBean item) {
+                viewHolder.setText(R.id.sb1_tv, item.getName());
+                viewHolder.setText(R.id.sb2_tv, item.getContent());
             }
         };
-        basicInfoAdapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        basicInfoAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SBEditBean data = (SBEditBean) adapter.getItem(position);
                 // A fresh list per click, so options from an earlier pick never carry over.
                 ArrayList<String> items = CommonHelper.newEmptyList();
@@ -161,7 +162,7 @@ public class SBEditActivity extends BaseActivity {
                         // 职业
                         careerPopup = new CareerPouWin(activity);
                         careerPopup.setBackgroundDrawable(new BitmapDrawable());
-                        careerPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                        careerPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                         break;
                     case 2:
                         items.add("5万以下");
@@ -200,20 +201,20 @@ public class SBEditActivity extends BaseActivity {
                         break;
                 }
             }
-        };
+        });
         recyclerView1.setAdapter(basicInfoAdapter);
 
         recyclerView2.setLayoutManager(new LinearLayoutManager(activity));
         preferenceAdapter = new BaseQuickAdapter<SBEditBean, BaseViewHolder>(R.layout.item_sb_edit_view) {
             @Override
-            public void c(BaseViewHolder viewHolder, SBEditBean item) {
-                viewHolder.e(R.id.sb1_tv, item.getName());
-                viewHolder.e(R.id.sb2_tv, item.getContent());
+            public void convert(BaseViewHolder viewHolder, SBEditBean item) {
+                viewHolder.setText(R.id.sb1_tv, item.getName());
+                viewHolder.setText(R.id.sb2_tv, item.getContent());
             }
         };
-        preferenceAdapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        preferenceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (position) {
                     case 0:
                         showWeChatPicker(SBEditActivity.this, 1);
@@ -223,36 +224,36 @@ public class SBEditActivity extends BaseActivity {
                         break;
                 }
             }
-        };
+        });
         recyclerView2.setAdapter(preferenceAdapter);
 
         recyclerView3.setLayoutManager(new LinearLayoutManager(activity));
         accountAdapter = new BaseQuickAdapter<SBEditBean, BaseViewHolder>(R.layout.item_sb_edit_view) {
             @Override
-            public void c(BaseViewHolder viewHolder, SBEditBean item) {
-                viewHolder.e(R.id.sb1_tv, item.getName());
-                viewHolder.e(R.id.sb2_tv, item.getContent());
+            public void convert(BaseViewHolder viewHolder, SBEditBean item) {
+                viewHolder.setText(R.id.sb1_tv, item.getName());
+                viewHolder.setText(R.id.sb2_tv, item.getContent());
                 // Row 0 shows a copy icon and row 2 hides its icon. INVISIBLE rather than GONE
                 // keeps the text aligned with other rows. Row 2 has no click case, so it is
                 // display-only.
                 switch (viewHolder.getLayoutPosition()) {
                     case 0:
-                        viewHolder.d(R.id.sb1_iv, R.drawable.ic_my_copy_sb);
-                        viewHolder.c(R.id.sb1_iv, true);
+                        viewHolder.setImageResource(R.id.sb1_iv, R.drawable.ic_my_copy_sb);
+                        viewHolder.setVisible(R.id.sb1_iv, true);
                         break;
                     case 2:
                         viewHolder.getView(R.id.sb1_iv).setVisibility(View.INVISIBLE);
                         break;
                     default:
-                        viewHolder.d(R.id.sb1_iv, R.drawable.ic_more_2_home);
-                        viewHolder.c(R.id.sb1_iv, true);
+                        viewHolder.setImageResource(R.id.sb1_iv, R.drawable.ic_more_2_home);
+                        viewHolder.setVisible(R.id.sb1_iv, true);
                         break;
                 }
             }
         };
-        accountAdapter.f = new BaseQuickAdapter.OnItemClickListener() {
+        accountAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ArrayList<String> items = CommonHelper.newEmptyList();
                 SBEditBean data = (SBEditBean) adapter.getItem(position);
                 switch (position) {
@@ -265,13 +266,13 @@ public class SBEditActivity extends BaseActivity {
                         // 修改昵称
                         nickNamePopup = new NickNamePouWin(activity);
                         nickNamePopup.setBackgroundDrawable(new BitmapDrawable());
-                        nickNamePopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                        nickNamePopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                         break;
                     case 3:
                         // 修改生日
                         birthdayPopup = new BirthdayPouWin(activity);
                         birthdayPopup.setBackgroundDrawable(new BitmapDrawable());
-                        birthdayPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+                        birthdayPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
                         break;
                     case 4:
                         // height
@@ -289,11 +290,11 @@ public class SBEditActivity extends BaseActivity {
                         break;
                 }
             }
-        };
+        });
         recyclerView3.setAdapter(accountAdapter);
         // Registration happens here and is undone in onDestroy. Without the unregister, events
         // would reach a destroyed activity.
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         loadingData = ChaApplication.loadingData;
         HashMap<String, String> fields = CommonHelper.singletonHashMap("from", "mine");
         // The account info request runs after all adapters exist. Its listener fills the row lists
@@ -307,7 +308,7 @@ public class SBEditActivity extends BaseActivity {
     public static void showHeightPicker(SBEditActivity editActivity, int flag, ArrayList<String> items) {
         editActivity.heightPopup = new HeightPouWin(editActivity.activity, flag, items, new HeightPickListener(editActivity, flag));
         editActivity.heightPopup.setBackgroundDrawable(new BitmapDrawable());
-        editActivity.heightPopup.showAtLocation(editActivity.findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        editActivity.heightPopup.showAtLocation((View) editActivity.findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -317,7 +318,7 @@ public class SBEditActivity extends BaseActivity {
     public static void showWeChatPicker(SBEditActivity editActivity, int type) {
         editActivity.weChatPopup = new WeChatPouWin(editActivity.activity, type, new EditResultListener(editActivity, type));
         editActivity.weChatPopup.setBackgroundDrawable(new BitmapDrawable());
-        editActivity.weChatPopup.showAtLocation(editActivity.findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        editActivity.weChatPopup.showAtLocation((View) editActivity.findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     @OnClick({R.id.save_tv, R.id.tags_rl, R.id.iv_back, R.id.avatar_iv, R.id.tcl_tag, R.id.ic_sb34_iv})
@@ -327,8 +328,8 @@ public class SBEditActivity extends BaseActivity {
             case R.id.avatar_iv:
                 // The gallery opens only if the camera and storage permissions are granted. A
                 // denial is silently ignored.
-                new RxPermissions(activity).b(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
-                    if (permission.b_4) {
+                new RxPermissions(activity).requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+                    if (permission.granted) {
                         // Single image with a 1:1 crop. The result comes back through
                         // onActivityResult under CHOOSE_REQUEST.
                         PictureSelector.create(SBEditActivity.this).openGallery(PictureMimeType.ofImage()).selectionMode(PictureConfig.SINGLE).previewImage(true).isCamera(true).enableCrop(true).withAspectRatio(1, 1).freeStyleCropEnabled(true).hideBottomControls(false).circleDimmedLayer(true).forResult(PictureConfig.CHOOSE_REQUEST);
@@ -435,7 +436,7 @@ public class SBEditActivity extends BaseActivity {
             // becomes the file uploaded on save. An uncropped result leaves the avatar and save
             // state unchanged.
             if (local.isCut()) {
-                Glide.with(activity).j(local.getCutPath()).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.errorOf(R.drawable.ic_default_head2)).g(avatar_iv);
+                Glide.with(activity).load(local.getCutPath()).apply(RequestOptions.circleCropTransform()).apply(RequestOptions.errorOf(R.drawable.ic_default_head2)).into(avatar_iv);
                 avatarPath = local.getCutPath();
                 setSaveEnabled(true);
             }
@@ -445,7 +446,7 @@ public class SBEditActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -496,8 +497,8 @@ public class SBEditActivity extends BaseActivity {
                 } else {
                     labels.add(tags);
                 }
-                tagAdapter.dataList.clear();
-                tagAdapter.dataList.addAll(labels);
+                tagAdapter.labels.clear();
+                tagAdapter.labels.addAll(labels);
                 tagAdapter.notifyDataSetChanged();
                 // Once tags are chosen, the tag cloud replaces the tags_ll placeholder.
                 tags_ll.setVisibility(View.GONE);

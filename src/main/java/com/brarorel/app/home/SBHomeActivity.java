@@ -98,7 +98,7 @@ public class SBHomeActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_sb_home_page);
     }
 
@@ -153,9 +153,9 @@ public class SBHomeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        EventBus.b().i(this);
-        QMUIStatusBarHelper.g(activity);
-        QMUIStatusBarHelper.e(activity);
+        EventBus.getDefault().register(this);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
 
         // getStringExtra returns null when the extra is absent, and that null replaces the ""
         // default.
@@ -193,14 +193,14 @@ public class SBHomeActivity extends BaseActivity {
         // yet loaded.
         ProgressObserver observer = new ProgressObserver<>(new ProfileLoadResponseListener(this),
                 activity, true);
-        CommonHelper.subscribe(netFactory,
-                RetrofitHttpUtil.getApi().oppositeAccountInfo(netFactory.toRequestBody(params)), observer);
+        CommonHelper.subscribeWithProgress(netFactory,
+                RetrofitHttpUtil.getApiService().oppositeAccountInfo(netFactory.toRequestBody(params)), observer);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -288,7 +288,7 @@ public class SBHomeActivity extends BaseActivity {
                                 // leave it open. Closing it is left to the cancel and sure
                                 // listeners.
                                 dialog.setCancelable(false);
-                                ImageView avatarView = (ImageView) CommonHelper.findDialogView(dialog,
+                                ImageView avatarView = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog,
                                         android.R.color.transparent, dialogView, R.id.dialog_avatar_iv);
                                 TextView sureView = (TextView) dialogView.findViewById(R.id.sure_tv);
                                 TextView cancelView = (TextView) dialogView.findViewById(R.id.cancel_tv);
@@ -296,13 +296,10 @@ public class SBHomeActivity extends BaseActivity {
                                 // loading an image.
                                 if (!TextUtils.isEmpty(current.getAvatar())) {
                                     RequestManager manager = Glide.with(activity);
-                                    GlideUrl url = new GlideUrl(current.getAvatar(), Headers.a);
-                                    RequestBuilder builder = manager.c();
-                                    // set the avatar url as the load model
-                                    builder.f = url;
-                                    builder.i = true;
+                                    GlideUrl url = new GlideUrl(current.getAvatar(), Headers.DEFAULT);
+                                    RequestBuilder builder = manager.load(url);
                                     builder.apply(RequestOptions.bitmapTransform(roundedTransform))
-                                            .apply(AppUtils.glideOptions()).g(avatarView);
+                                            .apply(AppUtils.glideOptions()).into(avatarView);
                                 }
                                 cancelView.setOnClickListener(new DismissClickListener(dialog));
                                 sureView.setOnClickListener(new RealVerifyClickListener(this, dialog));
@@ -356,15 +353,15 @@ public class SBHomeActivity extends BaseActivity {
                 params1.put("oppositeId",oppositeId);
                 ProgressObserver popupObserver = new ProgressObserver<>(new PopupResponseListener(SBHomeActivity.this),
                         activity, false);
-                CommonHelper.subscribe(netFactory,
-                        RetrofitHttpUtil.getApi().popup(netFactory.toRequestBody(params1)), popupObserver);
+                CommonHelper.subscribeWithProgress(netFactory,
+                        RetrofitHttpUtil.getApiService().popup(netFactory.toRequestBody(params1)), popupObserver);
                 break;
             case R.id.ic_profiles_more:
                 // A new popup is created on each tap. The reference is kept because
                 // SBHomeActivity$2 dismisses detailPopup after handling a click inside it.
                 detailPopup = new FindDetailPouWin(activity, false, new SBHomeActivity$2(this));
                 detailPopup.setBackgroundDrawable(new BitmapDrawable());
-                detailPopup.showAtLocation(findViewById(R.id.refreshLayout), Gravity.BOTTOM,
+                detailPopup.showAtLocation((View) findViewById(R.id.refreshLayout), Gravity.BOTTOM,
                         0, 0);
                 break;
         }

@@ -71,7 +71,7 @@ public class SBImpressionActivity extends BaseActivity {
     }
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_sb_impression);
     }
 
@@ -113,10 +113,10 @@ public class SBImpressionActivity extends BaseActivity {
 
         tagAdapter = new SBTag3Adapter(activity);
         tcl_tag.setAdapter(tagAdapter);
-        tagAdapter.mData.clear();
+        tagAdapter.tags.clear();
         // The adapter gets the same TagBean objects as tagBeans, so selection changes made through
         // the adapter are seen by the submit loop.
-        tagAdapter.mData.addAll(tagBeans);
+        tagAdapter.tags.addAll(tagBeans);
         tagAdapter.notifyDataSetChanged();
         tcl_tag.setItemClickListener(new ImpressionTagClickListener(this));
 

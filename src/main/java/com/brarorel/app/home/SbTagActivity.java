@@ -44,7 +44,7 @@ public class SbTagActivity extends BaseActivity {
 
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_sb_tg);
     }
 
@@ -65,7 +65,7 @@ public class SbTagActivity extends BaseActivity {
             public void onClick(View v) {
                 // Nothing is posted and the screen stays open while submitEnabled is false.
                 if (submitEnabled) {
-                    EventBus.getDefault().e(new EventMessage<String>("sb_tag", convertSelectedTagsToString()));
+                    EventBus.getDefault().post(new EventMessage<String>("sb_tag", convertSelectedTagsToString()));
                     finish();
                 }
             }
@@ -134,8 +134,8 @@ public class SbTagActivity extends BaseActivity {
 
         tagAdapter = new SBTag2Adapter(activity);//实例化布局适配器
         tcl_tag.setAdapter(tagAdapter);//设置布局适配器
-        tagAdapter.mData.clear();
-        tagAdapter.mData.addAll(tagBeans);
+        tagAdapter.tags.clear();
+        tagAdapter.tags.addAll(tagBeans);
         tagAdapter.notifyDataSetChanged();//更新数据
         tcl_tag.setItemClickListener(new SbTagClickListener(this));//选择某个标签后的监听回调
     }

@@ -19,6 +19,7 @@ import app.home.callbacks.Unlock1LoadListener;
 import app.home.callbacks.UnlockChildClickListener;
 import app.home.callbacks.UnlockLoadMoreListener;
 import app.home.callbacks.UnlockRefreshListener;
+import app.util.CommonHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -47,7 +48,6 @@ import java.util.List;
 import java.util.Map;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import shared.outline.text.strings.StringOutline;
 
 /**
  * List page for the first unlock tab, which requests type "1". Its fields are public because the
@@ -99,21 +99,19 @@ public class Unlock1Fragment extends BaseFragment {
             protected void convert(BaseViewHolder helper, UnlockData item) {
 
                 ///头像
-                RequestManager manager = Glide.with(p);
+                RequestManager manager = Glide.with(mContext);
                 // Avatar uses a circle crop, with ic_sb16 shown while loading and on error.
-                GlideUrl url = new GlideUrl(item.getAvatar(), Headers.a);
-                RequestBuilder builder = manager.c();
-                builder.model = url;
-                builder.i = true;
+                GlideUrl url = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                RequestBuilder builder = manager.load(url);
                 builder.apply(RequestOptions.circleCropTransform())
                         .apply(new RequestOptions()
                                 .placeholder(R.drawable.ic_sb16)
                                 .error(R.drawable.ic_sb16))///占位图
                         .into((ImageView) helper.getView(R.id.item_avatar_iv));
                 //昵称
-                helper.e(R.id.item_name_tv,item.getNickName());
+                helper.setText(R.id.item_name_tv,item.getNickName());
                 //时间
-                helper.e(R.id.item_time_tv,item.getUnlockTime());
+                helper.setText(R.id.item_time_tv,item.getUnlockTime());
                 // 年龄 城市
                 List<AreaData> areaDatas = AppUtils.getAreaList(item.getCityId());
                 // Brief line holds the age with "岁" if present, then the first area found for the
@@ -123,25 +121,25 @@ public class Unlock1Fragment extends BaseFragment {
                     cityName = item.getAge() + "岁";
                 }
                 if (areaDatas.size() > 0) {
-                    cityName = StringOutline.buildPair(cityName, "/").append(areaDatas.get(0).getName()).toString();
+                    cityName = CommonHelper.buildPair(cityName, "/").append(areaDatas.get(0).getName()).toString();
                 }
                 // An empty result still sets "", so a recycled row never keeps the previous user's
                 // age or city.
                 if (!TextUtils.isEmpty(cityName)) {
-                    helper.e(R.id.item_brief_tv, cityName);
+                    helper.setText(R.id.item_brief_tv, cityName);
                 } else {
-                    helper.e(R.id.item_brief_tv, "");
+                    helper.setText(R.id.item_brief_tv, "");
                 }
-                helper.b(R.id.item_impression_iv);
-                helper.b(R.id.item_wx_iv);
-                helper.b(R.id.item_avatar_iv);
+                helper.addOnClickListener(R.id.item_impression_iv);
+                helper.addOnClickListener(R.id.item_wx_iv);
+                helper.addOnClickListener(R.id.item_avatar_iv);
             }
         };
         // Load-more is tied to this RecyclerView before the adapter is set on it.
         adapter.setOnLoadMoreListener(new UnlockLoadMoreListener(this),recyclerView);
         adapter.setEmptyView(emptyView);
-        adapter.d = new BaseLoadMoreView();
-        adapter.g = new UnlockChildClickListener(this);
+        adapter.setLoadMoreView(new BaseLoadMoreView());
+        adapter.setOnItemChildClickListener(new UnlockChildClickListener(this));
         recyclerView.setAdapter(adapter);
 
         // transformation is assigned only after this first request, and rows in this tab never
@@ -164,7 +162,7 @@ public class Unlock1Fragment extends BaseFragment {
         // "type" picks the list: "1" here, "2" in Unlock2Fragment.
         map.put("type","1");
         map.put("page",page);
-        UnlockApi.getUnlockList(map, new ProgressObserver<>(new Unlock1LoadListener(this), activity,isFirst));
+        netFactory.getUnlockList(map, new ProgressObserver<>(new Unlock1LoadListener(this), activity,isFirst));
     }
 
     public BaseQuickAdapter<UnlockData, BaseViewHolder> adapter;

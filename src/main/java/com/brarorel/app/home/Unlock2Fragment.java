@@ -19,6 +19,7 @@ import app.home.callbacks.Unlock2LoadListener;
 import app.home.callbacks.Unlock2LoadMoreListener;
 import app.home.callbacks.Unlock2RefreshListener;
 import app.home.callbacks.Unlock2UnlockClickListener;
+import app.util.CommonHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -48,7 +49,6 @@ import java.util.List;
 import java.util.Map;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
-import shared.outline.text.strings.StringOutline;
 
 /**
  * Second unlock tab, which requests type "2". When ChaApplication.userId is "0", rows are masked
@@ -112,25 +112,25 @@ public class Unlock2Fragment extends BaseFragment {
                         int length = item.getNickName().length();
                         String xing = "*";
                         for (int i = 0; i < length; i++){
-                            xing = StringOutline.concatStrings(xing, "*");
+                            xing = CommonHelper.concatStrings(xing, "*");
                         }
-                        helper.e(R.id.item_name_tv,xing);
+                        helper.setText(R.id.item_name_tv,xing);
                     }else {
-                        helper.e(R.id.item_name_tv,"***");
+                        helper.setText(R.id.item_name_tv,"***");
                     }
                     //时间
                     if (!TextUtils.isEmpty(item.getUnlockTime())){
                         int length = item.getUnlockTime().length();
                         String xing = "*";
                         for (int i = 0; i < length; i++){
-                            xing = StringOutline.concatStrings(xing, "*");
+                            xing = CommonHelper.concatStrings(xing, "*");
                         }
-                        helper.e(R.id.item_time_tv,xing);
+                        helper.setText(R.id.item_time_tv,xing);
                     }else {
-                        helper.e(R.id.item_time_tv,"***");
+                        helper.setText(R.id.item_time_tv,"***");
                     }
                     ///头像
-                    Glide.with(p)
+                    Glide.with(mContext)
                             .load(item.getAvatar())
                             .apply(RequestOptions.bitmapTransform(transformation))
                             .apply(new RequestOptions()
@@ -139,20 +139,18 @@ public class Unlock2Fragment extends BaseFragment {
                             .into((ImageView) helper.getView(R.id.item_avatar_iv));
                 }else {
                     ///头像
-                    RequestManager manager = Glide.with(p);
+                    RequestManager manager = Glide.with(mContext);
                     // Unmasked row shows the full avatar with AppUtils options. A tap opens the
                     // profile with "3", the user's id and the avatar.
-                    GlideUrl url = new GlideUrl(item.getAvatar(), Headers.a);
-                    RequestBuilder builder = manager.c();
-                    builder.model = url;
-                    builder.i = true;
+                    GlideUrl url = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                    RequestBuilder builder = manager.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
                             .apply(AppUtils.getRequestOptions())
                             .into((ImageView) helper.getView(R.id.item_avatar_iv));
                     //昵称
-                    helper.e(R.id.item_name_tv,item.getNickName());
+                    helper.setText(R.id.item_name_tv,item.getNickName());
                     //时间
-                    helper.e(R.id.item_time_tv,item.getUnlockTime());
+                    helper.setText(R.id.item_time_tv,item.getUnlockTime());
                     helper.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -169,18 +167,18 @@ public class Unlock2Fragment extends BaseFragment {
                     cityName = item.getAge() + "岁";
                 }
                 if (areaDatas.size() > 0) {
-                    cityName = StringOutline.buildPair(cityName, "/").append(areaDatas.get(0).getName()).toString();
+                    cityName = CommonHelper.buildPair(cityName, "/").append(areaDatas.get(0).getName()).toString();
                 }
                 if (!TextUtils.isEmpty(cityName)) {
-                    helper.e(R.id.item_brief_tv, cityName);
+                    helper.setText(R.id.item_brief_tv, cityName);
                 } else {
-                    helper.e(R.id.item_brief_tv, "");
+                    helper.setText(R.id.item_brief_tv, "");
                 }
             }
         };
         adapter.setOnLoadMoreListener(new Unlock2LoadMoreListener(this),recyclerView);
         adapter.setEmptyView(emptyView);
-        adapter.d = new BaseLoadMoreView();
+        adapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView.setAdapter(adapter);
 
         // The first load passes false to ProgressObserver, where Unlock1Fragment passes true.
@@ -196,7 +194,7 @@ public class Unlock2Fragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         map.put("page",page);
         map.put("type","2");
-        UnlockApi.getUnlockList(map, new ProgressObserver<>(new Unlock2LoadListener(this), activity, showLoading));
+        netFactory.getUnlockList(map, new ProgressObserver<>(new Unlock2LoadListener(this), activity, showLoading));
     }
 
 

@@ -27,7 +27,7 @@ public class UnlockActivity extends BaseActivity {
     @BindView(R.id.unlock_vp)
     public ViewPager viewPager;
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_unlock_view);
     }
 

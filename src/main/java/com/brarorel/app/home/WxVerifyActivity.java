@@ -64,8 +64,8 @@ public class WxVerifyActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        QMUIStatusBarHelper.g(activity);
-        QMUIStatusBarHelper.e(activity);
+        QMUIStatusBarHelper.translucent(activity);
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity);
         loadWechatInfo();
     }
 
@@ -79,7 +79,7 @@ public class WxVerifyActivity extends BaseActivity {
         // The request body is built from an empty map, so no extra parameters are sent. The
         // response is handled by WxVerifyInfoListener, which is given this activity.
         ProgressObserver observer = new ProgressObserver<>(new WxVerifyInfoListener(this), this.activity, true);
-        CommonHelper.subscribe(netFactory, RetrofitHttpUtil.getApi().getWechatInfo(netFactory.buildRequestBody(elements)), observer);
+        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().getWechatInfo(netFactory.buildRequestBody(elements)), observer);
     }
 
 

@@ -10,8 +10,8 @@ import com.brarorel.app.jpay.alipay.Alipay;
 import com.brarorel.app.jpay.alipay.Alipay$1;
 import com.brarorel.app.jpay.wxpay.WeiXinPay;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.BaseWXApiImplV10;
-import com.tencent.mm.opensdk.openapi.WXApiImplV10;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.List;
 
@@ -83,9 +83,9 @@ public class JPay {
                     Context context = payUtils.context;
                     // A new API object is created and stored on the shared WeiXinPay instance on
                     // every call, replacing any earlier one.
-                    BaseWXApiImplV10 api = new WXApiImplV10(context, null, true);
+                    IWXAPI api = WXAPIFactory.createWXAPI(context, null, true);
                     payUtils.api = api;
-                    api.f(appId);
+                    api.registerApp(appId);
                     // Scans installed packages by name. If the list is null, WeChat counts as not
                     // installed.
                     boolean isInstallWechat = false;
@@ -100,19 +100,19 @@ public class JPay {
                         }
                     }
                     // 微信已安装且其 API 版本不低于 570425345
-                    boolean IsPaySupported = isInstallWechat && payUtils.api.a() && payUtils.api.d() >= 570425345;
+                    boolean IsPaySupported = isInstallWechat && payUtils.api.isWXAppInstalled() && payUtils.api.getWXAppSupportAPI() >= 570425345;
                     if (!IsPaySupported) {
                         listener.onError(1, "未安装微信或者微信版本过低");
                     } else {
                         PayReq payReq = new PayReq();
-                        payReq.c = appId;
-                        payReq.d = partnerId;
-                        payReq.e = prepayId;
-                        payReq.h = "Sign=WXPay";
-                        payReq.f = nonceStr;
-                        payReq.g = timeStamp;
-                        payReq.i = sign;
-                        payUtils.api.b(payReq);
+                        payReq.appId = appId;
+                        payReq.partnerId = partnerId;
+                        payReq.prepayId = prepayId;
+                        payReq.packageValue = "Sign=WXPay";
+                        payReq.nonceStr = nonceStr;
+                        payReq.timeStamp = timeStamp;
+                        payReq.sign = sign;
+                        payUtils.api.sendReq(payReq);
                     }
                 } else {
                     //vo异常

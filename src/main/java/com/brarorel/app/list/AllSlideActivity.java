@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.net.rx.RxHelper;
+import app.util.CommonHelper;
 import app.list.listener.ContactListResponseListener;
 import app.list.listener.ItemClickListener;
 import app.list.listener.ItemOpenClickListener;
@@ -77,7 +77,7 @@ public class AllSlideActivity extends BaseActivity {
     public BaseQuickAdapter<ContactSlideDataListBean, BaseViewHolder> itemAdapter;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_all_slide_view);
     }
 
@@ -144,16 +144,14 @@ public class AllSlideActivity extends BaseActivity {
                         @Override
                         public void convert(BaseViewHolder holder, ContactSlideDataListBean bean) {
                             ImageView item_avatar_iv = holder.getView(R.id.item_avatar_iv);
-                            RequestBuilder builder = Glide.with(mContext).c();
-                            builder.f = new GlideUrl(bean.getImagePath(), Headers.a);
-                            builder.i = true;
+                            RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(bean.getImagePath(), Headers.DEFAULT));
                             builder.apply(RequestOptions.bitmapTransform(cropTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(item_avatar_iv);
                             holder.setText(R.id.item_title_tv, bean.getTitle());
                         }
                     };
-                    itemAdapter.f = new ItemOpenClickListener(AllSlideActivity.this);
+                    itemAdapter.setOnItemClickListener(new ItemOpenClickListener(AllSlideActivity.this));
                     item_rlv.setAdapter(itemAdapter);
-                    itemAdapter.r(data);
+                    itemAdapter.setNewData(data);
                 } else {
                     List<ContactSlideDataListBean> data = bean.getData();
                     item_rlv.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -164,22 +162,18 @@ public class AllSlideActivity extends BaseActivity {
                             // Avatars are blurred only when userId is "0". Otherwise they are just
                             // cropped and rounded.
                             if (ChaApplication.userId.equals("0")) {
-                                RequestBuilder builder = Glide.with(mContext).c();
-                                builder.f = new GlideUrl(bean.getImagePath(), Headers.a);
-                                builder.i = true;
+                                RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(bean.getImagePath(), Headers.DEFAULT));
                                 builder.apply(RequestOptions.bitmapTransform(blurTransform)).apply(AppUtils.getImageOptions()).into(item_avatar_iv);
                             } else {
-                                RequestBuilder builder = Glide.with(mContext).c();
-                                builder.f = new GlideUrl(bean.getImagePath(), Headers.a);
-                                builder.i = true;
+                                RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(bean.getImagePath(), Headers.DEFAULT));
                                 builder.apply(RequestOptions.bitmapTransform(cropTransform)).apply(AppUtils.getImageOptions()).into(item_avatar_iv);
                             }
                             holder.setText(R.id.item_title_tv, bean.getTitle());
                         }
                     };
-                    itemAdapter.f = new ItemClickListener(AllSlideActivity.this);
+                    itemAdapter.setOnItemClickListener(new ItemClickListener(AllSlideActivity.this));
                     item_rlv.setAdapter(itemAdapter);
-                    itemAdapter.r(data);
+                    itemAdapter.setNewData(data);
                 }
             }
         };
@@ -187,8 +181,8 @@ public class AllSlideActivity extends BaseActivity {
         // attached to the list.
         adapter.setOnLoadMoreListener(new LoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyView);
-        adapter.b(headView);
-        adapter.d = new BaseLoadMoreView();
+        adapter.addHeaderView(headView);
+        adapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView.setAdapter(adapter);
         recyclerView.smoothScrollToPosition(0);
         // The first request asks for pageIndex 1 and passes true as the loading flag.
@@ -200,7 +194,7 @@ public class AllSlideActivity extends BaseActivity {
         // This method only sends pageIndex. It never changes it.
         map.put("page", pageIndex);
         ProgressObserver observer = new ProgressObserver<>(new ContactListResponseListener(this), activity, loading);
-        RxHelper.subscribe(netFactory, RetrofitHttpUtil.getService().requestAllSlideList(netFactory.buildParams(map)), observer);
+        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().requestAllSlideList(netFactory.buildParams(map)), observer);
     }
 
     /**
@@ -210,7 +204,7 @@ public class AllSlideActivity extends BaseActivity {
     public final void refreshVipButton() {
         boolean show = false;
         if (!showSlideRecord && ChaApplication.userId.equals("0")) {
-            List<ContactSlideListBean> data = adapter.s;
+            List<ContactSlideListBean> data = adapter.getData();
             // A null list counts the same as an empty one.
             if (data != null && data.size() != 0) {
                 slide_vip_tv.setVisibility(View.VISIBLE);

@@ -88,8 +88,8 @@ public class MeetHomeFragment extends BaseFragment {
         // The listener hears every change, but the status bar helpers run only when the fragment
         // becomes visible.
         if (visible) {
-            QMUIStatusBarHelper.g(activity);
-            QMUIStatusBarHelper.f(activity);
+            QMUIStatusBarHelper.translucent(activity);
+            QMUIStatusBarHelper.setStatusBarLightMode(activity);
         }
     }
 
@@ -113,14 +113,14 @@ public class MeetHomeFragment extends BaseFragment {
         // Binding must happen before any bound field is read, including by event handlers that can
         // fire after the code below.
         unbinder = ButterKnife.bind(this, view);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -157,12 +157,12 @@ public class MeetHomeFragment extends BaseFragment {
             case R.id.flipper_close_iv:
                 // Hides the bar here and posts "flipper_close" for other subscribers.
                 flipper_ll.setVisibility(View.GONE);
-                CommonHelper.postEvent("flipper_close", EventBus.b());
+                CommonHelper.postEventMessage("flipper_close", EventBus.getDefault());
                 break;
 
             //切换模式
             case R.id.switch_layout_iv:
-                CommonHelper.postEvent("switch_layout", EventBus.b());
+                CommonHelper.postEventMessage("switch_layout", EventBus.getDefault());
                 break;
 
             case R.id.filter_ll:
@@ -174,7 +174,7 @@ public class MeetHomeFragment extends BaseFragment {
                         // Stored globally first so that pages reading ChaApplication.filterBean
                         // see the same value that the "filter_bean" event carries.
                         ChaApplication.filterBean = filterBean;
-                        EventBus.b().e(new EventMessage<>("filter_bean",
+                        EventBus.getDefault().post(new EventMessage<>("filter_bean",
                                 filterBean));
                     }
 
@@ -197,7 +197,7 @@ public class MeetHomeFragment extends BaseFragment {
         // Request tagged from=home. MeetHomeUserInfoListener handles the result.
         HashMap params = CommonHelper.singletonHashMap("from",
                 "home");
-        api.request(params,
+        netFactory.request(params,
                 new ProgressObserver<>(new MeetHomeUserInfoListener(this), activity,
                         false));
 

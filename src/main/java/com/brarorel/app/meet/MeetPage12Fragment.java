@@ -137,7 +137,7 @@ public class MeetPage12Fragment extends BaseFragment {
                     DialogUtils.showLocationDialog(activity, new DialogUtils.onSureCancelClick() {
                         @Override
                         public void onSure() {
-                            new RxPermissions(activity).b(Manifest.permission.ACCESS_FINE_LOCATION)
+                            new RxPermissions(activity).requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                                     .subscribe(new Consumer<Permission>() {
                                         @Override
                                         public void accept(Permission permission) throws Exception {
@@ -475,27 +475,27 @@ public class MeetPage12Fragment extends BaseFragment {
                 // getVerifyType and getOnline are dereferenced directly, so these fields must be
                 // non-null in every item.
                 if (item.getVerifyType().equals("1")) {
-                    helper.d(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_zhenrenrenzheng);
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, true);
+                    helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_zhenrenrenzheng);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
                 } else if (item.getVerifyType().equals("2")) {
-                    helper.d(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_nvshen);
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, true);
+                    helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_nvshen);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
                 } else {
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, false);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
                 }
 
                 if (item.getOnline().equals("5")) {
-                    helper.c(R.id.online_ll, true);
+                    helper.setGone(R.id.online_ll, true);
                     helper.setText(R.id.online_tv, item.getDistance());
 
                 } else {
-                    helper.c(R.id.online_ll, false);
+                    helper.setGone(R.id.online_ll, false);
                 }
 
 
             }
         };
-        headAdapter.f = new MeetPage12ItemClickListener(this);
+        headAdapter.setOnItemClickListener(new MeetPage12ItemClickListener(this));
         headRecyclerView.setAdapter(headAdapter);
 
 
@@ -572,26 +572,26 @@ public class MeetPage12Fragment extends BaseFragment {
 
 
                 if (item.getVerifyType().equals("1")) {
-                    helper.d(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_zhenrenrenzheng);
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, true);
+                    helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_zhenrenrenzheng);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
                 } else if (item.getVerifyType().equals("2")) {
-                    helper.d(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_nvshen);
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, true);
+                    helper.setImageResource(R.id.ic_badge_zhenrenrenzheng, R.drawable.ic_badge_nvshen);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
                 } else {
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, false);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
                 }
 
                 if (item.getOnline().equals("5")) {
-                    helper.c(R.id.online_ll, true);
+                    helper.setGone(R.id.online_ll, true);
                     helper.setText(R.id.online_tv, item.getDistance());
 
                 } else {
-                    helper.c(R.id.online_ll, false);
+                    helper.setGone(R.id.online_ll, false);
                 }
 
             }
         };
-        nearbyAdapter.f = new MeetPage12VipItemClickListener(this);
+        nearbyAdapter.setOnItemClickListener(new MeetPage12VipItemClickListener(this));
         // The nearby grid pages through recyclerView, and the linear list pages separately through
         // recyclerView2. Both share the same page field via their listeners.
         nearbyAdapter.setOnLoadMoreListener(new MeetPage12LoadMoreListener(this), recyclerView);
@@ -600,9 +600,9 @@ public class MeetPage12Fragment extends BaseFragment {
         // The header layout is handed to the adapter only for userId "0"; the decision is made
         // once, when the view is created.
         if (ChaApplication.userId.equals("0")) {
-            nearbyAdapter.b(headLayout);
+            nearbyAdapter.addHeaderView(headLayout);
         }
-        nearbyAdapter.d = new BaseLoadMoreView();
+        nearbyAdapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView.setAdapter(nearbyAdapter);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
@@ -642,10 +642,10 @@ public class MeetPage12Fragment extends BaseFragment {
                 // keep the previous state.
                 if (ChaApplication.userId.equals("0") && layoutPosition == 9) {
 
-                    helper.c(R.id.verify_ll, true);
+                    helper.setGone(R.id.verify_ll, true);
 
                 } else {
-                    helper.c(R.id.verify_ll, false);
+                    helper.setGone(R.id.verify_ll, false);
 
                 }
 
@@ -655,16 +655,16 @@ public class MeetPage12Fragment extends BaseFragment {
                 helper.setText(R.id.userInfo_tv, item.getUserInfo());
                 if (!TextUtils.isEmpty(item.getHeight())) {
                     helper.setText(R.id.height_tv, item.getHeight() + "cm");
-                    helper.c(R.id.height_tv, true);
+                    helper.setGone(R.id.height_tv, true);
                 } else {
-                    helper.c(R.id.height_tv, false);
+                    helper.setGone(R.id.height_tv, false);
                 }
 
                 if (!TextUtils.isEmpty(item.getCareer())) {
                     helper.setText(R.id.career_tv, item.getCareer());
-                    helper.c(R.id.career_tv, true);
+                    helper.setGone(R.id.career_tv, true);
                 } else {
-                    helper.c(R.id.career_tv, false);
+                    helper.setGone(R.id.career_tv, false);
                 }
 
 
@@ -677,21 +677,21 @@ public class MeetPage12Fragment extends BaseFragment {
                 }
 
                 if (item.getVerifyType().equals("1")) {
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, true);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
                 } else {
-                    helper.c(R.id.ic_badge_zhenrenrenzheng, false);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
                 }
 
                 if (item.getRecharged().equals("2")) {
-                    helper.c(R.id.ic_badge_zhongcaoguan, true);
+                    helper.setGone(R.id.ic_badge_zhongcaoguan, true);
                 } else {
-                    helper.c(R.id.ic_badge_zhongcaoguan, false);
+                    helper.setGone(R.id.ic_badge_zhongcaoguan, false);
                 }
 
                 if (item.getUnlocked().equals("2")) {
-                    helper.c(R.id.ic_badge_daren, true);
+                    helper.setGone(R.id.ic_badge_daren, true);
                 } else {
-                    helper.c(R.id.ic_badge_daren, false);
+                    helper.setGone(R.id.ic_badge_daren, false);
                 }
 
                 // The listener is replaced on every bind and captures the position at bind time,
@@ -717,7 +717,7 @@ public class MeetPage12Fragment extends BaseFragment {
             }
         };
         gridAdapter.setOnLoadMoreListener(new MeetPage12LoadMoreAltListener(this), recyclerView2);
-        gridAdapter.d = new BaseLoadMoreView();
+        gridAdapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView2.setAdapter(gridAdapter);
 
     }

@@ -126,7 +126,7 @@ public class MeetPage13Fragment extends BaseFragment {
                     cityId = filterBean.getCityId();
                     // Shared value: a list fragment whose cityId is still empty adopts it in
                     // onViewCreated.
-                    ChaApplication.getAssistantCityList=filterBean.getCityId();
+                    ChaApplication.assistantName=filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();
@@ -148,8 +148,8 @@ public class MeetPage13Fragment extends BaseFragment {
         // Only fills an empty cityId. A city set earlier on this instance by a filter event wins
         // over the shared value.
         if (TextUtils.isEmpty(cityId)) {
-            if (!TextUtils.isEmpty(ChaApplication.getAssistantCityList)) {
-                cityId = ChaApplication.getAssistantCityList;
+            if (!TextUtils.isEmpty(ChaApplication.assistantName)) {
+                cityId = ChaApplication.assistantName;
             }
         }
 
@@ -218,10 +218,10 @@ public class MeetPage13Fragment extends BaseFragment {
                 // Only row 9, the last unmasked row, passes true for verify_ll. Every other row
                 // passes false, so a recycled holder does not keep row 9's state.
                 if(ChaApplication.userId.equals("0")&&position==9){
-                    helper.c(R.id.verify_ll,true);
+                    helper.setGone(R.id.verify_ll,true);
                 }
                 else{
-                    helper.c(R.id.verify_ll,false);
+                    helper.setGone(R.id.verify_ll,false);
                 }
 
                 helper.setText(R.id.item_newest_tv, bean.getNewest());
@@ -233,17 +233,17 @@ public class MeetPage13Fragment extends BaseFragment {
                 // "170" becomes "170cm".
                 if(!TextUtils.isEmpty(bean.getHeight())) {
                     helper.setText(R.id.height_tv, bean.getHeight()+"cm");
-                    helper.c(R.id.height_tv,true);
+                    helper.setGone(R.id.height_tv,true);
                 }
                 else{
-                    helper.c(R.id.height_tv,false);
+                    helper.setGone(R.id.height_tv,false);
                 }
                 if(!TextUtils.isEmpty(bean.getCareer())) {
                     helper.setText(R.id.career_tv, bean.getCareer());
-                    helper.c(R.id.career_tv,true);
+                    helper.setGone(R.id.career_tv,true);
                 }
                 else{
-                    helper.c(R.id.career_tv,false);
+                    helper.setGone(R.id.career_tv,false);
                 }
                 // Only vipLevel "0" gets false and "#333333". Any other value, including a
                 // negative one, gets true and "#F10306".
@@ -254,22 +254,22 @@ public class MeetPage13Fragment extends BaseFragment {
                     CommonHelper.bindCheckedTextColor(helper,R.id.ic_badge_vip_1,true,"#F10306",R.id.item_name_tv);
                 }
                 if(bean.getVerifyType().equals("1")){
-                    helper.c(R.id.ic_badge_zhenrenrenzheng,true);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng,true);
                 }
                 else{
-                    helper.c(R.id.ic_badge_zhenrenrenzheng,false);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng,false);
                 }
                 if(bean.getRecharged().equals("2")){
-                    helper.c(R.id.ic_badge_zhongcaoguan,true);
+                    helper.setGone(R.id.ic_badge_zhongcaoguan,true);
                 }
                 else{
-                    helper.c(R.id.ic_badge_zhongcaoguan,false);
+                    helper.setGone(R.id.ic_badge_zhongcaoguan,false);
                 }
                 if(bean.getUnlocked().equals("2")){
-                    helper.c(R.id.ic_badge_daren,true);
+                    helper.setGone(R.id.ic_badge_daren,true);
                 }
                 else{
-                    helper.c(R.id.ic_badge_daren,false);
+                    helper.setGone(R.id.ic_badge_daren,false);
                 }
                 // Set on every bind, replacing the listener left by the holder's previous bean.
                 // Masked rows lead to VipPrivilegeActivity rather than the profile.
@@ -335,7 +335,7 @@ public class MeetPage13Fragment extends BaseFragment {
 
         // Always sent, even when no filter is set.
         params.put("page",page);
-        api.getMeetList(params,new ProgressObserver<>(new MeetPage13ResponseListener(this),
+        netFactory.getMeetList(params,new ProgressObserver<>(new MeetPage13ResponseListener(this),
                 activity, showLoading));
     }
 }

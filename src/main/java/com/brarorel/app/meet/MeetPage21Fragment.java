@@ -122,7 +122,7 @@ public class MeetPage21Fragment extends BaseFragment {
                     cityId = filterBean.getCityId();
                     // Shared with other list fragments, which adopt it when their own cityId is
                     // empty.
-                    ChaApplication.getAssistantCityList=filterBean.getCityId();
+                    ChaApplication.assistantName=filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();
@@ -144,8 +144,8 @@ public class MeetPage21Fragment extends BaseFragment {
         // Only fills an empty cityId. A city already set by a filter event on this instance is
         // kept.
         if (TextUtils.isEmpty(cityId)) {
-            if (!TextUtils.isEmpty(ChaApplication.getAssistantCityList)) {
-                cityId = ChaApplication.getAssistantCityList;
+            if (!TextUtils.isEmpty(ChaApplication.assistantName)) {
+                cityId = ChaApplication.assistantName;
             }
         }
 
@@ -183,17 +183,17 @@ public class MeetPage21Fragment extends BaseFragment {
                 // "cm" suffix, so "175" becomes "175cm".
                 if(!TextUtils.isEmpty(bean.getHeight())) {
                     helper.setText(R.id.height_tv, bean.getHeight()+"cm");
-                    helper.c(R.id.height_tv,true);
+                    helper.setGone(R.id.height_tv,true);
                 }
                 else{
-                    helper.c(R.id.height_tv,false);
+                    helper.setGone(R.id.height_tv,false);
                 }
                 if(!TextUtils.isEmpty(bean.getCareer())) {
                     helper.setText(R.id.career_tv, bean.getCareer());
-                    helper.c(R.id.career_tv,true);
+                    helper.setGone(R.id.career_tv,true);
                 }
                 else{
-                    helper.c(R.id.career_tv,false);
+                    helper.setGone(R.id.career_tv,false);
                 }
                 // An empty vipLevel is handled like "0". Any nonempty value goes through
                 // Integer.parseInt, so only integer strings reach the sign checks.
@@ -201,14 +201,14 @@ public class MeetPage21Fragment extends BaseFragment {
                     int vipType = Integer.parseInt(bean.getVipLevel());
                     if (vipType > 0) {
                         //是会员，有vip等级标签、姓名为红色
-                        helper.c(R.id.ic_badge_vip_1,true);
-                        helper.d(R.id.ic_badge_vip_1,R.drawable.ic_badge_vip_1);
-                        helper.f(R.id.item_name_tv,Color.parseColor("#F10306"));
+                        helper.setGone(R.id.ic_badge_vip_1,true);
+                        helper.setImageResource(R.id.ic_badge_vip_1,R.drawable.ic_badge_vip_1);
+                        helper.setTextColor(R.id.item_name_tv,Color.parseColor("#F10306"));
                     }else if(vipType < 0){
                         //会员等级为负，有vip等级标签、姓名为黑色
-                        helper.c(R.id.ic_badge_vip_1,true);
-                        helper.d(R.id.ic_badge_vip_1,R.drawable.ic_badge_vip_2_);
-                        helper.f(R.id.item_name_tv,Color.parseColor("#333333"));
+                        helper.setGone(R.id.ic_badge_vip_1,true);
+                        helper.setImageResource(R.id.ic_badge_vip_1,R.drawable.ic_badge_vip_2_);
+                        helper.setTextColor(R.id.item_name_tv,Color.parseColor("#333333"));
                     }else{
                         //普通用户
                         CommonHelper.bindCheckedTextColor(helper,R.id.ic_badge_vip_1,false,"#333333",R.id.item_name_tv);
@@ -221,22 +221,22 @@ public class MeetPage21Fragment extends BaseFragment {
                 // Each badge needs its else branch so a recycled holder does not keep the previous
                 // row's badge.
                 if(bean.getVerifyType().equals("1")){
-                    helper.c(R.id.ic_badge_zhenrenrenzheng,true);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng,true);
                 }
                 else{
-                    helper.c(R.id.ic_badge_zhenrenrenzheng,false);
+                    helper.setGone(R.id.ic_badge_zhenrenrenzheng,false);
                 }
                 if(bean.getRecharged().equals("2")){
-                    helper.c(R.id.ic_badge_zhongcaoguan,true);
+                    helper.setGone(R.id.ic_badge_zhongcaoguan,true);
                 }
                 else{
-                    helper.c(R.id.ic_badge_zhongcaoguan,false);
+                    helper.setGone(R.id.ic_badge_zhongcaoguan,false);
                 }
                 if(bean.getUnlocked().equals("2")){
-                    helper.c(R.id.ic_badge_daren,true);
+                    helper.setGone(R.id.ic_badge_daren,true);
                 }
                 else{
-                    helper.c(R.id.ic_badge_daren,false);
+                    helper.setGone(R.id.ic_badge_daren,false);
                 }
             }
         };
@@ -285,7 +285,7 @@ public class MeetPage21Fragment extends BaseFragment {
 
         // Always sent, even when no filter is set.
         params.put("page",page);
-        api.getMeetList(params,new ProgressObserver<>(new MeetPage21ResponseListener(this),
+        netFactory.getMeetList(params,new ProgressObserver<>(new MeetPage21ResponseListener(this),
                 activity, showLoading));
     }
 }

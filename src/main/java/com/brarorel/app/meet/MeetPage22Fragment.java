@@ -128,7 +128,7 @@ public class MeetPage22Fragment extends BaseFragment {
                         @Override
                         public void onSure() {
                             RxPermissions rxPermission = new RxPermissions(activity);
-                            rxPermission.b(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Permission>() {
+                            rxPermission.requestEach(Manifest.permission.ACCESS_FINE_LOCATION).subscribe(new Consumer<Permission>() {
                                 @Override
                                 public void accept(Permission permission) throws Exception {
                                     if (permission.granted) {
@@ -316,7 +316,7 @@ public class MeetPage22Fragment extends BaseFragment {
         adapter = new BaseQuickAdapter<NormalListBean, BaseViewHolder>(R.layout.item_meet_page_22_view) {
             @Override
             public void convert(BaseViewHolder baseViewHolder, NormalListBean bean) {
-                Glide.with(p).load(bean.getAvatar())
+                Glide.with(mContext).load(bean.getAvatar())
                         .apply(RequestOptions.bitmapTransform(avatarTransformation)) // 圆角
                         .apply(RequestOptions
                                 .placeholderOf(R.drawable.img_yujian_fujin)
@@ -330,15 +330,15 @@ public class MeetPage22Fragment extends BaseFragment {
                 // A height of "170" shows as "170cm".
                 if (!TextUtils.isEmpty(bean.getHeight())) {
                     baseViewHolder.setText(R.id.height_tv, bean.getHeight() + "cm");
-                    baseViewHolder.c(R.id.height_tv,true);
+                    baseViewHolder.setGone(R.id.height_tv,true);
                 } else {
-                    baseViewHolder.c(R.id.height_tv,false);
+                    baseViewHolder.setGone(R.id.height_tv,false);
                 }
                 if (!TextUtils.isEmpty(bean.getCareer())) {
                     baseViewHolder.setText(R.id.career_tv, bean.getCareer());
-                    baseViewHolder.c(R.id.career_tv,true);
+                    baseViewHolder.setGone(R.id.career_tv,true);
                 } else {
-                    baseViewHolder.c(R.id.career_tv,false);
+                    baseViewHolder.setGone(R.id.career_tv,false);
                 }
                 // vipLevel "0" passes false with #333333 for the name, and any other value passes
                 // true with #F10306.
@@ -350,28 +350,28 @@ public class MeetPage22Fragment extends BaseFragment {
                 // Badges show only for exact values: verifyType "1", recharged "2" and unlocked
                 // "2". Anything else hides them.
                 if (bean.getVerifyType().equals("1")) {
-                    baseViewHolder.c(R.id.ic_badge_zhenrenrenzheng,true);
+                    baseViewHolder.setGone(R.id.ic_badge_zhenrenrenzheng,true);
                 } else {
-                    baseViewHolder.c(R.id.ic_badge_zhenrenrenzheng,false);
+                    baseViewHolder.setGone(R.id.ic_badge_zhenrenrenzheng,false);
                 }
                 if (bean.getRecharged().equals("2")) {
-                    baseViewHolder.c(R.id.ic_badge_zhongcaoguan,true);
+                    baseViewHolder.setGone(R.id.ic_badge_zhongcaoguan,true);
                 } else {
-                    baseViewHolder.c(R.id.ic_badge_zhongcaoguan,false);
+                    baseViewHolder.setGone(R.id.ic_badge_zhongcaoguan,false);
                 }
                 if (bean.getUnlocked().equals("2")) {
-                    baseViewHolder.c(R.id.ic_badge_daren,true);
+                    baseViewHolder.setGone(R.id.ic_badge_daren,true);
                 } else {
-                    baseViewHolder.c(R.id.ic_badge_daren,false);
+                    baseViewHolder.setGone(R.id.ic_badge_daren,false);
                 }
             }
         };
-        adapter.f = new MeetPage22ItemClickListener(this);
+        adapter.setOnItemClickListener(new MeetPage22ItemClickListener(this));
         // Load-more is attached to this RecyclerView, and further pages are requested through
         // MeetPage22LoadMoreListener.
         adapter.setOnLoadMoreListener(new MeetPage22LoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyLayoutView);
-        adapter.d = new BaseLoadMoreView();// 自定义加载更多视图
+        adapter.setLoadMoreView(new BaseLoadMoreView());// 自定义加载更多视图
         recyclerView.setAdapter(adapter);
     }
 

@@ -13,6 +13,6 @@ public class MeetPage23Fragment$1$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RealVerifyActivity.start(outer$1.p);
+        RealVerifyActivity.start(outer$1.mContext);
     }
 }

@@ -26,13 +26,13 @@ public class MeetPage23Fragment$1 extends BaseQuickAdapter<NormalListBean, BaseV
         int position = helper.getLayoutPosition();
         if (ChaApplication.vipLevelCode.equals("2") || position <= 9) {
             // not hidden
-            Glide.with(p)
+            Glide.with(mContext)
                     .load(data.getAvatar())
                     .apply(RequestOptions.circleCropTransform())
                     .apply(new RequestOptions().placeholder(R.drawable.img_yujian_xinren_nan).error(R.drawable.img_yujian_xinren_nan))
                     .into((ImageView) helper.getView(R.id.item_avatar_iv));
-            helper.e(R.id.item_name_tv, data.getNickName());
-            helper.c(R.id.verify_ll, false);
+            helper.setText(R.id.item_name_tv, data.getNickName());
+            helper.setGone(R.id.verify_ll, false);
         } else {
             // hide info
             if (!TextUtils.isEmpty(data.getNickName())) {
@@ -41,11 +41,11 @@ public class MeetPage23Fragment$1 extends BaseQuickAdapter<NormalListBean, BaseV
                 for (int i = 0; i < length; i++) {
                     name = CommonHelper.concatStrings(name, "*");
                 }
-                helper.e(R.id.item_name_tv, name);
+                helper.setText(R.id.item_name_tv, name);
             } else {
-                helper.e(R.id.item_name_tv, "***");
+                helper.setText(R.id.item_name_tv, "***");
             }
-            Glide.with(p)
+            Glide.with(mContext)
                     .load(data.getAvatar())
                     .apply(RequestOptions.bitmapTransform(fragment.blurCircleTransform))
                     .apply(new RequestOptions().placeholder(R.drawable.img_yujian_xinren_nan).error(R.drawable.img_yujian_xinren_nan))
@@ -53,12 +53,12 @@ public class MeetPage23Fragment$1 extends BaseQuickAdapter<NormalListBean, BaseV
         }
 
         if (!ChaApplication.vipLevelCode.equals("2") && position == 9) {
-            helper.c(R.id.verify_ll, true);
+            helper.setGone(R.id.verify_ll, true);
         } else {
-            helper.c(R.id.verify_ll, false);
+            helper.setGone(R.id.verify_ll, false);
         }
-        helper.e(R.id.lastest_tv, data.getLastest());
-        helper.e(R.id.distance_tv, data.getDistance());
+        helper.setText(R.id.lastest_tv, data.getLastest());
+        helper.setText(R.id.distance_tv, data.getDistance());
 
         String info = "";
         if (!TextUtils.isEmpty(data.getUserInfo())) {
@@ -70,7 +70,7 @@ public class MeetPage23Fragment$1 extends BaseQuickAdapter<NormalListBean, BaseV
         if (!TextUtils.isEmpty(data.getCareer())) {
             info = CommonHelper.buildPair(info, ",").append(data.getCareer()).toString();
         }
-        helper.e(R.id.item_info_tv, info);
+        helper.setText(R.id.item_info_tv, info);
 
         helper.itemView.setOnClickListener(new MeetPage23Fragment$1$1(this, position, data));
         helper.getView(R.id.btn_say_hi).setOnClickListener(new MeetPage23Fragment$1$2(this, position, data));

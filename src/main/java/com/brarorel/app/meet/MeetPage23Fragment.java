@@ -61,6 +61,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class MeetPage23Fragment extends BaseFragment {
+    public static final int defaultValue = 0;
     @BindView(R.id.pullRefresh)
     public SwipeRefreshLayout pullRefresh;
     public Unbinder unbinder;
@@ -86,7 +87,7 @@ public class MeetPage23Fragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, R.layout.fragment_meet_page, null);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
@@ -116,7 +117,7 @@ public class MeetPage23Fragment extends BaseFragment {
         adapter = new MeetPage23Fragment$1(this, R.layout.item_meet_page_23_view);
         adapter.setOnLoadMoreListener(new MeetPage23LoadMoreListener(this),recyclerView);
         adapter.setEmptyView(emptyLayout);
-        adapter.d = new BaseLoadMoreView();
+        adapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView.setAdapter(adapter);
 
         loadPage(false);
@@ -164,10 +165,8 @@ public class MeetPage23Fragment extends BaseFragment {
 
         if (!TextUtils.isEmpty(data.getAvatar())) {
             RequestManager requestManager = Glide.with(activity);
-            GlideUrl url = new GlideUrl(data.getAvatar(), Headers.a);
-            RequestBuilder builder = requestManager.c();
-            builder.f = url;
-            builder.i = true;
+            GlideUrl url = new GlideUrl(data.getAvatar(), Headers.DEFAULT);
+            RequestBuilder builder = requestManager.load(url);
             builder.apply(RequestOptions.bitmapTransform(roundedCornersTransform))
                     .apply(AppUtils.getAvatarOptions())
                     .into(iv_avatar);
@@ -185,7 +184,7 @@ public class MeetPage23Fragment extends BaseFragment {
         if (unbinder != null) {
             unbinder.unbind();
         }
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

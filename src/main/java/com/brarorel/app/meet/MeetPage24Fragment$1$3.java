@@ -17,6 +17,6 @@ public class MeetPage24Fragment$1$3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RealVerifyActivity.start(adapter.p);
+        RealVerifyActivity.start(adapter.mContext);
     }
 }

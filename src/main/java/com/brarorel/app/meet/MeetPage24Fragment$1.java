@@ -40,55 +40,55 @@ public class MeetPage24Fragment$1 extends BaseQuickAdapter<NormalListBean, BaseV
                 for(int i = 0; i < textSize; i++) {
                     showName = CommonHelper.concatStrings(showName, "*");
                 }
-                helper.e(R.id.item_name_tv, showName);
+                helper.setText(R.id.item_name_tv, showName);
             } else
-                helper.e(R.id.item_name_tv, "***");
-            Glide.with(p)
+                helper.setText(R.id.item_name_tv, "***");
+            Glide.with(mContext)
                     .load(item.getAvatar()).apply(RequestOptions.bitmapTransform(fragment.blurAvatarTransform)).apply(new RequestOptions().placeholder(R.drawable.img_yujian_vip).error(R.drawable.img_yujian_vip)).into((ImageView) helper.getView(R.id.item_avatar_iv));
 
         } else {
-            Glide.with(p)
+            Glide.with(mContext)
                     .load(item.getAvatar()).apply(RequestOptions.bitmapTransform(fragment.avatarTransform)).apply(new RequestOptions().placeholder(R.drawable.img_yujian_vip).error(R.drawable.img_yujian_vip)).into((ImageView) helper.getView(R.id.item_avatar_iv));
-            helper.e(R.id.item_name_tv, item.getNickName());
+            helper.setText(R.id.item_name_tv, item.getNickName());
         }
         if(!ChaApplication.vipLevelCode.equals("2") && currentPosition == 5) {
-            helper.c(R.id.verify_ll, true);
+            helper.setGone(R.id.verify_ll, true);
         } else {
-            helper.c(R.id.verify_ll, false);
+            helper.setGone(R.id.verify_ll, false);
         }
-        helper.e(R.id.distance_tv, item.getDistance());
-        helper.e(R.id.lastest_tv, item.getLastest());
-        helper.e(R.id.userInfo_tv, item.getUserInfo());
+        helper.setText(R.id.distance_tv, item.getDistance());
+        helper.setText(R.id.lastest_tv, item.getLastest());
+        helper.setText(R.id.userInfo_tv, item.getUserInfo());
 
 
         if(!TextUtils.isEmpty(item.getHeight())) {
             // The height is shown with "cm" appended, e.g. "170" becomes "170cm".
-            helper.e(R.id.height_tv, item.getHeight() + "cm");
-            helper.c(R.id.height_tv, true);
+            helper.setText(R.id.height_tv, item.getHeight() + "cm");
+            helper.setGone(R.id.height_tv, true);
         } else {
-            helper.c(R.id.height_tv, false);
+            helper.setGone(R.id.height_tv, false);
         }
 
         if(!TextUtils.isEmpty(item.getCareer())) {
-            helper.e(R.id.career_tv, item.getCareer());
-            helper.c(R.id.career_tv, true);
+            helper.setText(R.id.career_tv, item.getCareer());
+            helper.setGone(R.id.career_tv, true);
         } else {
-            helper.c(R.id.career_tv, false);
+            helper.setGone(R.id.career_tv, false);
         }
 
         // getVerifyType, getRecharged and getUnlocked must be non-null, or equals throws.
         if(item.getVerifyType().equals("1"))
-            helper.c(R.id.ic_badge_zhenrenrenzheng, true);
+            helper.setGone(R.id.ic_badge_zhenrenrenzheng, true);
         else
-            helper.c(R.id.ic_badge_zhenrenrenzheng, false);
+            helper.setGone(R.id.ic_badge_zhenrenrenzheng, false);
         if(item.getRecharged().equals("2"))
-            helper.c(R.id.ic_badge_zhongcaoguan, true);
+            helper.setGone(R.id.ic_badge_zhongcaoguan, true);
         else
-            helper.c(R.id.ic_badge_zhongcaoguan, false);
+            helper.setGone(R.id.ic_badge_zhongcaoguan, false);
         if(item.getUnlocked().equals("2"))
-            helper.c(R.id.ic_badge_daren, true);
+            helper.setGone(R.id.ic_badge_daren, true);
         else
-            helper.c(R.id.ic_badge_daren, false);
+            helper.setGone(R.id.ic_badge_daren, false);
         // New listeners are attached on every bind, because recycled views would otherwise keep
         // the previous item and position.
         helper.itemView.setOnClickListener(new MeetPage24Fragment$1$1(this, currentPosition, item));

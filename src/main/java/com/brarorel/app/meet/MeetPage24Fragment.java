@@ -116,8 +116,8 @@ public class MeetPage24Fragment extends BaseFragment {
         TextView cancelTv = view.findViewById(R.id.cancel_tv);
         // With an empty avatar URL no image is loaded and the view keeps its layout default.
         if (!TextUtils.isEmpty(infoData.getAvatar())) {
-            Glide.with(activity).c().load(new GlideUrl(infoData.getAvatar(),
-                    Headers.a))
+            Glide.with(activity).load(new GlideUrl(infoData.getAvatar(),
+                    Headers.DEFAULT))
                     .apply(RequestOptions.bitmapTransform(avatarTransform))
                     .apply(AppUtils.defaultRequestOptions())
                     .into(avatarImageView);
@@ -131,7 +131,7 @@ public class MeetPage24Fragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = View.inflate(activity, R.layout.fragment_meet_page, null);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         binding = ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -141,7 +141,7 @@ public class MeetPage24Fragment extends BaseFragment {
         super.onDestroyView();
         if (binding != null)
             binding.unbind();
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -203,7 +203,7 @@ public class MeetPage24Fragment extends BaseFragment {
         adapter = new MeetPage24Fragment$1(this, R.layout.item_meet_page_24_view);
         adapter.setOnLoadMoreListener(new MeetPage24LoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyLayout);
-        adapter.d = new BaseLoadMoreView();
+        adapter.setLoadMoreView(new BaseLoadMoreView());
         recyclerView.setAdapter(adapter);
         // Runs last, after the adapter and its empty view are attached, so the first response has
         // somewhere to go.

@@ -49,6 +49,6 @@ public class MeetSex11Fragment$1 implements OnSwipeListener {
 
         // Pre-decrement, so updateTotalNum sees the new count.
         fragment.updateTotalNum(--fragment.remainingCards);
-        CommonHelper.postEventMessage("is_refresh", EventBus.b());
+        CommonHelper.postEventMessage("is_refresh", EventBus.getDefault());
     }
 }

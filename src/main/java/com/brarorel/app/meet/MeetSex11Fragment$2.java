@@ -19,7 +19,7 @@ public class MeetSex11Fragment$2 extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, String s) {
+    public void convert(BaseViewHolder baseViewHolder, String s) {
         this.updateIndicator(baseViewHolder);
     }
 

@@ -123,7 +123,7 @@ public class MeetSex11Fragment extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View view = View.inflate(activity, R.layout.fragment_meet_sex_1, null);
         unbinder = ButterKnife.bind(this, view);
-        EventBus.b().i(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -135,7 +135,7 @@ public class MeetSex11Fragment extends BaseFragment {
         }
         // Cleared here so that a later vip_success event does not trigger a refetch for this view.
         ChaApplication.screenHeight = 0;
-        EventBus.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -211,7 +211,7 @@ public class MeetSex11Fragment extends BaseFragment {
      */
     public final void updateTotalNum(int totalNum) {
         //返回剩余卡片数
-        EventBus.b().e(new EventMessage<>("total_num", totalNum));
+        EventBus.getDefault().post(new EventMessage<>("total_num", totalNum));
 
         if (touchHelperCallback != null && remainingCards <= 0) {
             touchHelperCallback.canSwipe = false;
@@ -249,7 +249,7 @@ public class MeetSex11Fragment extends BaseFragment {
             paramsMap.put("educationVerify", educationVerify);
         }
         ProgressObserver observer = new ProgressObserver<>(new MeetSex11DataListener(this), activity, isRefresh);
-        netFactory.subscribe(RetrofitHttpUtil.getApi().getSlideList(netFactory.createBody(paramsMap)), observer);
+        netFactory.subscribe(RetrofitHttpUtil.getApiService().getSlideList(netFactory.createBody(paramsMap)), observer);
     }
 
     /**
@@ -263,8 +263,8 @@ public class MeetSex11Fragment extends BaseFragment {
         paramsMap.put("followType", "1");
         paramsMap.put("slideType", slideType);
         NetFactory netFactory = fragment.netFactory;
-        ProgressObserver observer = new ProgressObserver<>(MeetSex11ResponseListener.INSTANCE, fragment.activity, false);
-        CommonHelper.subscribe(netFactory, RetrofitHttpUtil.getApi().slideFollow(netFactory.createBody(paramsMap)), observer);
+        ProgressObserver observer = new ProgressObserver<>(MeetSex11ResponseListener.instance, fragment.activity, false);
+        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().slideFollow(netFactory.createBody(paramsMap)), observer);
     }
 
     /**
@@ -274,12 +274,12 @@ public class MeetSex11Fragment extends BaseFragment {
      */
     public static void loadSlidePhoto(MeetSex11Fragment fragment, SlideListBean bean, ImageView imageView) {
         if (fragment.photoIndex == 0) {
-            Glide.with(fragment.activity).j(bean.getImagePath())
-                    .apply(RequestOptions.bitmapTransform(fragment.photoTransformation)).apply(AppUtils.getRequestOptions()).g(imageView);
+            Glide.with(fragment.activity).load(bean.getImagePath())
+                    .apply(RequestOptions.bitmapTransform(fragment.photoTransformation)).apply(AppUtils.getRequestOptions()).into(imageView);
         } else {
             if (bean.getPhoto() != null && bean.getPhoto().size() > 0) {
-                Glide.with(fragment.activity).j(bean.getPhoto().get(fragment.photoIndex - 1).getImagePath())
-                        .apply(RequestOptions.bitmapTransform(fragment.photoTransformation)).apply(AppUtils.getRequestOptions()).g(imageView);
+                Glide.with(fragment.activity).load(bean.getPhoto().get(fragment.photoIndex - 1).getImagePath())
+                        .apply(RequestOptions.bitmapTransform(fragment.photoTransformation)).apply(AppUtils.getRequestOptions()).into(imageView);
             }
         }
     }
@@ -309,11 +309,9 @@ public class MeetSex11Fragment extends BaseFragment {
                 RequestManager requestManager = Glide.with(activity);
                 // Binding always shows the cover, whatever photoIndex currently is. It uses the
                 // same transformation as loadSlidePhoto.
-                GlideUrl glideUrl = new GlideUrl(bean.getImagePath(), Headers.a);
-                RequestBuilder requestBuilder = requestManager.c();
-                requestBuilder.f = glideUrl;
-                requestBuilder.i = true;
-                requestBuilder.apply(RequestOptions.bitmapTransform(photoTransformation)).apply(AppUtils.getRequestOptions()).g(viewHolder.avatarIv);
+                GlideUrl glideUrl = new GlideUrl(bean.getImagePath(), Headers.DEFAULT);
+                RequestBuilder requestBuilder = requestManager.load(glideUrl);
+                requestBuilder.apply(RequestOptions.bitmapTransform(photoTransformation)).apply(AppUtils.getRequestOptions()).into(viewHolder.avatarIv);
                 viewHolder.nameTv.setText(bean.getNickName());
                 viewHolder.infoTv.setText(bean.getInfo());
 
@@ -368,7 +366,7 @@ public class MeetSex11Fragment extends BaseFragment {
                 viewHolder.indicatorBar.setLayoutManager(new GridLayoutManager(activity, photoUrls.size()));
                 photoIndicatorAdapter = new MeetSex11Fragment$2(MeetSex11Fragment.this, R.layout.item_indicator_bar);
                 viewHolder.indicatorBar.setAdapter(photoIndicatorAdapter);
-                photoIndicatorAdapter.r(photoUrls);
+                photoIndicatorAdapter.setNewData(photoUrls);
             }
         }
 

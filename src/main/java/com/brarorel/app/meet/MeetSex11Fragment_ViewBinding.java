@@ -42,7 +42,7 @@ public class MeetSex11Fragment_ViewBinding implements Unbinder {
                 // 仅响应 no_times_2_tv
                 if (clickedView.getId() == R.id.no_times_2_tv) {
                     ChaApplication.jumpType = 1;
-                    target.jumpPage(0);
+                    target.loadPage(0);
                 }
             }
         });
@@ -55,7 +55,7 @@ public class MeetSex11Fragment_ViewBinding implements Unbinder {
                 // 仅响应 no_times_2_tv
                 if (clickedView.getId() == R.id.no_times_2_tv) {
                     ChaApplication.jumpType = 1;
-                    target.jumpPage(0);
+                    target.loadPage(0);
                 }
             }
         });

@@ -87,7 +87,7 @@ public class ImpressionActivity extends BaseActivity {
     public AddImpPouWin addImpressionPopup;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_impression);
     }
 
@@ -120,24 +120,24 @@ public class ImpressionActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<ImpressionData, BaseViewHolder>(R.layout.item_impression_view) {
             @Override
             public void convert(BaseViewHolder helper, ImpressionData bean) {
-                GlideUrl glideUrl = new GlideUrl(bean.getAvatar(), Headers.a);
-                Glide.with(mContext).c().load(glideUrl).apply(RequestOptions.circleCropTransform()).apply(AppUtils.getGlideOptions()).into((ImageView) helper.getView(R.id.item_avatar_iv));
+                GlideUrl glideUrl = new GlideUrl(bean.getAvatar(), Headers.DEFAULT);
+                Glide.with(mContext).load(glideUrl).apply(RequestOptions.circleCropTransform()).apply(AppUtils.getGlideOptions()).into((ImageView) helper.getView(R.id.item_avatar_iv));
 
                 //用户自己用红色、对方用黑色
                 if (ChaApplication.accountInfo != null && bean.getUserId().equals(ChaApplication.accountInfo.getUserId())) {
-                    helper.f(R.id.item_nickName_tv, Color.parseColor("#F10A0E"));
+                    helper.setTextColor(R.id.item_nickName_tv, Color.parseColor("#F10A0E"));
                 } else {
-                    helper.f(R.id.item_nickName_tv, Color.parseColor("#263C40"));
+                    helper.setTextColor(R.id.item_nickName_tv, Color.parseColor("#263C40"));
                 }
-                helper.e(R.id.item_nickName_tv, bean.getNickName());
-                helper.e(R.id.item_data_tv, bean.getCreationDate());
+                helper.setText(R.id.item_nickName_tv, bean.getNickName());
+                helper.setText(R.id.item_data_tv, bean.getCreationDate());
                 String tag = bean.getTags();
                 // This is the inverse of submitTags: tags travel joined by "|" and are shown
                 // joined by "、". For example "a|b" displays as "添加了标签：a、b".
                 if (tag.contains("|")) {
-                    helper.e(R.id.item_tags_tv, new StringBuilder("添加了标签：").append(tag.replace("|", "、")).toString());
+                    helper.setText(R.id.item_tags_tv, new StringBuilder("添加了标签：").append(tag.replace("|", "、")).toString());
                 } else {
-                    helper.e(R.id.item_tags_tv, new StringBuilder("添加了标签：").append(bean.getTags()).toString());
+                    helper.setText(R.id.item_tags_tv, new StringBuilder("添加了标签：").append(bean.getTags()).toString());
                 }
             }
         };
@@ -203,7 +203,7 @@ public class ImpressionActivity extends BaseActivity {
         // 设置popWindow的背景
         addImpressionPopup.setBackgroundDrawable(new BitmapDrawable());
         //在底部显示
-        addImpressionPopup.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
+        addImpressionPopup.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM, 0, 0);
     }
 
     @Override

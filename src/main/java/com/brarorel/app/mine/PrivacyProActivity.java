@@ -51,7 +51,7 @@ public class PrivacyProActivity extends BaseActivity {
     public String inviteStatus = "";
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_privacy_rotection);
     }
 

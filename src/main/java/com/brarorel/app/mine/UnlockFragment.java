@@ -151,9 +151,8 @@ public class UnlockFragment extends BaseFragment {
                 // the previous item put there.
                 if (!(ChaApplication.userId.equals("0")))
                 {
-                    Glide.with(p)
-                            .c()
-                            .load(new GlideUrl(item.getAvatar(), Headers.a))
+                    Glide.with(mContext)
+                            .load(new GlideUrl(item.getAvatar(), Headers.DEFAULT))
                             .apply(RequestOptions.circleCropTransform())
                             .apply(AppUtils.avatarOptions())
                             .into((ImageView) helper.getView(R.id.item_avatar_iv));
@@ -192,7 +191,7 @@ public class UnlockFragment extends BaseFragment {
                     }
 
                     //设置模糊头像
-                    Glide.with(p)
+                    Glide.with(mContext)
                             .load(item.getAvatar())
                             .apply(RequestOptions.bitmapTransform(blurTransform))
                             .apply(AppUtils.blurAvatarOptions())
@@ -223,20 +222,20 @@ public class UnlockFragment extends BaseFragment {
                 if (ChaApplication.viewableCount == 1) {
                     imageView.setVisibility(View.VISIBLE);
                     contactIv.setVisibility(View.VISIBLE);
-                    helper.b(R.id.item_impression_iv);
-                    helper.b(R.id.item_wx_iv);
+                    helper.addOnClickListener(R.id.item_impression_iv);
+                    helper.addOnClickListener(R.id.item_wx_iv);
                 } else {
                     imageView.setVisibility(View.GONE);
                     contactIv.setVisibility(View.GONE);
                 }
-                helper.b(R.id.item_avatar_iv);
+                helper.addOnClickListener(R.id.item_avatar_iv);
             }
         };
         // The adapter is fully configured before it is attached to recyclerView.
         adapter.setOnLoadMoreListener(new UnlockLoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyView);
-        adapter.d = new BaseLoadMoreView();
-        adapter.g = new UnlockChildClickListener(this);
+        adapter.setLoadMoreView(new BaseLoadMoreView());
+        adapter.setOnItemChildClickListener(new UnlockChildClickListener(this));
         recyclerView.setAdapter(adapter);
 
         // Runs last so the first response finds the adapter in place. This initial load shows the

@@ -39,7 +39,7 @@ public class UserListActivity extends BaseActivity {
     public int startPosition = 0;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_user_list);
     }
 

@@ -113,7 +113,7 @@ public class UserListPageFragment extends BaseFragment {
         // Like-list responses go to UserListResponseListener; record lists use
         // UserListCheckedResponseListener instead.
         ProgressObserver observer = new ProgressObserver<>(new UserListResponseListener(this),activity,isShowLoadingDialog);
-        CommonHelper.subscribe(netFactory, RetrofitHttpUtil.getApiService().getUserLikeList(netFactory.buildParams(map)), observer);
+        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().getUserLikeList(netFactory.buildParams(map)), observer);
     }
 
     /*
@@ -124,7 +124,7 @@ public class UserListPageFragment extends BaseFragment {
         HashMap map = CommonHelper.singletonHashMap("type", visit_class);
         map.put("page", page);
         ProgressObserver observer = new ProgressObserver<>(new UserListCheckedResponseListener(this),activity,isShowLoadingDialog);
-        CommonHelper.subscribe(netFactory, RetrofitHttpUtil.getApiService().getUserRecordList(netFactory.buildParams(map)), observer);
+        CommonHelper.subscribeWithProgress(netFactory, RetrofitHttpUtil.getApiService().getUserRecordList(netFactory.buildParams(map)), observer);
     }
 
     /*
@@ -190,20 +190,20 @@ public class UserListPageFragment extends BaseFragment {
         // Row binder. Which fields are filled depends on listType, and masking depends on userId.
         adapter = new BaseQuickAdapter(R.layout.item_user_list_page) {
             @Override
-            public void c(BaseViewHolder baseViewHolder, Object o) {
+            public void convert(BaseViewHolder baseViewHolder, Object o) {
                 HistoryListBean userListData = (HistoryListBean)o;
                 TextView nameTv= baseViewHolder.getView(R.id.item_name_tv);
 
                 //mBrief 描述
                 if (!TextUtils.isEmpty(userListData.getBrief())){
-                    baseViewHolder.e(R.id.item_brief_tv, userListData.getBrief());
+                    baseViewHolder.setText(R.id.item_brief_tv, userListData.getBrief());
                 }else{
-                    baseViewHolder.e(R.id.item_brief_tv, "暂未填写");
+                    baseViewHolder.setText(R.id.item_brief_tv, "暂未填写");
                 }
 
                 //mAge 年龄
                 if (!TextUtils.isEmpty(userListData.getAge())){
-                    baseViewHolder.e(R.id.item_age_tv,userListData.getAge());
+                    baseViewHolder.setText(R.id.item_age_tv,userListData.getAge());
                 }
 
                 //1-男 2-女
@@ -230,19 +230,19 @@ public class UserListPageFragment extends BaseFragment {
                         // they must be non-null. Level "0" gets the dark name colour; any other
                         // level gets red.
                         if(userListData.getVipLevel().equals("0")){
-                            baseViewHolder.f(R.id.item_name_tv,Color.parseColor("#263C40"));
+                            baseViewHolder.setTextColor(R.id.item_name_tv,Color.parseColor("#263C40"));
                         }else{
-                            baseViewHolder.f(R.id.item_name_tv,Color.parseColor("#F10A0E"));
+                            baseViewHolder.setTextColor(R.id.item_name_tv,Color.parseColor("#F10A0E"));
                         }
                         String mCityName="";
                         String des="";
                         //在线-"5"，离线-其他值
                         if(userListData.getOnline().equals("5")){
-                            baseViewHolder.c(R.id.ic_online_iv,true);
+                            baseViewHolder.setGone(R.id.ic_online_iv,true);
                             des="在线";
                         }else{
                             des = userListData.getNewest();
-                            baseViewHolder.c(R.id.ic_online_iv,false);
+                            baseViewHolder.setGone(R.id.ic_online_iv,false);
                         }
                         //城市名·在线状态
                         if (!TextUtils.isEmpty(userListData.getCityId())){
@@ -260,7 +260,7 @@ public class UserListPageFragment extends BaseFragment {
                                 }
                             }
                         }
-                        baseViewHolder.e(R.id.item_online_tv,mCityName+des);
+                        baseViewHolder.setText(R.id.item_online_tv,mCityName+des);
                         break;
                     default:
                         break;
@@ -287,10 +287,8 @@ public class UserListPageFragment extends BaseFragment {
                 }else{
                     RequestManager manager = Glide.with(mContext);
                     // Loaded through a GlideUrl so the given headers go with the request.
-                    GlideUrl url = new GlideUrl(userListData.getAvatar(), Headers.a);
-                    RequestBuilder builder = manager.c();
-                    builder.f = url;
-                    builder.i = true;
+                    GlideUrl url = new GlideUrl(userListData.getAvatar(), Headers.DEFAULT);
+                    RequestBuilder builder = manager.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
                             .apply(AppUtils.avatarOptions())
                             .into((ImageView) baseViewHolder.getView(R.id.item_avatar_iv));
@@ -303,14 +301,14 @@ public class UserListPageFragment extends BaseFragment {
         /*
          * 列表点击事件
          * */
-        adapter.f = new UserListItemClickListener(this);
+        adapter.setOnItemClickListener(new UserListItemClickListener(this));
         /*
          * 上拉加载更多
          * */
-        adapter.s(new UserListLoadMoreListener(this),recyclerView);
+        adapter.setOnLoadMoreListener(new UserListLoadMoreListener(this),recyclerView);
         // The empty view and load-more view are set before setAdapter.
         adapter.setEmptyView(emptyView);
-        adapter.d = (new BaseLoadMoreView());
+        adapter.setLoadMoreView((new BaseLoadMoreView()));
         recyclerView.setAdapter(adapter);
 
         // First load for this list type. Later reloads happen only in onResume when needReload is

@@ -64,17 +64,17 @@ public class VipPrivilegeActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
         // Each row shows the icon, title and description of one PrivilegeData.
         privilegeAdapter = new BaseQuickAdapter(R.layout.item_vip_privilege_view) {
             @Override
-            public void c(BaseViewHolder baseViewHolder, Object o) {
+            public void convert(BaseViewHolder baseViewHolder, Object o) {
                 PrivilegeData privilegeData=(PrivilegeData)o;
-                baseViewHolder.d(R.id.item_icon_iv,privilegeData.getIcon());
-                baseViewHolder.e(R.id.item_title_tv,privilegeData.getTitle());
-                baseViewHolder.e(R.id.item_des_tv,privilegeData.getDescribe());
+                baseViewHolder.setImageResource(R.id.item_icon_iv,privilegeData.getIcon());
+                baseViewHolder.setText(R.id.item_title_tv,privilegeData.getTitle());
+                baseViewHolder.setText(R.id.item_des_tv,privilegeData.getDescribe());
             }
         };
         recyclerView.setAdapter(privilegeAdapter);
@@ -107,7 +107,7 @@ public class VipPrivilegeActivity extends BaseActivity {
         }
 
         //recyclerView添加数据
-        privilegeAdapter.r(privilegeRlv);
+        privilegeAdapter.setNewData(privilegeRlv);
         vip_open_tv.setOnClickListener(new VipOpenClickListener(this));
     }
 

@@ -63,18 +63,18 @@ public class RetrofitHttpUtil {
         long cacheSize = 50 * 1024 * 1024; //50mb
         File cacheFile = new File(baseFile, "httpCache");
         Cache cache = new Cache(cacheFile, cacheSize);
-        // Offline requests get CacheControl.o and online ones CacheControl.n.
+        // Offline requests get CacheControl.FORCE_CACHE and online ones CacheControl.FORCE_NETWORK.
         Interceptor cacheInterceptor = new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
                 if (!AppUtils.isNetworkConnected(appContext)) {
                     request = request.newBuilder()
-                            .cacheControl(CacheControl.o)
+                            .cacheControl(CacheControl.FORCE_CACHE)
                             .build();
                 } else if (AppUtils.isNetworkConnected(appContext)) {
                     request = request.newBuilder()
-                            .cacheControl(CacheControl.n)
+                            .cacheControl(CacheControl.FORCE_NETWORK)
                             .build();
                 }
                 Response response = chain.proceed(request);
@@ -127,7 +127,7 @@ public class RetrofitHttpUtil {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .baseUrl("https://api.service.example")
+                .baseUrl(System.getProperty("app.baseUrl", "https://api.service.example"))
                 .addConverterFactory(GsonConverterFactory.create())//添加数据转换器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())//添加rxjava支持
                 .build();

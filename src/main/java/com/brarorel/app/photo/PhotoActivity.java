@@ -47,7 +47,7 @@ public class PhotoActivity extends BaseActivity {
     public SViewPager viewPager;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_photo);
     }
 

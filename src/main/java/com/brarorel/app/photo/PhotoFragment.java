@@ -100,7 +100,7 @@ public class PhotoFragment extends BaseFragment {
         ItemTouchHelper helper = new ItemTouchHelper(itemCallback);
         helper.attachToRecyclerView(recyclerView);
 
-        adapter.onItemClickListener = new PhotoAdapterItemListener(this);
+        adapter.itemClickListener = new PhotoAdapterItemListener(this);
         recyclerView.setAdapter(adapter);
 
         // Always starts from the first page when the view is created.
@@ -120,7 +120,7 @@ public class PhotoFragment extends BaseFragment {
         HashMap params = CommonHelper.singletonHashMap("photoId", photo_id);
 
         ProgressObserver observer = new ProgressObserver(new PhotoCoverResponseListener(this), activity, true);
-        netFactory.toSubscribe(RetrofitHttpUtil.getService().getPhotoAlone(netFactory.createBody(params)), observer);
+        netFactory.toSubscribe(RetrofitHttpUtil.getApiService().getPhotoAlone(netFactory.createBody(params)), observer);
     }
 
     public final void loadPhotoPage(boolean hasProgressDialog) {
@@ -142,7 +142,7 @@ public class PhotoFragment extends BaseFragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CommonHelper.postEvent("photo_list", EventBus.getDefault());
+                CommonHelper.postEventMessage("photo_list", EventBus.getDefault());
             }
         });
     }
@@ -185,7 +185,7 @@ public class PhotoFragment extends BaseFragment {
             // Paths are mapped on the background scheduler and the results are consumed on the
             // main thread.
             Observable.fromIterable(pendingPaths)
-                    .subscribeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
                     .map(PhotoIdMapper.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new PhotoUploadConsumer(this));

@@ -160,7 +160,7 @@ public class PhotoPreviewFragment extends BaseFragment {
             }
         };
         recyclerView.setAdapter(indicatorAdapter);
-        indicatorAdapter.r(photoList);
+        indicatorAdapter.setNewData(photoList);
     }
 
     @Nullable

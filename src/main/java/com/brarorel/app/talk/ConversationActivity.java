@@ -117,7 +117,7 @@ public class ConversationActivity extends BaseActivity {
     public TextView tv_online;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_conversation);
     }
 
@@ -523,7 +523,7 @@ public class ConversationActivity extends BaseActivity {
                     }
                 });
                 findDetailWin.setBackgroundDrawable(new BitmapDrawable());
-                findDetailWin.showAtLocation(findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
+                findDetailWin.showAtLocation((View) findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }

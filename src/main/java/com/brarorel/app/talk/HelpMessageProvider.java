@@ -114,23 +114,23 @@ public class HelpMessageProvider extends BaseMessageItemProvider {
         adapter = new BaseQuickAdapter<HelpData, BaseViewHolder>(R.layout.item_help_view) {
             @Override
             public void convert(BaseViewHolder helper, HelpData item) {
-                helper.e(R.id.item_help_tv, item.getName());
+                helper.setText(R.id.item_help_tv, item.getName());
                 // the divider is hidden on the last item
                 if (helper.getLayoutPosition() == helpList.size() - 1) {
-                    helper.c(R.id.item_help_iv, false);
+                    helper.setGone(R.id.item_help_iv, false);
                 } else {
-                    helper.c(R.id.item_help_iv, true);
+                    helper.setGone(R.id.item_help_iv, true);
                 }
             }
         };
-        adapter.f = HelpItemClickListener.INSTANCE;
+        adapter.setOnItemClickListener(HelpItemClickListener.INSTANCE);
         holder.helpRecyclerView.setAdapter(adapter);
         // With no cache entry or an empty list, helpList keeps its earlier contents and the new
         // adapter is not given them.
         if (helpBean != null && helpBean.getList() != null && helpBean.getList().size() > 0) {
             helpList.clear();
             helpList.addAll(helpBean.getList());
-            adapter.r(helpList);
+            adapter.setNewData(helpList);
         }
     }
 

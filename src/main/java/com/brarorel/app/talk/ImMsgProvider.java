@@ -118,13 +118,13 @@ public class ImMsgProvider extends BaseMessageItemProvider {
                     String type = (String) jsonObject.get("type");
                     switch (type) {
                         case "vip":
-                            EventBus.getDefault().e(new EventMessage<>("im_msg_vip"));
+                            EventBus.getDefault().post(new EventMessage<>("im_msg_vip"));
                             break;
                         case "wechat":
-                            EventBus.getDefault().e(new EventMessage<>("im_msg_wachat"));
+                            EventBus.getDefault().post(new EventMessage<>("im_msg_wachat"));
                             break;
                         case "verify":
-                            EventBus.getDefault().e(new EventMessage<>("im_msg_verify"));
+                            EventBus.getDefault().post(new EventMessage<>("im_msg_verify"));
                             break;
                     }
                 }

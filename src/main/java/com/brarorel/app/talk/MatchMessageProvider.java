@@ -40,7 +40,7 @@ public class MatchMessageProvider extends BaseMessageItemProvider<MatchMessageCo
 
     @Override
     public boolean isMessageViewType(MessageContent messageContent) {
-        return false;
+        return messageContent instanceof MatchMessageContent;
     }
 
     public boolean isContentClickable() {

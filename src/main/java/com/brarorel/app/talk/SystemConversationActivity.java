@@ -40,7 +40,7 @@ public class SystemConversationActivity extends BaseActivity {
     public View emptyView;
 
     @Override
-    public void setLayout2() {
+    public void setLayout() {
         setContentView(R.layout.activity_system_conversation);
     }
 
@@ -85,7 +85,7 @@ public class SystemConversationActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<Message> messages) {
-                adapter.r(messages);
+                adapter.setNewData(messages);
             }
 
             // Errors are ignored, so the list stays empty and the empty view shows.

@@ -55,11 +55,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             // other code gets no callback, but the listener is still cleared.
             if (listener != null) {
                 if (errCode == 0) {
-                    listener.onPaySuccess();
+                    listener.onSuccess();
                 } else if (errCode == -1) {
-                    listener.onPayError(3, errStr);
+                    listener.onError(3, errStr);
                 } else if (errCode == -2) {
-                    listener.onPayCancel();
+                    listener.onCancel();
                 }
                 // Cleared so that a single payment result reaches the listener only once.
                 pay.listener = null;

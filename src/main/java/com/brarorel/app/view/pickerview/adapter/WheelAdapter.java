@@ -1,0 +1,10 @@
+package com.brarorel.app.view.pickerview.adapter;
+
+/**
+ * Items of a WheelView.
+ */
+public interface WheelAdapter<T> {
+    int getItemsCount();
+
+    T getItem(int index);
+}
