@@ -19,10 +19,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+
+import com.brarorel.app.utils.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +53,44 @@ public final class AppDriver {
             System.setProperty("app.baseUrl", server.baseUrl());
         }
         return server;
+    }
+
+    private static int mobiles = 0;
+
+    /** A new mobile number, unused on the server. */
+    public static synchronized String newMobile() {
+        return String.format("139%08d", ++mobiles);
+    }
+
+    /**
+     * A user the server holds with a complete profile (as the onboarding leaves it); the given
+     * fields (e.g. "sex" "1" male / "2" female, "nickName") replace the defaults. Returns its id.
+     */
+    public static String newUser(String... fields) {
+        Map<String, String> profile = new HashMap<>();
+        profile.put("nickName", "user" + (mobiles + 1));
+        profile.put("sex", "1");
+        profile.put("birthDay", "1995-6-15");
+        profile.put("purpose", "1");
+        profile.put("height", "175");
+        profile.put("weight", "65");
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            profile.put(fields[i], fields[i + 1]);
+        }
+        return server().addUser(newMobile(), profile);
+    }
+
+    /**
+     * The app started as after an earlier sign-in of this user (privacy agreed, id stored):
+     * the launcher, then the tabs it opens.
+     */
+    public static MainActivity startSignedIn(String userId) {
+        SPUtils.put("user_private_agree", "is_agree");
+        SPUtils.put("userId", userId);
+        launch();
+        Activity main = awaitNext();
+        idle(500);
+        return (MainActivity) main;
     }
 
     public static Application app() {
