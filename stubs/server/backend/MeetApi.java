@@ -123,13 +123,16 @@ final class MeetApi {
 
     // ---- swipe cards ----
 
-    /** Cards not yet swiped by the caller; 4002 (no VIP) / 4003 (VIP) when the day's swipes are used. */
+    /**
+     * Cards (users with a picture) not yet swiped by the caller; 4002 (no VIP) / 4003 (VIP) when
+     * the day's swipes are used.
+     */
     private static Object slideList(Call c) {
         Store.User me = c.me();
         int left = c.store.swipesLeft(me);
         if (left <= 0) throw Call.fail(c.store.isVip(me) ? 4003 : 4002, "今日滑动次数已用完");
         List<Store.User> users = candidates(c);
-        users.removeIf(u -> swipe(c.store, me, u) != null);
+        users.removeIf(u -> swipe(c.store, me, u) != null || c.store.avatar(u).isEmpty());
         users.sort(Comparator.comparing((Store.User u) -> !u.identity.equals("2")).thenComparingLong(u -> -u.created));
         List<Object> list = new ArrayList<>();
         for (Store.User u : users.subList(0, Math.min(left, Math.min(users.size(), c.store.settings.pageSize)))) {

@@ -44,7 +44,7 @@ public class NetFactory {
 
     /**
      * The caller's params as one JSON object, plus its userId: the stored one, or during
-     * onboarding ChaApplication.tempUserId.
+     * onboarding ChaApplication.tempUserId; and the stored device position once there is one.
      */
     public RequestBody createBody(Map<String, ?> params) {
         Map<String, Object> body = new HashMap<>(params);
@@ -54,6 +54,11 @@ public class NetFactory {
         }
         if (!TextUtils.isEmpty(userId)) {
             body.put("userId", userId);
+        }
+        // The device position the nearby pages stored (LocationUtils), for the server's distances.
+        String xy = (String) SPUtils.get("location_xy", "");
+        if (!TextUtils.isEmpty(xy)) {
+            body.put("location_xy", xy);
         }
         return RequestBody.create(JSON, gson.toJson(body));
     }
