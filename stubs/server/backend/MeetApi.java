@@ -124,8 +124,9 @@ final class MeetApi {
     // ---- swipe cards ----
 
     /**
-     * Cards (users with a picture) not yet swiped by the caller; 4002 (no VIP) / 4003 (VIP) when
-     * the day's swipes are used.
+     * A page of cards (users with a picture) not yet swiped by the caller, and the swipes left
+     * (slidelimit), which may be fewer than the cards; 4002 (no VIP) / 4003 (VIP) when the day's
+     * swipes are used.
      */
     private static Object slideList(Call c) {
         Store.User me = c.me();
@@ -135,7 +136,7 @@ final class MeetApi {
         users.removeIf(u -> swipe(c.store, me, u) != null || c.store.avatar(u).isEmpty());
         users.sort(Comparator.comparing((Store.User u) -> !u.identity.equals("2")).thenComparingLong(u -> -u.created));
         List<Object> list = new ArrayList<>();
-        for (Store.User u : users.subList(0, Math.min(left, Math.min(users.size(), c.store.settings.pageSize)))) {
+        for (Store.User u : users.subList(0, Math.min(users.size(), c.store.settings.pageSize))) {
             List<Object> photos = new ArrayList<>();
             for (Store.Photo p : u.photos) photos.add(Json.obj("imagePath", c.store.url(p.key)));
             String cover = u.photos.isEmpty() ? c.store.avatar(u) : c.store.url(u.photos.get(0).key);

@@ -14,6 +14,7 @@ import com.brarorel.app.activity.BaseActivity;
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.data.LoadingData;
 import com.brarorel.app.net.OnResponseListener;
+import com.brarorel.app.utils.ACache;
 import com.brarorel.app.utils.SPUtils;
 
 import app.util.CommonHelper;
@@ -27,6 +28,7 @@ public final class LoadingResponseListener implements OnResponseListener {
         LoadingData data = (LoadingData) obj;
         if (data != null) {
             ChaApplication.loadingData = data;
+            ACache.get(mainActivity).put("main_loading", data);
             String activityLabel = data.getTopic();
             // the value read here is not used
             Context applicationContext = ChaApplication.appContext;

@@ -37,6 +37,7 @@ import com.brarorel.app.data.NormalListBean;
 import com.brarorel.app.dialog.FilterPouWin;
 import com.brarorel.app.dialog.LocationPouWin;
 import com.brarorel.app.dialog.VipDialogFragment;
+import com.brarorel.app.home.SBEditActivity;
 import com.brarorel.app.home.SBHomeActivity;
 import com.brarorel.app.meet.MeetPage12Fragment;
 import com.brarorel.app.meet.MeetPage21Fragment;
@@ -235,11 +236,12 @@ public class MeetJobsTest {
     /** Job 17: age range, purpose and the real-person switch reload the lists with the filter. */
     @Test
     public void vipWomanFiltersByAgePurposeAndVerification() {
-        String young = man("nickName", "young", "birthDay", "2000-6-15", "purpose", "认识新朋友");
-        String unverified = man("nickName", "unverified", "birthDay", "2000-6-15", "purpose", "认识新朋友");
-        String old = man("nickName", "old", "birthDay", "1980-6-15", "purpose", "认识新朋友");
+        String young = man("nickName", "young", "birthDay", "2000-6-15", "purpose", "认识新朋友", "disposition", "幽默风趣");
+        man("nickName", "unverified", "birthDay", "2000-6-15", "purpose", "认识新朋友", "disposition", "幽默风趣");
+        String old = man("nickName", "old", "birthDay", "1980-6-15", "purpose", "认识新朋友", "disposition", "幽默风趣");
         String brief = man("nickName", "brief", "birthDay", "2000-6-15", "purpose", "短期关系");
-        for (String id : List.of(young, old, brief)) server.setVerifyPassed(id);
+        String calm = man("nickName", "calm", "birthDay", "2000-6-15", "purpose", "认识新朋友", "disposition", "成熟稳重");
+        for (String id : List.of(young, old, brief, calm)) server.setVerifyPassed(id);
         String me = woman();
         vip(me);
         MainActivity main = AppDriver.startSignedIn(me);
@@ -251,6 +253,8 @@ public class MeetJobsTest {
         assertEquals("18|30", filter.ageRange);
         assertEquals("18-30", ((TextView) filter.getContentView().findViewById(R.id.filter_age_tv)).getText().toString());
         row(filter.purposeRecycler, 1).performClick();
+        row(filter.dispositionRecycler, 1).performClick();
+        assertEquals(List.of("幽默风趣"), filter.dispositionList);
         filter.realVerifySwitch.toggle(false);
         filter.getContentView().findViewById(R.id.filter_sure_tv).performClick();
         AppDriver.waitUntil("the filtered list", () -> !names(page.listAdapter).contains("unverified"));
@@ -258,7 +262,7 @@ public class MeetJobsTest {
         assertFalse(filter.isShowing());
         List<String> shown = names(page.listAdapter);
         assertTrue(shown.contains("young"));
-        assertFalse(shown.contains("old") || shown.contains("brief"));
+        assertFalse(shown.contains("old") || shown.contains("brief") || shown.contains("calm"));
         assertEquals("认识新朋友", ChaApplication.filterBean.getPurpose());
         MeetPage23Fragment fresh = page(main, MeetPage23Fragment.class);
         AppDriver.waitUntil("the filtered new list", () -> names(fresh.adapter).contains("young")
@@ -299,29 +303,57 @@ public class MeetJobsTest {
 
     // ---- rules the jobs rest on ----
 
-    /** 4002 shows the panel with its second line, which opens the VIP offer; 4003 (VIP) without it. */
+    /** Out of swipes with cards left, a man without VIP meets the VIP offer; the next load, 4002. */
     @Test
-    public void outOfSwipesThePanelShowsAndOffersVipOnlyWithoutIt() {
-        server.settings().swipesPerDay = 0;
-        server.settings().vipSwipesPerDay = 0;
+    public void outOfSwipesTheNextCardOffersVipAndTheNextLoadShowsTheLimitPanel() {
+        goddess();
+        goddess();
+        server.settings().swipesPerDay = 1;
         try {
-            MainActivity main = AppDriver.startSignedIn(man());
+            String me = man();
+            MainActivity main = AppDriver.startSignedIn(me);
             MeetSex11Fragment cards = page(main, MeetSex11Fragment.class);
-            assertEquals(View.VISIBLE, cards.no_times_ll.getVisibility());
-            assertEquals(View.VISIBLE, cards.no_times_2_tv.getVisibility());
-            assertTrue(cards.slideList.isEmpty());
-            cards.no_times_2_tv.performClick();
-            AppDriver.idle();
-            AppDriver.waitUntil("the VIP offer", () -> cards.getChildFragmentManager().findFragmentByTag("vipDialog") != null);
-            assertEquals(0, ((VipDialogFragment) cards.getChildFragmentManager().findFragmentByTag("vipDialog")).currentTab);
+            assertEquals(1, cards.remainingCards);
+            topCard(cards).findViewById(R.id.ic_meet_like).performClick();
+            assertFalse(cards.touchHelperCallback.canSwipe);
+            AppDriver.waitUntil("the like", () -> slidesLeft(me) == 0);
+            String next = cardIds(cards).get(0);
+            topCard(cards).findViewById(R.id.ic_meet_like).performClick();
+            AppDriver.waitUntil("the VIP offer", () -> vipOffer(cards) != null);
+            assertEquals(0, vipOffer(cards).currentTab);
+            assertEquals(next, cardIds(cards).get(0));
 
-            String vip = man();
-            vip(vip);
-            MeetSex11Fragment vipCards = page(AppDriver.startSignedIn(vip), MeetSex11Fragment.class);
-            assertEquals(View.VISIBLE, vipCards.no_times_ll.getVisibility());
-            assertEquals(View.GONE, vipCards.no_times_2_tv.getVisibility());
+            openFilter(main).getContentView().findViewById(R.id.filter_sure_tv).performClick();
+            AppDriver.waitUntil("the limit panel", () -> cards.no_times_ll.getVisibility() == View.VISIBLE);
+            assertEquals(View.VISIBLE, cards.no_times_2_tv.getVisibility());
         } finally {
             server.settings().swipesPerDay = 10;
+        }
+    }
+
+    /** A VIP out of swipes is told so on the next swipe, with a way to the profile editor; then 4003. */
+    @Test
+    public void vipOutOfSwipesIsToldSoAndTheNextLoadShowsThePanelWithoutTheVipLine() {
+        goddess();
+        goddess();
+        server.settings().vipSwipesPerDay = 1;
+        try {
+            String me = man();
+            vip(me);
+            MainActivity main = AppDriver.startSignedIn(me);
+            MeetSex11Fragment cards = page(main, MeetSex11Fragment.class);
+            swipe(cards, -1);
+            AppDriver.waitUntil("the pass", () -> slidesLeft(me) == 0);
+            swipe(cards, 1);
+            assertTrue(AppDriver.texts(main).contains("今日次数已用完"));
+            drainStarted();
+            dialogWith(main, R.id.no_times_2_tv).findViewById(R.id.no_times_2_tv).performClick();
+            assertEquals(SBEditActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+            openFilter(main).getContentView().findViewById(R.id.filter_sure_tv).performClick();
+            AppDriver.waitUntil("the limit panel", () -> cards.no_times_ll.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, cards.no_times_2_tv.getVisibility());
+        } finally {
             server.settings().vipSwipesPerDay = 50;
         }
     }
@@ -450,9 +482,15 @@ public class MeetJobsTest {
         return server.request("api/getImIndex", Map.of("userId", userId));
     }
 
+    /** The swipes the server leaves the user today (0 once it answers 4002/4003). */
     private int slidesLeft(String userId) {
         String answer = server.request("api/getSlideList", Map.of("userId", userId));
-        return Integer.parseInt(answer.replaceAll(".*\"slidelimit\":\"(\\d+)\".*", "$1"));
+        return answer.contains("\"slidelimit\"")
+                ? Integer.parseInt(answer.replaceAll(".*\"slidelimit\":\"(\\d+)\".*", "$1")) : 0;
+    }
+
+    private static VipDialogFragment vipOffer(MeetSex11Fragment cards) {
+        return (VipDialogFragment) cards.getChildFragmentManager().findFragmentByTag("vipDialog");
     }
 
     @SuppressWarnings("unchecked")
