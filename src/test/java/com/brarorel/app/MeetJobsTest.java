@@ -88,22 +88,28 @@ public class MeetJobsTest {
 
     // ---- jobs ----
 
-    /** Job 12: a woman's 推荐 list pages, refreshes, and shows the tips ticker until closed. */
+    /**
+     * Job 12: a woman's 推荐 list pages, refreshes, and shows the tips ticker until closed; the
+     * header names the city the server holds for her.
+     */
     @Test
     public void womanBrowsesActiveUsersPagesRefreshesAndClosesTheTips() {
         String payer = man("nickName", "payer");
         vip(payer);
         List<String> men = new ArrayList<>();
         for (int i = 0; i < 3; i++) men.add(man("nickName", "active" + i));
+        String me = woman();
+        server.setLocation(me, "330100", 120.15, 30.27);
         server.settings().pageSize = 2;
         try {
-            MainActivity main = AppDriver.startSignedIn(woman());
+            MainActivity main = AppDriver.startSignedIn(me);
             MeetPage21Fragment page = page(main, MeetPage21Fragment.class);
             AppDriver.waitUntil("page 1", () -> page.listAdapter.getData().size() >= 2);
             assertEquals(List.of("active2", "active1"), names(page.listAdapter).subList(0, 2));
             page.recyclerView.scrollToPosition(page.listAdapter.getItemCount() - 1);
             AppDriver.waitUntil("page 2", () -> page.listAdapter.getData().size() >= 4);
             assertTrue(page.page >= 2);
+            assertEquals("杭州市", main.meetFragment.meet_city_tv.getText().toString());
             assertEquals(List.of("active2", "active1", "active0", "payer"), names(page.listAdapter).subList(0, 4));
 
             String newcomer = man("nickName", "newcomer");
@@ -165,13 +171,7 @@ public class MeetJobsTest {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         prompt.findViewById(R.id.dialog_u_sure_tv).performClick();
         MeetPage22Fragment page = page(main, MeetPage22Fragment.class);
-        try {
         AppDriver.waitUntil("the nearby list", () -> names(page.adapter).contains("near"));
-        } catch (AssertionError e) {
-            System.out.println("DEBUG names " + names(page.adapter) + " city " + ChaApplication.channelId + "/" + ChaApplication.assistantName + " cityId " + page.cityId
-                + " xy " + com.brarorel.app.utils.SPUtils.get("location_xy", "") + " label " + main.meetFragment.meet_city_tv.getText() + " loc " + LocationUtils.getInstance(main).getLatLngString() + " dbg " + ChaApplication.isDebugMode + " asked " + com.brarorel.app.utils.SPUtils.get("access_fine_location", false));
-            throw e;
-        }
 
         assertEquals("杭州市", main.meetFragment.meet_city_tv.getText().toString());
         NormalListBean first = (NormalListBean) page.adapter.getData().get(0);
