@@ -96,8 +96,7 @@ public class MeetJobsTest {
     public void womanBrowsesActiveUsersPagesRefreshesAndClosesTheTips() {
         String payer = man("nickName", "payer");
         vip(payer);
-        List<String> men = new ArrayList<>();
-        for (int i = 0; i < 3; i++) men.add(man("nickName", "active" + i));
+        for (int i = 0; i < 3; i++) man("nickName", "active" + i);
         String me = woman();
         server.setLocation(me, "330100", 120.15, 30.27);
         server.settings().pageSize = 2;
@@ -112,7 +111,7 @@ public class MeetJobsTest {
             assertEquals("杭州市", main.meetFragment.meet_city_tv.getText().toString());
             assertEquals(List.of("active2", "active1", "active0", "payer"), names(page.listAdapter).subList(0, 4));
 
-            String newcomer = man("nickName", "newcomer");
+            man("nickName", "newcomer");
             new MeetPage21RefreshListener(page).onRefresh();
             AppDriver.waitUntil("the refreshed first page", () -> names(page.listAdapter).get(0).equals("newcomer"));
             assertEquals(List.of("newcomer", "active2"), names(page.listAdapter).subList(0, 2));
