@@ -210,6 +210,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     ChaApplication.accountInfo = null;
 
                     RongIM.getInstance().logout();
+                    ChaApplication.rongConnected = false;
 
                     SPUtils.remove(ChaApplication.appContext, "userId");
                     SPUtils.clear(ChaApplication.appContext);

@@ -1,5 +1,6 @@
 package com.brarorel.app.activity;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.EditText;
 
@@ -68,8 +69,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * A complete profile stores the user and opens the tabs; otherwise the onboarding goes on
-     * with the id held in memory.
+     * A complete profile stores the user and opens the tabs; otherwise the three-part form
+     * (SexActivity, which stores the id held in memory at its end) goes on with the onboarding.
      */
     public void handleLoginData(LoginData data) {
         if (data.getComplete().equals("1")) {
@@ -78,7 +79,7 @@ public class LoginActivity extends BaseActivity {
             MainActivity.start(activity);
         } else {
             ChaApplication.tempUserId = data.getUserId();
-            SBDemandActivity.start(activity);
+            startActivity(new Intent(activity, SexActivity.class));
         }
         finish();
     }
