@@ -45,6 +45,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,6 +99,12 @@ public class SessionJobsTest {
     private static void tap(Activity a, int id) {
         a.findViewById(id).performClick();
         AppDriver.idle();
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(position).performClick();
     }
 
     private static String text(Activity a, int id) {
@@ -249,10 +256,7 @@ public class SessionJobsTest {
         AppDriver.waitUntil("step 2", () -> demand.currentStep == 2);
 
         tap(demand, R.id.login_famale_ll);
-        RecyclerView purposes = demand.two_step_rlv;
-        purposes.measure(0, 0);
-        purposes.layout(0, 0, 1000, 1000);
-        purposes.getChildAt(1).performClick();
+        tapRow(demand.two_step_rlv, 1);
         tap(demand, R.id.two_step_next_tv);
         AppDriver.waitUntil("step 3", () -> demand.currentStep == 3);
 
@@ -295,6 +299,28 @@ public class SessionJobsTest {
         assertTrue(SERVER.user(id).complete());
     }
 
+    @Test
+    public void theOnboardingRefusesAMinorAndASexOtherThanTheOneSet() {
+        String id = account(AppDriver.newMobile(), "pw", false);
+        call("day", "userId", id, "sex", "1");
+        ChaApplication.tempUserId = id;
+        SBDemandActivity demand = (SBDemandActivity) AppDriver.start(new Intent(AppDriver.app(), SBDemandActivity.class));
+        tap(demand, R.id.one_step_year_ll);
+        demand.oneStepPouWin.timePicker.setPicker(Calendar.getInstance().get(Calendar.YEAR) - 17, 0, 1, "", "", "");
+        demand.oneStepPouWin.getContentView().findViewById(R.id.save_tv).performClick();
+        assertEquals("年龄不得小于18", ShadowToast.getTextOfLatestToast());
+        assertEquals("", demand.birthDay);
+        tap(demand, R.id.one_step_year_ll);
+        demand.oneStepPouWin.getContentView().findViewById(R.id.save_tv).performClick();
+        tap(demand, R.id.one_step_next_tv);
+        AppDriver.waitUntil("step 2", () -> demand.currentStep == 2);
+        tap(demand, R.id.login_famale_ll);
+        tapRow(demand.two_step_rlv, 0);
+        assertEquals("性别设置后不可修改", toastOf(demand, R.id.two_step_next_tv));
+        assertEquals(2, demand.currentStep);
+        assertEquals("1", SERVER.user(id).profile().get("sex"));
+    }
+
     // ---- job 7: the three-part form, for an incomplete account signing in by password ----
 
     @Test
@@ -315,7 +341,7 @@ public class SessionJobsTest {
         type(sex, R.id.nike_name_ed, "小雨");
         tap(sex, R.id.city_tv);
         Activity resident = AppDriver.next();
-        ((RecyclerView) resident.findViewById(R.id.right_rlv)).getChildAt(0).performClick();
+        tapRow(resident.findViewById(R.id.right_rlv), 0);
         tap(resident, R.id.sure_tv);
         assertFalse(sex.resident.isEmpty());
         tap(sex, R.id.next_tv);
