@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -85,6 +86,8 @@ public final class AppDriver {
      * the launcher, then the tabs it opens.
      */
     public static MainActivity startSignedIn(String userId) {
+        // a new process: the IM connection of an earlier test's user is gone
+        ChaApplication.rongConnected = false;
         SPUtils.put("user_private_agree", "is_agree");
         SPUtils.put("userId", userId);
         launch();
