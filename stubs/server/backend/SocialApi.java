@@ -292,7 +292,9 @@ final class SocialApi {
      * Whether the caller may send a text to the user. Women must be real-person verified (4031).
      * Starting a chat with someone who has not written first uses one of the day's chat starts,
      * unlimited for VIPs and goddesses; when none is left, women get the goddess (4032) or, with
-     * the application pending, the VIP (4033) offer, men the limit (4034).
+     * the application pending, the VIP (4033) offer, men the limit (4034). The first text to a
+     * user brings system cards (AC:ImMsg): the receiver's verify or VIP card, and the sender's
+     * unlock card when the receiver left a WeChat or QQ not yet unlocked.
      */
     private static Object sendChat(Call c) {
         Store.User me = c.me();
@@ -311,7 +313,31 @@ final class SocialApi {
             }
             started.add(other.id);
         }
+        if (!texted(c.store, me, other) && !c.store.blocked(me, other)) {
+            if (other.p("sex").equals("2") && !other.verified) {
+                card(c.store, other, me, "完成真人认证后即可回复TA", "verify");
+            } else if (other.p("sex").equals("1") && !c.store.isVip(other)) {
+                card(c.store, other, me, "开通会员，与TA交换联系方式", "vip");
+            }
+            if (!(other.p("wechatId").isEmpty() && other.p("qq").isEmpty()) && !c.store.unlocked(me, other)) {
+                card(c.store, me, other, "TA已留下联系方式，解锁即可查看", "wechat");
+            }
+        }
         return Json.obj();
+    }
+
+    /** Whether from has ever sent to a text. */
+    private static boolean texted(Store store, Store.User from, Store.User to) {
+        Store.Conversation conv = store.conversations.getOrDefault(to.id, Map.of()).get("PRIVATE|" + from.id);
+        if (conv == null) return false;
+        for (Store.Message m : conv.messages) if (m.senderId().equals(from.id) && m.objectName().equals("RC:TxtMsg")) return true;
+        return false;
+    }
+
+    /** An AC:ImMsg card in owner's conversation with peer; type "vip", "wechat" or "verify". */
+    private static void card(Store store, Store.User owner, Store.User peer, String text, String type) {
+        String content = Json.GSON.toJson(Json.obj("content", text, "extra", Json.GSON.toJson(Json.obj("type", type))));
+        store.store(owner.id, "PRIVATE", peer.id, peer.id, "AC:ImMsg", content, System.currentTimeMillis(), "receive", true);
     }
 
     /** Whether from has ever sent to a private message. */
@@ -322,7 +348,10 @@ final class SocialApi {
         return false;
     }
 
-    /** The caller's own contact of sendType to put in a card; VIPs only, some a day (4031). */
+    /**
+     * The caller's own contact of sendType to put in a card; VIPs only, some a day (4031). The
+     * card (AC:ContactMsg) goes to the user; the caller's app stores its own copy.
+     */
     private static Object applyContact(Call c) {
         Store.User me = c.me();
         Store.User other = c.other("oppositeId");
@@ -336,6 +365,10 @@ final class SocialApi {
             throw Call.fail(4031, "今日发送联系方式次数已用完");
         }
         c.store.dailySet(me, "contact").add(other.id);
+        if (!other.blocks.containsKey(me.id)) {
+            String card = Json.GSON.toJson(Json.obj("content", contact, "extra", Json.GSON.toJson(Json.obj("sendType", type))));
+            c.store.store(other.id, "PRIVATE", me.id, me.id, "AC:ContactMsg", card, System.currentTimeMillis(), "receive", true);
+        }
         return Json.obj("contact", contact, "sendType", type);
     }
 }
