@@ -326,7 +326,7 @@ final class SocialApi {
         return Json.obj();
     }
 
-    /** Whether from has ever sent to a text. */
+    /** Whether from has ever sent to a text (RC:TxtMsg). */
     private static boolean texted(Store store, Store.User from, Store.User to) {
         Store.Conversation conv = store.conversations.getOrDefault(to.id, Map.of()).get("PRIVATE|" + from.id);
         if (conv == null) return false;

@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,6 +36,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 import io.rong.imkit.RongIM;
+import io.rong.imlib.NativeClient;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +85,11 @@ public class ChatJobsTest {
         assertEquals(adam, opened.targetId);
         assertTrue(AppDriver.texts(opened).contains("hi Bella"));
         assertEquals(0, unread(bella, adam));
+
+        peerSends(adam, bella, "are you there?");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NativeClient.POLL_INTERVAL_MS));
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.texts(opened).contains("are you there?"));
     }
 
     @Test
@@ -127,6 +136,8 @@ public class ChatJobsTest {
         ConversationActivity chat = awaitChat();
         assertEquals(bella, chat.targetId);
         assertEquals("Bella", chat.tv_name.getText().toString());
+        chat.chat_title_rl.performClick();
+        assertEquals(SBHomeActivity.class.getName(), shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
         type(chat, "hello");
 
         SERVER.banUser(bella);
@@ -252,6 +263,12 @@ public class ChatJobsTest {
         Intent profile = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(SBHomeActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(bella, profile.getStringExtra("oppositeId"));
+
+        String cora = AppDriver.newUser("sex", "2", "nickName", "Cora", "avatar", "photo/c.jpg");
+        peerSends(adam, cora, "hi Cora");
+        chat = chatFrom(signIn(cora), adam);
+        clickText(chat, "完成真人认证后即可回复TA");
+        assertEquals(RealVerifyActivity.class.getName(), shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers ----
@@ -271,6 +288,13 @@ public class ChatJobsTest {
         SERVER.request("api/doVip", Map.of("userId", userId, "vipLevel", "3", "payMethod", "5"));
         SERVER.markOrderPaid(SERVER.lastOrderNo(userId));
         return userId;
+    }
+
+    /** A text as the sender's app sends it: sendChat first, then through the IM server. */
+    private static void peerSends(String from, String to, String text) {
+        SERVER.request("api/sendChat", Map.of("userId", from, "oppositeId", to, "content", text));
+        SERVER.request("im/send", Map.of("userId", from, "targetId", to, "conversationType", "PRIVATE",
+                "objectName", "RC:TxtMsg", "content", "{\"content\":\"" + text + "\"}"));
     }
 
     /**
