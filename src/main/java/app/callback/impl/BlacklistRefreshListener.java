@@ -17,6 +17,7 @@ public final class BlacklistRefreshListener implements SwipeRefreshLayout.OnRefr
 
     @Override
     public final void onRefresh() {
+        activity.page = 1;
         activity.loadBlacklist(1, true);
     }
 }

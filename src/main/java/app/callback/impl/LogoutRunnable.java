@@ -39,6 +39,7 @@ public final class LogoutRunnable implements Runnable {
         ChaApplication.initDone = false;
         // Signs out of the RongIM session before local data is wiped.
         RongIM.getInstance().logout();
+        ChaApplication.rongConnected = false;
         SPUtils.remove(ChaApplication.appContext, "userId");
         SPUtils.remove(ChaApplication.appContext, "user_sex");
         // Clears every stored preference, not only the two keys removed above.
