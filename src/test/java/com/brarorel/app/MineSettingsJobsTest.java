@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class MineSettingsJobsTest {
 
     /** A user as the onboarding leaves one who picked an avatar (lists and cards show it). */
     private static String user(String... fields) {
-        String[] all = java.util.Arrays.copyOf(fields, fields.length + 2);
+        String[] all = Arrays.copyOf(fields, fields.length + 2);
         all[fields.length] = "avatar";
         all[fields.length + 1] = AppDriver.server().putObject("photo/avatar.jpg", new byte[]{1});
         return AppDriver.newUser(all);
@@ -273,6 +274,7 @@ public class MineSettingsJobsTest {
     @Test
     public void signOutReturnsToLoginAndANewStartDoesNotSkipIt() {
         SettingActivity settings = settings(user());
+        AppDriver.waitUntil("the IM connection", () -> ChaApplication.rongConnected);
         tap(settings, R.id.logout_tv);
         click(AppDriver.dialogs(settings).get(0).findViewById(R.id.logout_sure_tv));
         assertTrue(AppDriver.awaitNext() instanceof LoginActivity);
