@@ -9,6 +9,7 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.Headers;
 import com.bumptech.glide.request.RequestOptions;
 import com.brarorel.app.R;
+import com.brarorel.app.find.FindDetailActivity;
 
 /**
  * Counts down the viewing time of a burn-after-reading image, then marks it read and blurs it
@@ -40,6 +41,8 @@ public class BurnCountDownTimer extends CountDownTimer {
       // Setting read to "1" makes dispatchVisibility show the burned state on later visibility
       // changes.
       fragment.image.setRead("1");
+      // Sent as read (delUserNews) when the detail screen closes.
+      FindDetailActivity.pendingDeleteIds.add(fragment.image.getId());
       fragment.yueHouIcon.setImageResource(R.drawable.ic_yuehou_xiaohui);
       fragment.yueHouText.setText("\u5df2\u9500\u6bc1");
       fragment.yueHouLayout.setVisibility(View.VISIBLE);
