@@ -41,7 +41,7 @@ public final class VipInfoResponseListener implements OnResponseListener {
                         apply(AppUtils.getRequestOptions()).
                         into(a.avatar_iv);
             }
-            if (ChaApplication.userId.equals("1") || TextUtils.isEmpty(a.accountInfo.getExpireTime()))
+            if (ChaApplication.userId.equals("0") || TextUtils.isEmpty(a.accountInfo.getExpireTime()))
                 a.vip_expireTime_tv.setText("暂未激活会员特权");
             else
                 a.vip_expireTime_tv.setText(CommonHelper.newStringBuilder("VIP会员").append(a.accountInfo.getExpireTime()).append("到期").toString());

@@ -17,10 +17,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.brarorel.app.activity.WalletActivity;
@@ -32,13 +36,18 @@ import com.brarorel.app.data.PhotosList;
 import com.brarorel.app.dialog.VipDialogFragment;
 import com.brarorel.app.find.FindDetailActivity;
 import com.brarorel.app.find.FindPage1Fragment;
+import com.brarorel.app.find.NewImageActivity;
+import com.brarorel.app.find.PhotoViewFragment;
 import com.brarorel.app.fragment.BigImgViewFragment;
+import com.brarorel.app.fragment.Sex2IdentityFragment;
 import com.brarorel.app.fragment.Sex2SendMsgFragment;
 import com.brarorel.app.fragment.Sex2VipFragment;
 import com.brarorel.app.home.Home1PageFragment;
+import com.brarorel.app.home.Home2PageFragment;
 import com.brarorel.app.home.HomeSb1PageFragment;
+import com.brarorel.app.home.NewImage2Activity;
+import com.brarorel.app.home.NewImage3Activity;
 import com.brarorel.app.home.SBHomeActivity;
-import com.brarorel.app.jpay.JPay;
 import com.brarorel.app.jpay.wxpay.WXPayEntryActivity;
 import com.brarorel.app.jpay.wxpay.WeiXinPay;
 import com.brarorel.app.photo.PhotoActivity;
@@ -96,6 +105,7 @@ public class PayPhotoJobsTest {
         AppDriver.idle(500);
         VipDialogFragment dialog = vipDialog(vip);
         assertEquals("立即开通", dialog.openButton.getText().toString());
+        dialog.priceList.getChildAt(4).performClick(); // 12 months
 
         dialog.openButton.performClick();
         payWith(dialog.payMethodWin, "微信支付"); // no WeChat app here
@@ -116,7 +126,7 @@ public class PayPhotoJobsTest {
         AppDriver.idle(800);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isAdded());
-        assertEquals("3", SERVER.user(me).vipLevel());
+        assertEquals("6", SERVER.user(me).vipLevel());
         assertTrue(AppDriver.texts(vip).stream().anyMatch(t -> t.startsWith("VIP会员") && t.endsWith("到期")));
         assertTrue(AppDriver.texts(vip).contains("立即续费"));
     }
@@ -134,6 +144,10 @@ public class PayPhotoJobsTest {
         chat.conversationFragment.sendButton.performClick();
         AppDriver.idle(1500);
         Sex2SendMsgFragment sheet = (Sex2SendMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("Sex2SendMsg");
+        ((Sex2IdentityFragment) sheet.fragments.get(0)).sure_tv.performClick();
+        AppDriver.idle(800);
+        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", SERVER.user(bella).identity());
         sheet.viewPager.setCurrentItem(1);
         AppDriver.idle(300);
         Sex2VipFragment vip = (Sex2VipFragment) sheet.fragments.get(1);
@@ -265,17 +279,17 @@ public class PayPhotoJobsTest {
         AppDriver.idle(500);
         ((HomeSb1PageFragment) home.fragments.get(0)).recyclerView.getChildAt(1).performClick();
         Activity photos = awaitController().get();
-        assertEquals("com.brarorel.app.home.NewImage3Activity", photos.getClass().getName());
+        assertTrue(photos instanceof NewImage3Activity);
         assertEquals("图片2", ((TextView) photos.findViewById(R.id.tv_title)).getText().toString());
-        tapPhoto(((com.brarorel.app.home.NewImage3Activity) photos).fragments.get(1));
+        tapPhoto(((NewImage3Activity) photos).fragments.get(1));
         assertTrue(photos.isFinishing());
 
         clickTab(home, "日记");
         AppDriver.idle(1000);
-        RecyclerView diary = ((com.brarorel.app.home.Home2PageFragment) home.fragments.get(1)).recyclerView;
+        RecyclerView diary = ((Home2PageFragment) home.fragments.get(1)).recyclerView;
         ((RecyclerView) rowOf(diary, "diary 69").findViewById(R.id.item_rlv)).getChildAt(1).performClick();
         Activity news = awaitController().get();
-        assertEquals("com.brarorel.app.home.NewImage2Activity", news.getClass().getName());
+        assertTrue(news instanceof NewImage2Activity);
         assertEquals("图片2", ((TextView) news.findViewById(R.id.tv_title)).getText().toString());
         news.findViewById(R.id.iv_back).performClick();
         assertTrue(news.isFinishing());
@@ -286,12 +300,12 @@ public class PayPhotoJobsTest {
         View row = rowOf(feed.recyclerView, "diary 69");
         ((RecyclerView) row.findViewById(R.id.item_rlv)).getChildAt(0).performClick();
         Activity post = awaitController().get();
-        assertEquals("com.brarorel.app.find.NewImageActivity", post.getClass().getName());
+        assertTrue(post instanceof NewImageActivity);
         TextView title = post.findViewById(R.id.tv_title);
         assertEquals("图片1", title.getText().toString());
-        ((androidx.viewpager.widget.ViewPager) post.findViewById(R.id.photo_vp)).setCurrentItem(1);
+        ((ViewPager) post.findViewById(R.id.photo_vp)).setCurrentItem(1);
         assertEquals("图片2", title.getText().toString());
-        tapPhoto(((com.brarorel.app.find.NewImageActivity) post).fragments.get(1));
+        tapPhoto(((NewImageActivity) post).fragments.get(1));
         assertTrue(post.isFinishing());
     }
 
@@ -336,6 +350,79 @@ public class PayPhotoJobsTest {
         gone.photoView.performLongClick();
         AppDriver.idle();
         assertNull(gone.timer);
+    }
+
+    // ---- rules ----
+
+    @Test
+    public void wechatAnswersComeBackThroughTheWxapiEntryOnceAndOnlySuccessReloads() {
+        String me = user("1", "Wx65");
+        mine(me).findViewById(R.id.wallet_ll).performClick();
+        WalletActivity wallet = (WalletActivity) awaitController().get();
+        wallet.pay_tv.performClick();
+        payWith(wallet.payDialog, "微信支付");
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast()); // no WeChat app here
+        Intent back = new Intent().setClassName(AppDriver.app(), "com.brarorel.app.wxapi.WXPayEntryActivity");
+        assertEquals(WXPayEntryActivity.class.getName(),
+                AppDriver.app().getPackageManager().resolveActivity(back, 0).activityInfo.targetActivity);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get();
+        entry.onResp(payResp(-2));
+        assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+        assertNull(WeiXinPay.instance.listener);
+
+        wallet.pay_tv.performClick();
+        payWith(wallet.payDialog, "微信支付");
+        assertTrue(SERVER.markOrderPaid(SERVER.lastOrderNo(me)));
+        Robolectric.buildActivity(WXPayEntryActivity.class, back).setup().get().onResp(payResp(0));
+        AppDriver.waitUntil("the new balance", () -> wallet.balance_tv.getText().toString().equals("330"));
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFullAlbumOffersNoPickerAndTheCoverCannotBeDeletedOrPassedByTheAddCell() throws Exception {
+        String me = user("1", "Full67");
+        addPhotos(me, 3);
+        int limit = SERVER.settings().maxPhotos;
+        SERVER.settings().maxPhotos = 3;
+        try {
+            PhotoActivity album = openAlbum(mine(me));
+            PhotoFragment photos = (PhotoFragment) album.fragments.get(0);
+            assertEquals(3, photos.maxSelection);
+            while (shadowOf(album).getNextStartedActivityForResult() != null) {
+                // earlier starts
+            }
+            photos.recyclerView.getChildAt(3).findViewById(R.id.item_photo_iv).performClick();
+            AppDriver.idle();
+            assertNull(shadowOf(album).getNextStartedActivityForResult());
+            assertEquals(View.GONE, photos.recyclerView.getChildAt(0).findViewById(R.id.item_close_iv).getVisibility());
+            assertFalse(photos.itemCallback.onMove(photos.recyclerView, holder(photos, 0), holder(photos, 3)));
+
+            photos.recyclerView.getChildAt(2).findViewById(R.id.item_close_iv).performClick();
+            photos.recyclerView.getChildAt(1).findViewById(R.id.item_close_iv).performClick();
+            album.save_tv.performClick();
+            assertEquals("需至少保留一张照片做封面", ShadowToast.getTextOfLatestToast());
+            AppDriver.idle(1000);
+            assertEquals(1, photoIds(photos.photoList).size());
+        } finally {
+            SERVER.settings().maxPhotos = limit;
+        }
+    }
+
+    @Test
+    public void aVipLooksSixSecondsAndTheAuthorSeesTheImagesUnburnt() {
+        String alice = user("2", "Alice70b");
+        SERVER.setVerifyPassed(alice);
+        SERVER.request("api/releaseDynamic", Map.of("userId", alice, "content", "burn 70b", "burn", "1",
+                "imagePath", "news/c70.png|news/d70.png"));
+        String carl = user("1", "Carl70");
+        SERVER.request("api/doVip", Map.of("userId", carl, "vipLevel", "3", "payMethod", "5"));
+        SERVER.markOrderPaid(SERVER.lastOrderNo(carl));
+
+        FindDetailActivity detail = openPost(AppDriver.startSignedIn(carl), "burn 70b");
+        assertEquals(6000L, ((BigImgViewFragment) detail.fragments.get(1)).millisInFuture);
+        FindDetailActivity own = openPost(AppDriver.startSignedIn(alice), "burn 70b");
+        assertEquals(View.GONE, ((BigImgViewFragment) own.fragments.get(1)).yueHouLayout.getVisibility());
     }
 
     // ---- helpers ----
@@ -390,8 +477,14 @@ public class PayPhotoJobsTest {
         }
     }
 
+    private static PayResp payResp(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        return resp;
+    }
+
     private static VipDialogFragment vipDialog(Activity activity) {
-        return (VipDialogFragment) ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("vipDialog");
+        return (VipDialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("vipDialog");
     }
 
     /** Picks the pay method in the popup and lets the order and the payment run. */
@@ -459,8 +552,8 @@ public class PayPhotoJobsTest {
     }
 
     /** A single tap on the full-screen photo. */
-    private static void tapPhoto(androidx.fragment.app.Fragment page) {
-        android.widget.ImageView photo = ((com.brarorel.app.find.PhotoViewFragment) page).photoView;
+    private static void tapPhoto(Fragment page) {
+        ImageView photo = ((PhotoViewFragment) page).photoView;
         AppDriver.waitUntil("the photo shown", () -> photo.getDrawable() != null && photo.getWidth() > 0);
         long now = SystemClock.uptimeMillis();
         float x = photo.getWidth() / 2f, y = photo.getHeight() / 2f;
