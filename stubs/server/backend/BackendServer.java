@@ -386,6 +386,14 @@ public final class BackendServer {
         }
     }
 
+    /** The scores {new, photo} fromId gave toId (submitScore), or null. */
+    public String[] score(String fromId, String toId) {
+        synchronized (store) {
+            String[] s = store.scores.get(fromId + "|" + toId);
+            return s == null ? null : s.clone();
+        }
+    }
+
     /** The stored reports, oldest first. */
     public List<Store.Report> reports() {
         synchronized (store) {
