@@ -24,7 +24,7 @@ public final class Sb2ExpandClickListener implements View.OnClickListener {
         if (popupWindow.expanded) {
             bubbleView.setVisibility(8);
             // The bubble is hidden and its flag is cleared together so they stay consistent.
-            popupWindow.showBubble = false;
+            popupWindow.expanded = false;
             // -2 is WRAP_CONTENT on both axes, dropping any earlier fixed size.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
             expandView.setRotation(0.0F);

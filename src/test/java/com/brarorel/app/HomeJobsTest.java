@@ -20,25 +20,33 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarorel.app.activity.WalletActivity;
 import com.brarorel.app.application.ChaApplication;
+import com.brarorel.app.application.MySDK;
+import com.brarorel.app.dialog.SB2PouWin;
+import com.brarorel.app.dialog.SB2SplashPouWin;
 import com.brarorel.app.dialog.VipDialogFragment;
 import com.brarorel.app.find.FindDetailActivity;
 import com.brarorel.app.home.Home2PageFragment;
 import com.brarorel.app.home.HomeSb1PageFragment;
 import com.brarorel.app.home.SBHomeActivity;
 import com.brarorel.app.home.SBImpressionActivity;
+import com.brarorel.app.talk.ConversationActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import backend.Store;
+
+import io.rong.imkit.RongIM;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,16 +66,25 @@ public class HomeJobsTest {
         String nick = unique("他");
         String other = man(nick, "wx1");
         String me = woman();
-        main = AppDriver.startSignedIn(me);
-        AppDriver.idle(1000);
+        start(me);
         tapRow(main, nick);
-        SBHomeActivity home = (SBHomeActivity) AppDriver.awaitNext();
-        AppDriver.idle(1000);
+        SBHomeActivity home = loaded((SBHomeActivity) AppDriver.awaitNext());
         assertEquals(other, home.oppositeId);
         List<String> texts = AppDriver.texts(home);
         assertTrue(texts.containsAll(List.of(nick, "主页", "日记", "男", "175cm/65kg", "还没有发布日记")));
         assertFalse(home.iv_like.isSelected());
         assertTrue(call("getUserRecordList", other).contains("\"userId\":\"" + me + "\""));
+
+        RongIM.getInstance().startPrivateChat(main, other, nick);
+        ConversationActivity chat = (ConversationActivity) AppDriver.awaitNext();
+        try {
+            until("the chat info", () -> chat.imInfo != null);
+            tap(chat.chat_title_rl);
+            assertEquals(other, ((SBHomeActivity) AppDriver.awaitNext()).oppositeId);
+        } finally {
+            chat.finish();
+            AppDriver.idle();
+        }
     }
 
     @Test
@@ -75,8 +92,7 @@ public class HomeJobsTest {
         String nick = unique("他");
         String other = man(nick, "");
         String me = woman();
-        main = AppDriver.startSignedIn(me);
-        AppDriver.idle(1000);
+        start(me);
         main.checkViewPermission("2", other, "");
         assertEquals("对方设置了仅异性可查看", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
@@ -85,17 +101,15 @@ public class HomeJobsTest {
         int views = settings.profileViewsPerDay;
         settings.profileViewsPerDay = 0;
         try {
-            main = AppDriver.startSignedIn(me);
-            AppDriver.idle(1000);
+            start(me);
             assertEquals("0", ChaApplication.purposeCode);
             tapRow(main, nick);
             sure(main);
-            AppDriver.idle(1000);
+            until("the VIP offers", () -> vipDialog(main.getSupportFragmentManager().getFragments()) != null);
             assertEquals(0, vipDialog(main.getSupportFragmentManager().getFragments()).currentTab);
             main.checkViewPermission("", other, "");
             sure(main);
-            AppDriver.idle(1000);
-            assertEquals(5, ((VipDialogFragment) main.getSupportFragmentManager().findFragmentByTag("vipDialog")).currentTab);
+            assertEquals(5, vipDialog(main).currentTab);
             assertNull(shadowOf(AppDriver.app()).getNextStartedActivity());
         } finally {
             settings.profileViewsPerDay = views;
@@ -109,18 +123,16 @@ public class HomeJobsTest {
         String other = man(unique("他"), "");
         String me = woman();
         SBHomeActivity home = home(me, other);
-        home.iv_like.performClick();
-        AppDriver.idle(500);
-        assertTrue(home.iv_like.isSelected());
+        tap(home.iv_like);
+        until("following", home.iv_like::isSelected);
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertTrue(call("getUserLikeList", me).contains("\"userId\":\"" + other + "\""));
         assertTrue(call("getUserLikeList", other, "type", "fans").contains("\"userId\":\"" + me + "\""));
 
-        home = reopen(other);
-        assertTrue(home.iv_like.isSelected());
-        home.iv_like.performClick();
-        AppDriver.idle(500);
-        assertFalse(home.iv_like.isSelected());
+        SBHomeActivity again = reopen(other);
+        assertTrue(again.iv_like.isSelected());
+        tap(again.iv_like);
+        until("unfollowing", () -> !again.iv_like.isSelected());
         assertEquals("关注已取消", ShadowToast.getTextOfLatestToast());
         assertFalse(call("getUserLikeList", other, "type", "fans").contains(me));
     }
@@ -132,32 +144,31 @@ public class HomeJobsTest {
         String other = man(unique("他"), "wx21");
         String me = woman();
         SBHomeActivity home = home(me, other);
-        home.findViewById(R.id.ic_sb12).performClick();
-        dialogWith(home, R.id.vip_tv).findViewById(R.id.vip_tv).performClick();
-        AppDriver.idle(1000);
-        assertEquals(1, ((VipDialogFragment) home.getSupportFragmentManager().findFragmentByTag("vipDialog")).currentTab);
+        tap(home.findViewById(R.id.ic_sb12));
+        tap(dialogWith(home, R.id.vip_tv).findViewById(R.id.vip_tv));
+        assertEquals(1, vipDialog(home).currentTab);
 
-        home.findViewById(R.id.ic_sb12).performClick();
+        tap(home.findViewById(R.id.ic_sb12));
         Dialog dialog = dialogWith(home, R.id.diamond_tv);
         assertEquals("消耗100钻石解锁", ((TextView) dialog.findViewById(R.id.diamond_tv)).getText().toString());
-        dialog.findViewById(R.id.diamond_tv).performClick();
-        assertStarted(WalletActivity.class);
+        tap(dialog.findViewById(R.id.diamond_tv));
+        started(WalletActivity.class);
         assertEquals(0, AppDriver.server().user(me).balance());
 
         recharge(me);
         home = home(me, other);
-        home.findViewById(R.id.ic_sb12).performClick();
-        dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv).performClick();
-        AppDriver.idle(1000);
+        tap(home.findViewById(R.id.ic_sb12));
+        tap(dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv));
+        dialogWith(home, R.id.copy_wx_ll);
         assertEquals(230, AppDriver.server().user(me).balance());
         assertTrue(AppDriver.texts(home).contains("Ta的微信号：wx21"));
-        dialogWith(home, R.id.copy_wx_ll).findViewById(R.id.copy_wx_ll).performClick();
+        tap(dialogWith(home, R.id.copy_wx_ll).findViewById(R.id.copy_wx_ll));
         ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx21", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         home = reopen(other);
-        home.findViewById(R.id.ic_sb12).performClick();
-        AppDriver.idle(1000);
+        tap(home.findViewById(R.id.ic_sb12));
+        dialogWith(home, R.id.copy_wx_ll);
         assertTrue(AppDriver.texts(home).contains("Ta的微信号：wx21"));
         assertEquals(230, AppDriver.server().user(me).balance());
     }
@@ -168,21 +179,24 @@ public class HomeJobsTest {
         vip(me);
         String hidden = man(unique("他"), "");
         SBHomeActivity home = home(me, hidden);
-        home.findViewById(R.id.ic_sb12).performClick();
-        AppDriver.idle(1000);
+        tap(home.findViewById(R.id.ic_sb12));
+        dialogWith(home, R.id.dialog_u_sure_tv);
         assertTrue(AppDriver.texts(home).contains("TA隐藏了微信号，私聊破冰吧"));
+        sure(home);
+        Intent chat = started(ConversationActivity.class);
+        assertEquals(hidden, chat.getStringExtra("targetId"));
 
         String[] others = {man(unique("他"), "wxa"), man(unique("他"), "wxb"), man(unique("他"), "wxc")};
         for (int i = 0; i < 3; i++) {
             home = reopen(others[i]);
-            home.findViewById(R.id.ic_sb12).performClick();
-            AppDriver.idle(1000);
+            tap(home.findViewById(R.id.ic_sb12));
+            dialogWith(home, R.id.copy_wx_ll);
             assertTrue(AppDriver.texts(home).contains("今日剩余" + (2 - i) + "次查看机会"));
         }
         home = reopen(man(unique("他"), "wxd"));
-        home.findViewById(R.id.ic_sb12).performClick();
-        dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv).performClick();
-        assertStarted(WalletActivity.class);
+        tap(home.findViewById(R.id.ic_sb12));
+        tap(dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv));
+        started(WalletActivity.class);
         assertEquals(0, AppDriver.server().user(me).balance());
     }
 
@@ -193,30 +207,33 @@ public class HomeJobsTest {
         String other = man(unique("他"), "");
         String me = woman();
         SBHomeActivity home = home(me, other);
-        home.findViewById(R.id.ic_sb10).performClick();
-        AppDriver.idle(1000);
-        assertTrue(home.splashPopup.isShowing());
-        home.splashPopup.getContentView().findViewById(R.id.ic_sb38_iv).performClick();
-        assertFalse(home.splashPopup.isShowing());
+        View card = card(home);
+        until("the first-time guide", () -> home.splashPopup != null);
+        SB2SplashPouWin guide = home.splashPopup;
+        assertTrue(guide.isShowing());
+        tap(guide.getContentView().findViewById(R.id.ic_sb38_iv));
+        assertFalse(guide.isShowing());
 
-        View card = home.sb2Popup.getContentView();
         ((RatingBar) card.findViewById(R.id.rating_bar1)).setRating(4);
         assertEquals("棒", ((TextView) card.findViewById(R.id.rating_bar_tv1)).getText().toString());
-        card.findViewById(R.id.sure_tv).performClick();
+        tap(card.findViewById(R.id.sure_tv));
         AppDriver.idle(500);
         assertNull(AppDriver.server().score(me, other));
         ((RatingBar) card.findViewById(R.id.rating_bar2)).setRating(2);
         assertEquals("差", ((TextView) card.findViewById(R.id.rating_bar_tv2)).getText().toString());
-        card.findViewById(R.id.sure_tv).performClick();
-        AppDriver.idle(500);
+        tap(card.findViewById(R.id.sure_tv));
+        until("the card to close", () -> !home.sb2Popup.isShowing());
         assertArrayEquals(new String[]{"4", "2"}, AppDriver.server().score(me, other));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
-        assertFalse(home.sb2Popup.isShowing());
 
-        home.findViewById(R.id.ic_sb10).performClick();
+        card = card(home);
         AppDriver.idle(1000);
+        assertTrue(home.splashPopup == guide && !guide.isShowing());
+        tap(card.findViewById(R.id.ic_close_sb2));
         assertTrue(home.sb2Popup.isShowing());
-        assertFalse(home.splashPopup.isShowing());
+        assertEquals(View.GONE, card.findViewById(R.id.sb_sl_2).getVisibility());
+        tap(card.findViewById(R.id.ic_close_sb));
+        assertFalse(home.sb2Popup.isShowing());
     }
 
     // ---- job 23: impressions ----
@@ -227,39 +244,32 @@ public class HomeJobsTest {
         String me = woman();
         recharge(me);
         SBHomeActivity home = home(me, other);
-        home.findViewById(R.id.ic_sb10).performClick();
-        AppDriver.idle(1000);
-        home.sb2Popup.getContentView().findViewById(R.id.sure_tv2).performClick();
-        AppDriver.idle(500);
+        tap(card(home).findViewById(R.id.sure_tv2));
+        dialogWith(home, R.id.dialog_u_sure_tv);
         assertTrue(AppDriver.texts(home).contains("解锁TA的联系方式后才能评价TA的印象"));
         sure(home);
-        dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv).performClick();
-        AppDriver.idle(1000);
+        tap(dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv));
+        dialogWith(home, R.id.copy_wx_ll);
         assertTrue(AppDriver.texts(home).contains("Ta的微信号：wx23"));
 
-        home.findViewById(R.id.ic_sb10).performClick();
-        AppDriver.idle(1000);
-        home.sb2Popup.getContentView().findViewById(R.id.sure_tv2).performClick();
+        tap(card(home).findViewById(R.id.sure_tv2));
         SBImpressionActivity impression = (SBImpressionActivity) AppDriver.awaitNext();
         for (int i = 0; i < 6; i++) {
-            impression.tcl_tag.getChildAt(i).performClick();
+            tap(impression.tcl_tag.getChildAt(i));
         }
         assertEquals("最多选择5个", ShadowToast.getTextOfLatestToast());
         assertEquals("已选择：5/5", impression.sbsb_tv.getText().toString());
-        impression.sbsbsb_tv.performClick();
-        AppDriver.idle(1000);
-        assertTrue(impression.isFinishing());
+        tap(impression.sbsbsb_tv);
+        until("the impressions stored", impression::isFinishing);
         StringBuilder tags = new StringBuilder();
         for (int i = 0; i < 5; i++) {
             tags.append(i == 0 ? "" : "|").append(impression.tagBeans.get(i).getTagName());
         }
         assertTrue(call("getImpressionList", me, "oppositeId", other).contains("\"tags\":\"" + tags + "\""));
 
-        home.findViewById(R.id.ic_sb10).performClick();
-        AppDriver.idle(1000);
-        List<String> card = new ArrayList<>();
-        collect(home.sb2Popup.getContentView(), card);
-        assertTrue(card.contains(impression.tagBeans.get(0).getTagName()));
+        List<String> counts = new ArrayList<>();
+        collect(card(home), counts);
+        assertTrue(counts.contains(impression.tagBeans.get(0).getTagName()));
     }
 
     // ---- job 24: nudges ----
@@ -271,29 +281,26 @@ public class HomeJobsTest {
         String me = AppDriver.newUser("sex", "2", "nickName", nick, "avatar", avatar());
         SBHomeActivity home = home(me, other);
         HomeSb1PageFragment photos = (HomeSb1PageFragment) home.fragments.get(0);
-        photos.empty_rl.performClick();
+        tap(photos.empty_rl);
         AppDriver.idle(300);
         assertTrue(AppDriver.server().messages(other, "-1").isEmpty());
         photos.empty_rl.performClick();
         photos.empty_rl.performClick();
-        AppDriver.idle(500);
-        assertTrue(photos.loaded);
+        until("the photo nudge", () -> photos.loaded);
         Home2PageFragment diary = (Home2PageFragment) home.fragments.get(1);
         diary.emptyImage.performClick();
         diary.emptyImage.performClick();
-        AppDriver.idle(500);
-        assertTrue(diary.isLoading);
+        until("the diary nudge", () -> diary.isLoading);
         List<Store.Message> notices = AppDriver.server().messages(other, "-1");
         assertEquals(2, notices.size());
         assertTrue(notices.get(0).content().contains(nick + "想看你的日记"));
         assertTrue(notices.get(1).content().contains(nick + "想看你的照片"));
 
-        photos = (HomeSb1PageFragment) reopen(other).fragments.get(0);
-        photos.empty_rl.performClick();
-        photos.empty_rl.performClick();
-        AppDriver.idle(500);
-        assertEquals("今天已经提醒过TA了", ShadowToast.getTextOfLatestToast());
-        assertFalse(photos.loaded);
+        HomeSb1PageFragment again = (HomeSb1PageFragment) reopen(other).fragments.get(0);
+        again.empty_rl.performClick();
+        again.empty_rl.performClick();
+        until("the refusal", () -> "今天已经提醒过TA了".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.loaded);
     }
 
     // ---- job 25: the diary ----
@@ -309,29 +316,27 @@ public class HomeJobsTest {
         String me = man(unique("他"), "");
         SBHomeActivity home = home(me, other);
         Home2PageFragment diary = (Home2PageFragment) home.fragments.get(1);
-        assertEquals(20, diary.adapter.getData().size());
+        until("the diary", () -> diary.adapter.getData().size() == 20);
         assertEquals("最新", diary.adapter.getData().get(0).getContent());
         scroll(diary.recyclerView, 20);
-        assertEquals(21, diary.adapter.getData().size());
+        until("the second page", () -> diary.adapter.getData().size() == 21);
         assertEquals("日记1", diary.adapter.getData().get(20).getContent());
         scroll(diary.recyclerView, 0);
         String newsId = diary.adapter.getData().get(0).getNewsId();
 
         View row = diary.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        row.findViewById(R.id.item_like_ll).performClick();
-        AppDriver.idle(500);
+        tap(row.findViewById(R.id.item_like_ll));
+        until("the like", () -> row.findViewById(R.id.iv_like).isSelected());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
         assertTrue(call("getNewsList", me, "oppositeId", other).contains("\"marked\":\"1\""));
 
-        row.findViewById(R.id.ic_more_1).performClick();
-        diary.findPouWin.getContentView().findViewById(R.id.follow_tv).performClick();
-        AppDriver.idle(500);
-        assertTrue(home.iv_like.isSelected());
+        tap(row.findViewById(R.id.ic_more_1));
+        tap(diary.findPouWin.getContentView().findViewById(R.id.follow_tv));
+        until("following", home.iv_like::isSelected);
         assertTrue(call("getUserLikeList", other, "type", "fans").contains(me));
 
-        row.performClick();
-        Intent detail = shadowOf(AppDriver.app()).getNextStartedActivity();
-        assertEquals(FindDetailActivity.class.getName(), detail.getComponent().getClassName());
+        tap(row);
+        Intent detail = started(FindDetailActivity.class);
         assertEquals(newsId, detail.getStringExtra("newsId"));
     }
 
@@ -345,20 +350,20 @@ public class HomeJobsTest {
         call("followActive", me, "oppositeId", other);
         SBHomeActivity home = home(me, other);
         assertTrue(AppDriver.texts(main).contains(nick));
-        home.findViewById(R.id.ic_profiles_more).performClick();
-        home.detailPopup.getContentView().findViewById(R.id.doBlack_tv).performClick();
-        AppDriver.idle(500);
-        assertTrue(home.isFinishing());
+        tap(home.findViewById(R.id.ic_profiles_more));
+        tap(home.detailPopup.getContentView().findViewById(R.id.doBlack_tv));
+        until("the block", home::isFinishing);
         assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast());
         assertTrue(call("getBlacklist", me).contains(other));
         assertFalse(call("getUserLikeList", me).contains(other));
 
-        main = AppDriver.startSignedIn(me);
+        start(me);
         AppDriver.idle(1000);
         assertFalse(AppDriver.texts(main).contains(nick));
-        home = reopen(other);
-        assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
-        assertNull(home.accountInfo);
+        main.checkViewPermission("", other, "");
+        SBHomeActivity gone = (SBHomeActivity) AppDriver.awaitNext();
+        until("the refusal", () -> "该用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(gone.accountInfo);
     }
 
     // ---- job 27: report ----
@@ -368,15 +373,14 @@ public class HomeJobsTest {
         String other = man(unique("他"), "");
         String me = woman();
         SBHomeActivity home = home(me, other);
-        home.findViewById(R.id.ic_profiles_more).performClick();
-        home.detailPopup.getContentView().findViewById(R.id.report_tv).performClick();
-        AppDriver.idle(500);
+        tap(home.findViewById(R.id.ic_profiles_more));
+        tap(home.detailPopup.getContentView().findViewById(R.id.report_tv));
+        until("the reasons", () -> home.reportPopup != null);
         List<String> reasons = new ArrayList<>();
         collect(home.reportPopup.getContentView(), reasons);
         assertTrue(reasons.containsAll(AppDriver.server().settings().userReportTitles));
         tapRow(home.reportPopup.getContentView(), "虚假资料");
-        AppDriver.idle(500);
-        assertTrue(home.isFinishing());
+        until("the report", home::isFinishing);
         assertEquals("举报已提交，感谢你的反馈", ShadowToast.getTextOfLatestToast());
         List<Store.Report> reports = AppDriver.server().reports();
         Store.Report last = reports.get(reports.size() - 1);
@@ -405,18 +409,50 @@ public class HomeJobsTest {
         return AppDriver.newUser("sex", "2", "nickName", unique("她"), "avatar", avatar());
     }
 
-    /** The app started signed in as me, then the profile gate to other's homepage. */
-    private SBHomeActivity home(String me, String other) {
+    /**
+     * The app started signed in as me, its Meet tab loaded. ChaApplication.onCreate ran before the
+     * test stored the consent, so the init its InitializeService makes on such a start runs here.
+     */
+    private void start(String me) {
+        MySDK.init(AppDriver.app());
         main = AppDriver.startSignedIn(me);
-        AppDriver.idle(1000);
+        until("the own account", () -> ChaApplication.accountInfo != null && me.equals(ChaApplication.accountInfo.getUserId()));
+    }
+
+    /** The app started as me, then the profile gate to other's homepage. */
+    private SBHomeActivity home(String me, String other) {
+        start(me);
         return reopen(other);
     }
 
     private SBHomeActivity reopen(String other) {
         main.checkViewPermission("", other, "");
-        SBHomeActivity home = (SBHomeActivity) AppDriver.awaitNext();
-        AppDriver.idle(1000);
+        return loaded((SBHomeActivity) AppDriver.awaitNext());
+    }
+
+    private static SBHomeActivity loaded(SBHomeActivity home) {
+        until("the profile", () -> home.fragments.size() == 2 && home.fragments.get(0).getView() != null
+                && home.fragments.get(1).getView() != null);
+        AppDriver.idle(300);
         return home;
+    }
+
+    /** The rating and impression card, opened from the homepage. */
+    private static View card(SBHomeActivity home) {
+        SB2PouWin old = home.sb2Popup;
+        tap(home.findViewById(R.id.ic_sb10));
+        until("the card", () -> home.sb2Popup != old);
+        return home.sb2Popup.getContentView();
+    }
+
+    /** A tap, then the main looper runs as the system's would (ButterKnife re-enables clicks there). */
+    private static void tap(View view) {
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    private static void until(String what, BooleanSupplier condition) {
+        AppDriver.waitUntil(what, condition);
     }
 
     private static String call(String name, String userId, String... params) {
@@ -437,26 +473,36 @@ public class HomeJobsTest {
         AppDriver.server().markOrderPaid(AppDriver.server().lastOrderNo(userId));
     }
 
-    private static void assertStarted(Class<?> type) {
-        AppDriver.idle(300);
-        Intent intent = shadowOf(AppDriver.app()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
+    private static Intent started(Class<?> type) {
+        Intent[] next = new Intent[1];
+        until("an activity to start", () -> (next[0] = shadowOf(AppDriver.app()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        return next[0];
     }
 
+    /** Waits for a dialog of the activity that shows the view. */
     private static Dialog dialogWith(Activity activity, int id) {
-        AppDriver.idle(300);
-        for (Dialog dialog : AppDriver.dialogs(activity)) {
-            View view = dialog.findViewById(id);
-            if (view != null && view.isShown()) {
-                return dialog;
+        Dialog[] found = new Dialog[1];
+        until("a dialog with " + activity.getResources().getResourceEntryName(id), () -> {
+            for (Dialog dialog : AppDriver.dialogs(activity)) {
+                View view = dialog.findViewById(id);
+                if (view != null && view.isShown()) {
+                    found[0] = dialog;
+                    return true;
+                }
             }
-        }
-        throw new AssertionError("no dialog with " + activity.getResources().getResourceEntryName(id));
+            return false;
+        });
+        return found[0];
+    }
+
+    private static VipDialogFragment vipDialog(FragmentActivity activity) {
+        until("the VIP offers", () -> activity.getSupportFragmentManager().findFragmentByTag("vipDialog") != null);
+        return (VipDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("vipDialog");
     }
 
     private static void sure(Activity activity) {
-        dialogWith(activity, R.id.dialog_u_sure_tv).findViewById(R.id.dialog_u_sure_tv).performClick();
+        tap(dialogWith(activity, R.id.dialog_u_sure_tv).findViewById(R.id.dialog_u_sure_tv));
     }
 
     private static VipDialogFragment vipDialog(List<Fragment> fragments) {
@@ -486,12 +532,12 @@ public class HomeJobsTest {
 
     /** Taps the list row that shows the text. */
     private static void tapRow(View root, String text) {
+        until("a row with " + text, () -> find(root, text) != null);
         View view = find(root, text);
-        assertNotNull("no row with " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        tap(view);
         AppDriver.idle(300);
     }
 

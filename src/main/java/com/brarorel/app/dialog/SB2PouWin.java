@@ -153,7 +153,7 @@ public class SB2PouWin extends PopupWindow {
 				// position, with its container sized 236 x 314 dp.
 				if (expanded) {
 					sb_sl_2.setVisibility(View.GONE);
-					showBubble = false;
+					expanded = false;
 					RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 					sb_sl_1.setRotation(0f);
 					sb_sl_1.setLayoutParams(params1);
