@@ -411,10 +411,13 @@ public class HomeJobsTest {
 
     /**
      * The app started signed in as me, its Meet tab loaded. ChaApplication.onCreate ran before the
-     * test stored the consent, so the init its InitializeService makes on such a start runs here.
+     * test stored the consent, so the init its InitializeService makes on such a start (IM routes)
+     * runs here, once a run.
      */
     private void start(String me) {
-        MySDK.init(AppDriver.app());
+        if (MySDK.sdkContext == null) {
+            MySDK.init(AppDriver.app());
+        }
         main = AppDriver.startSignedIn(me);
         until("the own account", () -> ChaApplication.accountInfo != null && me.equals(ChaApplication.accountInfo.getUserId()));
     }
