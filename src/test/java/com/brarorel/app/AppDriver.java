@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,8 +26,10 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.brarorel.app.application.ChaApplication;
+import com.brarorel.app.application.InitializeService;
 import com.brarorel.app.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -86,8 +89,6 @@ public final class AppDriver {
      * the launcher, then the tabs it opens.
      */
     public static MainActivity startSignedIn(String userId) {
-        // a new process: the IM connection of an earlier test's user is gone
-        ChaApplication.rongConnected = false;
         SPUtils.put("user_private_agree", "is_agree");
         SPUtils.put("userId", userId);
         launch();
@@ -100,11 +101,36 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The launcher activity of the manifest, created, started and resumed. */
+    /**
+     * The launcher activity of the manifest, created, started and resumed, as a new process
+     * starts it: the Application is created with what is stored (the privacy consent) and the
+     * service it starts runs.
+     */
     public static Activity launch() {
         server();
+        ChaApplication.rongConnected = false;
+        enableClicks();
+        app().onCreate();
+        Intent service;
+        while ((service = shadowOf(app()).getNextStartedService()) != null) {
+            Robolectric.buildService(InitializeService.class, service).create().get().onHandleIntent(service);
+        }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
+    }
+
+    /**
+     * ButterKnife's click debounce re-enables clicks through a main-looper task; a test that
+     * ended before it ran would leave the clicks of the next tests off.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -23,15 +23,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarorel.app.activity.RealVerifyActivity;
 import com.brarorel.app.application.ChaApplication;
-import com.brarorel.app.application.InitializeService;
-import com.brarorel.app.application.MySDK;
 import com.brarorel.app.dialog.VipDialogFragment;
 import com.brarorel.app.home.SBHomeActivity;
 import com.brarorel.app.list.AllSlideActivity;
 import com.brarorel.app.talk.ConversationActivity;
 import com.brarorel.app.talk.SystemConversationActivity;
 import com.brarorel.app.utils.ACache;
-import com.brarorel.app.utils.SPUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -299,18 +296,12 @@ public class ChatJobsTest {
 
     /**
      * The app as started after this user's sign-in, in a fresh process: the IM session and the
-     * cached token of an earlier user gone, and the init a start with the privacy agreed runs.
+     * cached token of an earlier user gone.
      */
     private static MainActivity signIn(String userId) {
         RongIM.getInstance().logout();
         ChaApplication.rongConnected = false;
         ACache.get(AppDriver.app()).clear();
-        if (MySDK.sdkContext == null) {
-            SPUtils.put("user_private_agree", "is_agree");
-            AppDriver.app().onCreate();
-            Intent init = shadowOf(AppDriver.app()).getNextStartedService();
-            Robolectric.buildService(InitializeService.class, init).create().get().onHandleIntent(init);
-        }
         return AppDriver.startSignedIn(userId);
     }
 
