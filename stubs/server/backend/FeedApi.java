@@ -50,12 +50,13 @@ final class FeedApi {
         return p;
     }
 
-    /** Men need VIP and women real-person verification to post; text or images, at most 9. */
+    /** Men need VIP and women real-person verification to post; text and 1 to 9 images. */
     private static Object release(Call c) {
         Store.User me = c.me();
         List<String> keys = new ArrayList<>();
         for (String k : c.p("imagePath").split("\\|")) if (!k.trim().isEmpty()) keys.add(k.trim());
-        if (c.p("content").isEmpty() && keys.isEmpty()) throw Call.fail("请输入内容");
+        if (c.p("content").isEmpty()) throw Call.fail("请先说点什么...");
+        if (keys.isEmpty()) throw Call.fail("请先选择动态图片");
         if (keys.size() > 9) throw Call.fail("最多上传9张图片");
         if (me.p("sex").equals("1") && !c.store.isVip(me)) throw Call.fail("开通会员后才能发布动态");
         if (me.p("sex").equals("2") && !me.verified) throw Call.fail("完成真人认证后才能发布动态");

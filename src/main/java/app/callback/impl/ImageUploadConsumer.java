@@ -33,7 +33,7 @@ public final class ImageUploadConsumer implements Consumer {
         // object key: news/yyyyMM/dd/<name>.jpg
         String objectKey = CommonHelper.joinFour("news/",
                 new SimpleDateFormat("yyyyMM/dd", Locale.CHINA).format(new Date(time * 1000L)),
-                "/", CommonHelper.appendTimestamp(new StringBuilder(), ".jpg"));
+                "/", CommonHelper.appendTimestamp(new StringBuilder(), "_" + activity.imagePaths.indexOf(filePath) + ".jpg"));
         // The callback gets both the key and the local path.
         new OSSUpload().upload(filePath, objectKey, new ReleaseActivity$2(activity, objectKey, filePath));
     }

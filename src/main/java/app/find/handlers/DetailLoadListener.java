@@ -20,6 +20,7 @@ public final class DetailLoadListener implements OnResponseListener {
         if (data.isSuccess()) {
             // Reload the comments from the first page
             activity.commentPage = 1;
+            activity.items.clear();
             activity.loadComments();
         } else {
             activity.showToast(data.msg);

@@ -25,7 +25,7 @@ public final class Home2DeleteListener implements OnResponseListener {
         ResponseData respData = (ResponseData) obj;
         if (respData.isSuccess()) {
             Toaster.show(fragment.activity, "删除成功");
-            // notifyItemRemoved only signals the adapter; the list data is not changed here.
+            fragment.adapter.getData().remove(position);
             fragment.adapter.notifyItemRemoved(position);
         } else {
             Toaster.show(fragment.activity, respData.msg);
