@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
 
+    /** The feeds filter by the city the Meet tab keeps here; another test may have set it. */
     @Before
     public void anyCity() {
         ChaApplication.assistantName = "";
@@ -184,12 +185,14 @@ public class FeedJobsTest {
         MainActivity main = AppDriver.startSignedIn(bob);
         feed(main);
         assertEquals(View.VISIBLE, main.communityFragment.linearLayout.getVisibility());
-        assertTrue(AppDriver.texts(main).size() > 0);
-        boolean listed = false;
-        for (Object hot : main.communityFragment.hotAdapter.getData()) {
-            listed |= carl.equals(((com.brarorel.app.data.HotListData) hot).getUserId());
+        int at = 0;
+        while (!carl.equals(main.communityFragment.hotAdapter.getData().get(at).getUserId())) {
+            at++;
         }
-        assertTrue(listed);
+        main.communityFragment.recyclerView.scrollToPosition(at);
+        AppDriver.idle();
+        tap(main.communityFragment.recyclerView.findViewHolderForAdapterPosition(at).itemView);
+        assertEquals(carl, shadowOf(main).getNextStartedActivity().getStringExtra("oppositeId"));
 
         tap(main.communityFragment.linearLayout);
         ListActivity charts = (ListActivity) AppDriver.awaitNext();
@@ -301,7 +304,7 @@ public class FeedJobsTest {
     }
 
     @Test
-    public void job32And36LikeAndDeleteFromMyDiary() {
+    public void job32To36LikeShareAndDeleteFromMyDiary() {
         String alice = poster("Alice36b");
         String newsId = post(alice, "diary 36", 1);
         MainActivity main = AppDriver.startSignedIn(alice);
@@ -314,6 +317,11 @@ public class FeedJobsTest {
         tap(row.findViewById(R.id.item_like_ll));
         AppDriver.waitUntil("the like", () -> "1".equals(text(row, R.id.tv_like_num)));
         assertEquals("1", detail(alice, newsId).get("markNum").getAsString());
+
+        tap(row.findViewById(R.id.item_share_ll));
+        AppDriver.waitUntil("the share sheet", () -> diary.sharePouWin != null && diary.sharePouWin.isShowing());
+        tap(diary.sharePouWin.getContentView().findViewById(R.id.share_qq_ll));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("没有安装应用"));
 
         tap(row.findViewById(R.id.ic_more_1));
         tap(diary.findDetailPouWin.getContentView().findViewById(R.id.report_tv));
@@ -375,6 +383,24 @@ public class FeedJobsTest {
         tap(release2.findViewById(R.id.release_tv));
         AppDriver.waitUntil("the VIP offer", () -> release2.getSupportFragmentManager().findFragmentByTag("vipDialog") != null);
         assertFalse(release2.isFinishing());
+    }
+
+    @Test
+    public void onlyTheAuthorDeletesAndAGonePostClosesItsDetail() {
+        String alice = poster("Alice36c");
+        String newsId = post(alice, "gone soon 36", 1);
+        String bob = user("1", "Bob36c");
+        JsonObject refused = answer("doActiveRecord", bob, "newsId", newsId, "type", "del");
+        assertEquals(300, refused.get("state").getAsInt());
+        assertEquals("只能删除自己的动态", refused.get("msg").getAsString());
+
+        MainActivity main = AppDriver.startSignedIn(bob);
+        FindPage1Fragment page = feed(main);
+        request("deleteNews", alice, "newsId", newsId);
+        tap(row(page.recyclerView, "gone soon 36"));
+        FindDetailActivity detail = (FindDetailActivity) AppDriver.awaitNext();
+        AppDriver.waitUntil("the refusal", detail::isFinishing);
+        assertEquals("动态已删除", ShadowToast.getTextOfLatestToast());
     }
 
     // ---- helpers ----
@@ -452,13 +478,19 @@ public class FeedJobsTest {
         return id;
     }
 
-    private static JsonObject request(String name, String userId, String... params) {
+    /** The server's envelope for a call of the user. */
+    private static JsonObject answer(String name, String userId, String... params) {
         Map<String, String> map = new HashMap<>();
         map.put("userId", userId);
         for (int i = 0; i + 1 < params.length; i += 2) {
             map.put(params[i], params[i + 1]);
         }
-        JsonObject answer = JsonParser.parseString(AppDriver.server().request("api/" + name, map)).getAsJsonObject();
+        return JsonParser.parseString(AppDriver.server().request("api/" + name, map)).getAsJsonObject();
+    }
+
+    /** The envelope of a call that must succeed. */
+    private static JsonObject request(String name, String userId, String... params) {
+        JsonObject answer = answer(name, userId, params);
         assertEquals(answer.toString(), 200, answer.get("state").getAsInt());
         return answer;
     }
