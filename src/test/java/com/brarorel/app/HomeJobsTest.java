@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brarorel.app.activity.WalletActivity;
 import com.brarorel.app.application.ChaApplication;
-import com.brarorel.app.application.MySDK;
 import com.brarorel.app.dialog.SB2PouWin;
 import com.brarorel.app.dialog.SB2SplashPouWin;
 import com.brarorel.app.dialog.VipDialogFragment;
@@ -409,15 +408,8 @@ public class HomeJobsTest {
         return AppDriver.newUser("sex", "2", "nickName", unique("她"), "avatar", avatar());
     }
 
-    /**
-     * The app started signed in as me, its Meet tab loaded. ChaApplication.onCreate ran before the
-     * test stored the consent, so the init its InitializeService makes on such a start (IM routes)
-     * runs here, once a run.
-     */
+    /** The app started signed in as me, its Meet tab loaded. */
     private void start(String me) {
-        if (MySDK.sdkContext == null) {
-            MySDK.init(AppDriver.app());
-        }
         main = AppDriver.startSignedIn(me);
         until("the own account", () -> ChaApplication.accountInfo != null && me.equals(ChaApplication.accountInfo.getUserId()));
     }

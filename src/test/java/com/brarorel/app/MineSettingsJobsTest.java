@@ -30,7 +30,6 @@ import com.brarorel.app.activity.SettingActivity;
 import com.brarorel.app.activity.SplashActivity;
 import com.brarorel.app.activity.WebViewActivity;
 import com.brarorel.app.application.ChaApplication;
-import com.brarorel.app.application.MySDK;
 import com.brarorel.app.home.Home1PageFragment;
 import com.brarorel.app.home.HomeSBFragment;
 import com.brarorel.app.home.SBCreditsActivity;
@@ -65,13 +64,6 @@ public class MineSettingsJobsTest {
 
     /** The app started signed in as the user, on the Mine tab with its info loaded. */
     private static HomeSBFragment mine(String userId) {
-        // A start with the consent stored runs MySDK.init (InitializeService); Robolectric made
-        // the app before the driver stored the consent.
-        if (MySDK.sdkContext == null) {
-            MySDK.init(AppDriver.app());
-        }
-        // A new process: the IM client connects as this user.
-        ChaApplication.rongConnected = false;
         MainActivity main = AppDriver.startSignedIn(userId);
         click(main.findViewById(R.id.my_ll));
         HomeSBFragment mine = (HomeSBFragment) main.myFragment;

@@ -29,8 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alipay.sdk.app.PayTask;
 import com.brarorel.app.activity.WalletActivity;
 import com.brarorel.app.application.ChaApplication;
-import com.brarorel.app.application.InitializeService;
-import com.brarorel.app.application.MySDK;
 import com.brarorel.app.data.PhotoListData;
 import com.brarorel.app.data.PhotosList;
 import com.brarorel.app.dialog.VipDialogFragment;
@@ -54,7 +52,6 @@ import com.brarorel.app.photo.PhotoActivity;
 import com.brarorel.app.photo.PhotoFragment;
 import com.brarorel.app.photo.PhotoPreviewFragment;
 import com.brarorel.app.talk.ConversationActivity;
-import com.brarorel.app.utils.SPUtils;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import io.rong.imkit.RongIM;
@@ -495,16 +492,9 @@ public class PayPhotoJobsTest {
         AppDriver.idle(1500);
     }
 
-    /** The chat with peerId of the app signed in as userId (the IM set up as after a start with consent). */
+    /** The chat with peerId of the app signed in as userId. */
     private ConversationActivity chat(String userId, String peerId) {
         RongIM.getInstance().logout();
-        ChaApplication.rongConnected = false;
-        if (MySDK.sdkContext == null) {
-            SPUtils.put("user_private_agree", "is_agree");
-            AppDriver.app().onCreate();
-            Intent init = shadowOf(AppDriver.app()).getNextStartedService();
-            Robolectric.buildService(InitializeService.class, init).create().get().onHandleIntent(init);
-        }
         MainActivity main = AppDriver.startSignedIn(userId);
         RongIM.getInstance().startPrivateChat(main, peerId, "");
         return (ConversationActivity) awaitController().get();
