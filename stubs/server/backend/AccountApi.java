@@ -219,7 +219,7 @@ final class AccountApi {
 
     private static Object wechatInfo(Call c) {
         Store.User u = c.me();
-        return Json.obj("wechatVerify", u.p("wechatId").isEmpty() ? "0" : "1", "wechatId", u.p("wechatId"),
+        return Json.obj("wechatVerify", Store.wechatVerify(u), "wechatId", u.p("wechatId"),
                 "message", "微信认证 ID:" + u.id, "code", c.store.baseUrl + "/wechat-verify?userId=" + u.id);
     }
 

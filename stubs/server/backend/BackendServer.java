@@ -327,6 +327,14 @@ public final class BackendServer {
         }
     }
 
+    /** Verifies the user's current WeChat ID (the check an operator makes on the verify message). */
+    public void setWechatVerified(String userId) {
+        synchronized (store) {
+            Store.User u = store.user(userId);
+            u.verifiedWechat = u.p("wechatId");
+        }
+    }
+
     /** Bans the user: hidden everywhere, conversationInfo answers 404, own calls answer 400. */
     public void banUser(String userId) {
         synchronized (store) {

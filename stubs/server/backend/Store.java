@@ -89,6 +89,8 @@ public final class Store {
         boolean deleted, banned, verified, assistant;
         /** "0" none, "1" goddess application pending, "2" goddess. */
         String identity = "0";
+        /** The WeChat ID an operator verified, "" none; a changed ID is unverified again. */
+        String verifiedWechat = "";
         final Map<String, String> profile = new HashMap<>();
         final Map<String, String> privacy = new HashMap<>(Map.of(
                 "meetStatus", "1", "charmStatus", "1", "unlockStatus", "1", "inviteStatus", "1"));
@@ -456,6 +458,12 @@ public final class Store {
         return u.verified ? "1" : "0";
     }
 
+    /** "0" no WeChat ID, "1" an ID not verified (yet), "2" the ID verified. */
+    static String wechatVerify(User u) {
+        if (u.p("wechatId").isEmpty()) return "0";
+        return u.p("wechatId").equals(u.verifiedWechat) ? "2" : "1";
+    }
+
     boolean talent(User u) {
         for (Unlock x : unlocks) if (x.from.equals(u.id)) return true;
         return false;
@@ -520,7 +528,7 @@ public final class Store {
                 "unlockPrice", String.valueOf(settings.unlockPrice),
                 "unlocked", own || unlocked(viewer, target) ? "1" : "0", "dialogue", "",
                 "balance", own ? String.valueOf(target.balance) : "0", "smoke", "", "drink", "",
-                "wechatVerify", target.p("wechatId").isEmpty() ? "0" : "1",
+                "wechatVerify", wechatVerify(target),
                 "expireTime", own && isVip(target) ? date(target.vipExpire, "yyyy-MM-dd") : "",
                 "qq", own ? target.p("qq") : "",
                 "qrcode", own ? baseUrl + "/invite?inviteId=" + target.id : "",

@@ -21,6 +21,7 @@ public final class UserListRefreshListener implements SwipeRefreshLayout.OnRefre
                 break;
             case 1:
                 f.loadUserList(false, "fans");
+                break;
             case 2:
                 f.loadUserRecords(false, "");
                 break;

@@ -11,10 +11,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import app.dialog.listener.NickNameSubmitClickListener;
+
 import com.brarorel.app.R;
 
 /**
- * Nickname input panel. Both pop_save_tv and the close icon dismiss the window.
+ * Nickname input panel. pop_save_tv posts the typed name; the close icon dismisses the window.
  */
 public class NickNamePouWin extends PopupWindow {
 
@@ -31,7 +33,7 @@ public class NickNamePouWin extends PopupWindow {
         ImageView iv_close = view.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(v -> dismiss());
-        btn_cancel.setOnClickListener(v -> dismiss());
+        btn_cancel.setOnClickListener(new NickNameSubmitClickListener(this, ed_content));
 
         //设置弹出窗体的View
         this.setContentView(view);

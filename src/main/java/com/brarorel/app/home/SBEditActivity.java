@@ -197,7 +197,7 @@ public class SBEditActivity extends BaseActivity {
                         break;
                     case 5:
                         // 常驻地区
-                        ResidentActivity.start(activity, data.getContent());
+                        ResidentActivity.start(activity, TextUtils.isEmpty(resident) ? accountInfo.getResident() : resident);
                         break;
                 }
             }

@@ -104,7 +104,6 @@ public class SbTagActivity extends BaseActivity {
             for (int i = 0; i < list.size(); i++) {
                 TagBean tagBean = new TagBean();
                 tagBean.setTagName(list.get(i));
-                for (int j = 0; j < selectedTagList.size(); j++) {
                     // whether the tag appears anywhere among the preselected tags
                     String tagName = list.get(i);
                     boolean contained = false;
@@ -120,7 +119,6 @@ public class SbTagActivity extends BaseActivity {
                         selectedCount++;
                         tagBean.setSelected(true);
                     } else tagBean.setSelected(false);
-                }
                 tagBeans.add(tagBean);
             }
         } else {
