@@ -11,6 +11,9 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -112,6 +115,8 @@ public class MineProfileJobsTest {
         call("followUser", fan, "oppositeId", me);
         call("followUser", me, "oppositeId", user("sex", "2"));
         call("followUser", me, "oppositeId", fan);
+        vip(me);
+        call("releaseDynamic", me, "content", "今天的日记");
         HomeSBFragment mine = mineTab(me);
         View root = mine.getView();
         assertEquals("看板", text(root, R.id.mine_name_tv));
@@ -133,7 +138,8 @@ public class MineProfileJobsTest {
         assertEquals(me, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("ID复制成功", ShadowToast.getTextOfLatestToast());
         List<String> texts = AppDriver.texts(mine.getActivity());
-        assertTrue(texts.contains("会员认证") && texts.contains("微信认证") && !texts.contains("女神认证"));
+        assertTrue(texts.contains("今天的日记") && texts.contains("微信认证") && !texts.contains("女神认证"));
+        assertEquals("#FB5C55", ((Home1PageFragment) mine.fragments.get(0)).badgeAdapter.getData().get(0).getColor());
     }
 
     @Test
@@ -224,7 +230,8 @@ public class MineProfileJobsTest {
         Unlock2Fragment theirs = (Unlock2Fragment) unlocks.fragments.get(1);
         AppDriver.waitUntil("both lists", () -> mineList.adapter.getData().size() == 1 && theirs.adapter.getData().size() == 1);
         assertEquals("她", text(row(mineList.recyclerView, 0), R.id.item_name_tv));
-        assertEquals("wx_her_01", mineList.adapter.getData().get(0).getWechatId());
+        tap(row(mineList.recyclerView, 0).findViewById(R.id.item_wx_iv));
+        assertTrue(AppDriver.texts(unlocks).contains("Ta的微信号：wx_her_01"));
         assertEquals(admirer, theirs.adapter.getData().get(0).getUserId());
         assertEquals("****", text(row(theirs.recyclerView, 0), R.id.item_name_tv));
         assertEquals(View.VISIBLE, theirs.unlock_tv.getVisibility());
@@ -316,6 +323,15 @@ public class MineProfileJobsTest {
     public void myQrCodeHoldsMyOwnDataAndIsSavedToTheGallery() {
         String me = user();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.tencent.mm";
+        launcher.activityInfo.name = "com.tencent.mm.ui.LauncherUI";
+        shadowOf(AppDriver.app().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.tencent.mm"), launcher);
         HomeSBFragment mine = mineTab(me);
         tap(mine.getView().findViewById(R.id.sb4_ll));
         assertTrue(mine.sb1Dialog.isShowing());
@@ -325,6 +341,7 @@ public class MineProfileJobsTest {
         String code = decodeSavedQr();
         assertTrue(code, code.endsWith("inviteId=" + me));
         assertEquals(mine.accountInfo.getQrcode(), code);
+        assertEquals("com.tencent.mm", shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getPackageName());
         AppDriver.waitUntil("the popup to close", () -> !mine.sb1Dialog.isShowing());
     }
 
