@@ -22,6 +22,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,6 +47,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,7 +85,7 @@ public class MineProfileJobsTest {
 
     /** A user with an avatar (as the onboarding leaves it) and the given fields. */
     private static String user(String... fields) {
-        String[] all = java.util.Arrays.copyOf(fields, fields.length + 2);
+        String[] all = Arrays.copyOf(fields, fields.length + 2);
         all[fields.length] = "avatar";
         all[fields.length + 1] = AppDriver.server().putObject("avatar/a" + fields.length + ".jpg", new byte[]{1});
         return AppDriver.newUser(all);
@@ -105,7 +107,7 @@ public class MineProfileJobsTest {
     }
 
     private static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -116,6 +118,7 @@ public class MineProfileJobsTest {
         call("followUser", me, "oppositeId", user("sex", "2"));
         call("followUser", me, "oppositeId", fan);
         vip(me);
+        diamonds(me);
         call("releaseDynamic", me, "content", "今天的日记");
         HomeSBFragment mine = mineTab(me);
         View root = mine.getView();
@@ -123,6 +126,7 @@ public class MineProfileJobsTest {
         assertEquals("ID：" + me, text(root, R.id.mine_id_tv));
         assertEquals("2", text(root, R.id.followCount_tv));
         assertEquals("1", text(root, R.id.fanCount_tv));
+        assertEquals("330", text(root, R.id.balance_tv));
         assertEquals(mine.accountInfo.getCredits(), text(root, R.id.credits_tv));
         assertTrue(call("getMineInfo", me).contains("\"credits\":\"" + mine.accountInfo.getCredits() + "\""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -158,7 +162,6 @@ public class MineProfileJobsTest {
     }
 
     /** The activity the app started last, built by a controller the test can destroy. */
-    @SuppressWarnings("unchecked")
     private static <T extends Activity> ActivityController<T> follow(Class<T> type) {
         Intent[] found = new Intent[1];
         AppDriver.waitUntil("an activity to start", () -> (found[0] = shadowOf(AppDriver.app()).getNextStartedActivity()) != null);
@@ -171,6 +174,12 @@ public class MineProfileJobsTest {
     private static View row(RecyclerView list, int position) {
         AppDriver.waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** 330 diamonds bought (the second recharge product). */
+    private static void diamonds(String userId) {
+        call("createRechargeOrder", userId, "productId", "2", "payMethod", "5");
+        assertTrue(AppDriver.server().markOrderPaid(AppDriver.server().lastOrderNo(userId)));
     }
 
     private static void vip(String userId) {
@@ -218,8 +227,7 @@ public class MineProfileJobsTest {
         String me = user("wechatId", "wx_me_001");
         String her = user("sex", "2", "nickName", "她", "wechatId", "wx_her_01");
         String admirer = user("sex", "2", "nickName", "仰慕者");
-        call("createRechargeOrder", me, "productId", "2", "payMethod", "5");
-        AppDriver.server().markOrderPaid(AppDriver.server().lastOrderNo(me));
+        diamonds(me);
         call("getContactWechat", me, "oppositeId", her, "type", "1");
         vip(admirer);
         call("getContactWechat", admirer, "oppositeId", me);
