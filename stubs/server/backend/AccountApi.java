@@ -219,7 +219,7 @@ final class AccountApi {
 
     private static Object wechatInfo(Call c) {
         Store.User u = c.me();
-        return Json.obj("wechatVerify", u.p("wechatId").isEmpty() ? "0" : "1", "wechatId", u.p("wechatId"),
+        return Json.obj("wechatVerify", Store.wechatVerify(u), "wechatId", u.p("wechatId"),
                 "message", "微信认证 ID:" + u.id, "code", c.store.baseUrl + "/wechat-verify?userId=" + u.id);
     }
 
@@ -279,7 +279,7 @@ final class AccountApi {
     }
 
     private static Object shareInfo(Call c) {
-        return Json.obj("openUrl", "", "openTitle", "", "title", c.store.settings.shareTitle,
+        return Json.obj("openUrl", c.store.settings.shareOpenUrl, "openTitle", "", "title", c.store.settings.shareTitle,
                 "describe", c.store.settings.shareDescribe,
                 "shareUrl", c.store.baseUrl + "/invite?inviteId=" + c.me().id, "shareImg", c.store.avatar(c.me()));
     }

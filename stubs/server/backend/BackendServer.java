@@ -327,6 +327,14 @@ public final class BackendServer {
         }
     }
 
+    /** Verifies the user's current WeChat ID (the check an operator makes on the verify message). */
+    public void setWechatVerified(String userId) {
+        synchronized (store) {
+            Store.User u = store.user(userId);
+            u.verifiedWechat = u.p("wechatId");
+        }
+    }
+
     /** Bans the user: hidden everywhere, conversationInfo answers 404, own calls answer 400. */
     public void banUser(String userId) {
         synchronized (store) {
@@ -383,6 +391,14 @@ public final class BackendServer {
         synchronized (store) {
             store.objects.put(key, data);
             return store.url(key);
+        }
+    }
+
+    /** The scores {new, photo} fromId gave toId (submitScore), or null. */
+    public String[] score(String fromId, String toId) {
+        synchronized (store) {
+            String[] s = store.scores.get(fromId + "|" + toId);
+            return s == null ? null : s.clone();
         }
     }
 
