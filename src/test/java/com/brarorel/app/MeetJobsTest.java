@@ -27,12 +27,9 @@ import app.meet.listener.MeetPage24RefreshListener;
 
 import backend.BackendServer;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.brarorel.app.activity.LocationRoamingActivity;
 import com.brarorel.app.activity.RealVerifyActivity;
 import com.brarorel.app.application.ChaApplication;
-import com.brarorel.app.application.MySDK;
 import com.brarorel.app.data.NormalListBean;
 import com.brarorel.app.dialog.FilterPouWin;
 import com.brarorel.app.dialog.LocationPouWin;
@@ -82,8 +79,6 @@ public class MeetJobsTest {
         ChaApplication.isDebugMode = false;
         // The singleton holds the context of the test that made it.
         ReflectionHelpers.setStaticField(LocationUtils.class, "instance", null);
-        // ButterKnife's click guard waits for a main-looper task that a finished test drops.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     // ---- jobs ----
@@ -210,7 +205,6 @@ public class MeetJobsTest {
         man("nickName", "plain");
         String me = woman();
         MainActivity main = AppDriver.startSignedIn(me);
-        MySDK.init(AppDriver.app()); // as the app's start does once the privacy terms are agreed
         main.meetFragment.viewPager.setCurrentItem(3);
         MeetPage24Fragment page = page(main, MeetPage24Fragment.class);
         AppDriver.waitUntil("the VIP list", () -> names(page.adapter).contains("member"));
