@@ -309,7 +309,7 @@ public class HomeJobsTest {
         String other = AppDriver.newUser("sex", "2", "nickName", unique("她"), "avatar", avatar());
         AppDriver.server().setVerifyPassed(other);
         for (int i = 1; i <= 20; i++) {
-            call("releaseDynamic", other, "content", "日记" + i);
+            call("releaseDynamic", other, "content", "日记" + i, "imagePath", avatar());
         }
         call("releaseDynamic", other, "content", "最新", "imagePath", avatar());
         String me = man(unique("他"), "");

@@ -119,7 +119,7 @@ public class MineProfileJobsTest {
         call("followUser", me, "oppositeId", fan);
         vip(me);
         diamonds(me);
-        call("releaseDynamic", me, "content", "今天的日记");
+        call("releaseDynamic", me, "content", "今天的日记", "imagePath", AppDriver.server().putObject("news/d.jpg", new byte[]{1}));
         HomeSBFragment mine = mineTab(me);
         View root = mine.getView();
         assertEquals("看板", text(root, R.id.mine_name_tv));

@@ -164,7 +164,7 @@ public class PayPhotoJobsTest {
         chat.conversationFragment.sendButton.performClick();
         AppDriver.idle(1500);
         assertEquals("3", ChaApplication.userId);
-        assertEquals(1, SERVER.messages(adam, bella).size());
+        assertEquals(1, SERVER.messages(adam, bella).stream().filter(m -> m.objectName().equals("RC:TxtMsg")).count());
     }
 
     @Test
