@@ -1,6 +1,8 @@
 // Stand-in for RxPermissions 0.10.x (tbruyelle): com.tbruyelle.rxpermissions2.Permission.
 package com.tbruyelle.rxpermissions2;
 
+import java.util.List;
+
 /**
  * One permission and whether the user granted it.
  */
@@ -11,6 +13,18 @@ public class Permission {
     public Permission(String name, boolean granted) {
         this.name = name;
         this.granted = granted;
+    }
+
+    /** The answer for several permissions at once: granted only when each of them is. */
+    public Permission(List<Permission> permissions) {
+        StringBuilder names = new StringBuilder();
+        boolean all = true;
+        for (Permission permission : permissions) {
+            names.append(names.length() == 0 ? "" : ", ").append(permission.name);
+            all &= permission.granted;
+        }
+        this.name = names.toString();
+        this.granted = all;
     }
 
     @Override

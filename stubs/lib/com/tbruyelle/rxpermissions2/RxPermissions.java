@@ -35,6 +35,14 @@ public class RxPermissions {
         return Observable.defer(() -> requestImplementation(permissions));
     }
 
+    /**
+     * Emits one Permission for the whole request, once every name is answered: granted only when
+     * all of them are.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).buffer(permissions.length).map(list -> new Permission(list));
+    }
+
     private Observable<Permission> requestImplementation(String... permissions) {
         List<Observable<Permission>> list = new ArrayList<>(permissions.length);
         List<String> unrequested = new ArrayList<>();

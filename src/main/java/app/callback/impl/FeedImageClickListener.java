@@ -33,7 +33,7 @@ public final class FeedImageClickListener implements FeedImgAdapter.OnItemClickL
                     // Limits the picker to the free slots, for example 6 images leaves 3.
                     int remaining = 9 - activity.imagePaths.size();
                     new RxPermissions(activity.activity)
-                            .requestEach("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                            .requestEachCombined("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                                     "android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe(new PermissionConsumer(activity, remaining));
                 }

@@ -22,8 +22,7 @@ public final class PermissionConsumer implements Consumer {
 
     @Override
     public final void accept(Object permission) {
-        // requestEach emits one result for each requested permission, so this runs once for each;
-        // denied ones are ignored.
+        // One combined result arrives for all the requested permissions; a denial is ignored.
         Permission result = (Permission) permission;
         if (result.granted) {
             // At least 1 and at most maxCount images can be picked. Request code 188 must match

@@ -43,7 +43,7 @@ public final class ReportImageClickListener implements FeedImgAdapter.OnItemClic
                         final int maxCount = 3 - activity1.imagePaths.size();
                         // Camera and storage access are requested before the gallery opens; the
                         // consumer opens it only for granted results.
-                        new RxPermissions(activity1.activity).requestEach("android.permission.CAMERA",
+                        new RxPermissions(activity1.activity).requestEachCombined("android.permission.CAMERA",
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE")
                                 .subscribe(new ReportPermissionConsumer(activity1, maxCount));

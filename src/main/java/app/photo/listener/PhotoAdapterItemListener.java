@@ -28,7 +28,7 @@ public final class PhotoAdapterItemListener implements PhotoAdapter.OnItemClickL
                         final int max = maxSelection - f.photoList.size();
                         // 动态权限申请
                         RxPermissions permissions = new RxPermissions(f.activity);
-                        permissions.requestEach(
+                        permissions.requestEachCombined(
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new PhotoPermissionConsumer(f, max));

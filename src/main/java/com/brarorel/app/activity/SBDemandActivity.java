@@ -517,7 +517,7 @@ public class SBDemandActivity extends BaseActivity {
     public final void requestPermissions(int flag) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         //获取权限
-        rxPermissions.requestEach(android.Manifest.permission.CAMERA,
+        rxPermissions.requestEachCombined(android.Manifest.permission.CAMERA,
             android.Manifest.permission.READ_EXTERNAL_STORAGE,
             android.Manifest.permission.WRITE_EXTERNAL_STORAGE).
             subscribe(new PermissionResultConsumer(this, flag));

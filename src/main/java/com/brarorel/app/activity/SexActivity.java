@@ -445,7 +445,7 @@ public class SexActivity extends BaseActivity {
                 if(step!=1)
                     return;
                 if(!cameraEnabled) {
-                    new RxPermissions(activity).requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    new RxPermissions(activity).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new CameraPermissionConsumer(SexActivity.this));
                 }else{
                     Toaster.show(getApplicationContext(),"你已拒绝权限,如需头像请到设置中开启权限后上传。也可以完善其他信息之后点击下一步完成注册后到个人资料页修改哦~");

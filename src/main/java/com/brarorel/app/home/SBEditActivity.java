@@ -328,7 +328,7 @@ public class SBEditActivity extends BaseActivity {
             case R.id.avatar_iv:
                 // The gallery opens only if the camera and storage permissions are granted. A
                 // denial is silently ignored.
-                new RxPermissions(activity).requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
+                new RxPermissions(activity).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission -> {
                     if (permission.granted) {
                         // Single image with a 1:1 crop. The result comes back through
                         // onActivityResult under CHOOSE_REQUEST.
