@@ -279,7 +279,7 @@ final class AccountApi {
     }
 
     private static Object shareInfo(Call c) {
-        return Json.obj("openUrl", "", "openTitle", "", "title", c.store.settings.shareTitle,
+        return Json.obj("openUrl", c.store.settings.shareOpenUrl, "openTitle", "", "title", c.store.settings.shareTitle,
                 "describe", c.store.settings.shareDescribe,
                 "shareUrl", c.store.baseUrl + "/invite?inviteId=" + c.me().id, "shareImg", c.store.avatar(c.me()));
     }

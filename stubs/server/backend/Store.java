@@ -63,6 +63,8 @@ public final class Store {
         public Map<String, String> help = new LinkedHashMap<>(Map.of(
                 "如何开通会员？", "在“我的”页面点击会员入口，选择套餐并支付即可。"));
         public String shareTitle = "来这里认识有趣的人", shareDescribe = "真实认证，安全交友";
+        /** The invite page the share entry opens in the app's web view; "" gives the share sheet. */
+        public String shareOpenUrl = "";
         public String rechargeTips = "1元=10钻石|钻石可用于解锁联系方式";
         /** VIP offers: level, name, pay amount, list price, days. */
         public List<String[]> vipOffers = new ArrayList<>(List.of(
