@@ -15,8 +15,8 @@ import com.brarorel.app.view.InfiniteCirclePageIndicator;
 import com.brarorel.app.view.ViewPagerFixed;
 
 /**
- * ButterKnife binding for the profile photo pager. The constructor fills the four views, and unbind
- * clears them.
+ * ButterKnife binding for the pager of a user's photos (the layout NewImage2Activity uses). The
+ * constructor fills the four views, and unbind clears them.
  */
 public class NewImage3Activity_ViewBinding implements Unbinder {
     public NewImage3Activity target;
@@ -27,7 +27,6 @@ public class NewImage3Activity_ViewBinding implements Unbinder {
 
         target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
         target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
-        // Fails unless photo_vp in activity_photo_view is a ViewPagerFixed.
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.photo_vp, "field 'viewPager'", ViewPagerFixed.class);
         target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", InfiniteCirclePageIndicator.class);
     }
@@ -36,9 +35,7 @@ public class NewImage3Activity_ViewBinding implements Unbinder {
     @CallSuper
     public void unbind() {
         NewImage3Activity target = this.target;
-        // A second unbind throws here.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        // target is cleared first so that any repeated call hits the check above.
         this.target = null;
         target.tv_title = null;
         target.iv_back = null;
