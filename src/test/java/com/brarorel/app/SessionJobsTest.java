@@ -265,9 +265,6 @@ public class SessionJobsTest {
         demand.stupidDemandPouWin.getContentView().findViewById(R.id.stupid_demand1_tv).performClick();
         AppDriver.idle();
         Intent pick = shadowOf(demand).getNextStartedActivityForResult().intent;
-        while (shadowOf(demand).getNextStartedActivityForResult() != null) {
-            // requestEach answers once per permission: the picker is asked for three times
-        }
         File photo = new File(AppDriver.app().getCacheDir(), "me.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
