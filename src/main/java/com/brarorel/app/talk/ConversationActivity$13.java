@@ -1,25 +1,12 @@
 package com.brarorel.app.talk;
 
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Message;
-
 /**
- * Result of inserting my own contact card (ContactSendListener). The chat shows the stored card by
- * itself; a failed insert is told with a toast.
+ * Result of inserting my own contact card (ContactSendListener): like the partner's card, the
+ * chat shows the stored card by itself and a failed insert is told with a toast.
  */
-public class ConversationActivity$13 extends RongIMClient.ResultCallback<Message> {
-    public final ConversationActivity activity;
+public class ConversationActivity$13 extends ConversationActivity$12 {
 
     public ConversationActivity$13(ConversationActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onSuccess(Message message) {
-    }
-
-    @Override
-    public void onError(RongIMClient.ErrorCode errorCode) {
-        activity.showToast("发送失败");
+        super(activity);
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for PictureSelector 2.2.x (LuckSiege; its copy of RxPermissions): com.luck.picture.lib.permissions.Permission.
 package com.luck.picture.lib.permissions;
 
-import java.util.List;
-
 /**
  * One permission and whether the user granted it.
  */
@@ -13,18 +11,6 @@ public class Permission {
     public Permission(String name, boolean granted) {
         this.name = name;
         this.granted = granted;
-    }
-
-    /** The answer for several permissions at once: granted only when each of them is. */
-    public Permission(List<Permission> permissions) {
-        StringBuilder names = new StringBuilder();
-        boolean all = true;
-        for (Permission permission : permissions) {
-            names.append(names.length() == 0 ? "" : ", ").append(permission.name);
-            all &= permission.granted;
-        }
-        this.name = names.toString();
-        this.granted = all;
     }
 
     @Override

@@ -2,82 +2,32 @@
 package com.luck.picture.lib.permissions;
 
 import android.app.Activity;
-import android.app.FragmentManager;
-import android.content.pm.PackageManager;
 
-import androidx.core.content.ContextCompat;
-
-import java.util.ArrayList;
-import java.util.List;
+import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
-import io.reactivex.subjects.PublishSubject;
 
 /**
- * Asks Android for runtime permissions through a headless fragment added to the activity and
- * emits the user's answer for each one.
+ * PictureSelector's copy of RxPermissions: asks Android for runtime permissions as the
+ * RxPermissions stand-in does, and answers with this package's Permission.
  */
 public class RxPermissions {
 
     public static final String TAG = "RxPermissions";
 
-    private final Activity activity;
+    private final com.tbruyelle.rxpermissions2.RxPermissions permissions;
 
     public RxPermissions(Activity activity) {
-        this.activity = activity;
+        permissions = new com.tbruyelle.rxpermissions2.RxPermissions((FragmentActivity) activity);
     }
 
-    /**
-     * Emits one Permission per name, in order: at once for those already granted, after the system
-     * dialog for the others.
-     */
-    public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.defer(() -> requestImplementation(permissions));
+    /** Emits one Permission per name, in order. */
+    public Observable<Permission> requestEach(String... names) {
+        return permissions.requestEach(names).map(p -> new Permission(p.name, p.granted));
     }
 
-    /**
-     * Emits one Permission for the whole request, once every name is answered: granted only when
-     * all of them are.
-     */
-    public Observable<Permission> requestEachCombined(final String... permissions) {
-        return requestEach(permissions).buffer(permissions.length).map(list -> new Permission(list));
-    }
-
-    private Observable<Permission> requestImplementation(String... permissions) {
-        List<Observable<Permission>> list = new ArrayList<>(permissions.length);
-        List<String> unrequested = new ArrayList<>();
-        RxPermissionsFragment fragment = null;
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-                list.add(Observable.just(new Permission(permission, true)));
-                continue;
-            }
-            if (fragment == null) {
-                fragment = getFragment();
-            }
-            PublishSubject<Permission> subject = fragment.subjects.get(permission);
-            if (subject == null) {
-                unrequested.add(permission);
-                subject = PublishSubject.create();
-                fragment.subjects.put(permission, subject);
-            }
-            list.add(subject);
-        }
-        if (!unrequested.isEmpty()) {
-            fragment.requestPermissions(unrequested.toArray(new String[0]), RxPermissionsFragment.PERMISSIONS_REQUEST_CODE);
-        }
-        return Observable.concat(Observable.fromIterable(list));
-    }
-
-    @SuppressWarnings("deprecation")
-    private RxPermissionsFragment getFragment() {
-        FragmentManager fragmentManager = activity.getFragmentManager();
-        RxPermissionsFragment fragment = (RxPermissionsFragment) fragmentManager.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RxPermissionsFragment();
-            fragmentManager.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
-            fragmentManager.executePendingTransactions();
-        }
-        return fragment;
+    /** Emits one Permission for the whole request: granted only when each name is. */
+    public Observable<Permission> requestEachCombined(String... names) {
+        return permissions.requestEachCombined(names).map(p -> new Permission(p.name, p.granted));
     }
 }
