@@ -33,10 +33,13 @@ public class ReleaseActivity$2 implements OSSCompletedCallback<PutObjectRequest,
      * success. ReleasePostRunnable is posted to the UI thread only when no pending path remains.
      */
     public void onUploadSuccess() {
-        activity.uploadedPaths.add(remotePath);
-        activity.imagePaths.remove(localPath);
-        if (activity.imagePaths.size() <= 0) {
-            activity.activity.runOnUiThread(new ReleasePostRunnable(this));
+        // The SDK calls back on its own threads, so uploads that end together take turns here.
+        synchronized (activity) {
+            activity.uploadedPaths.add(remotePath);
+            activity.imagePaths.remove(localPath);
+            if (activity.imagePaths.size() <= 0) {
+                activity.activity.runOnUiThread(new ReleasePostRunnable(this));
+            }
         }
     }
 

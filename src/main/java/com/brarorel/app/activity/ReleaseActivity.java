@@ -210,10 +210,11 @@ public class ReleaseActivity extends BaseActivity {
                             }
                         }
                         showDialog("图片上传中...");
-                        // Each local path passes through ReleaseStringMapper off the main thread,
+                        // Each local path (from a copy: the uploads' callbacks empty the list)
+                        // passes through ReleaseStringMapper off the main thread,
                         // and ImageUploadConsumer receives the results on the main thread. The
                         // progress dialog shown above is closed by ReleaseActivity$2 on failure.
-                        Observable.fromIterable(imagePaths).subscribeOn(Schedulers.io())
+                        Observable.fromIterable(new ArrayList<>(imagePaths)).subscribeOn(Schedulers.io())
                                 .map(ReleaseStringMapper.instance)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new ImageUploadConsumer(this));

@@ -45,12 +45,15 @@ public class PhotoFragment$1 implements OSSCompletedCallback {
     }
 
     public void handleUploadSuccess() {
-        this.fragment.uploadedPaths.add(this.photoPath);
-        this.fragment.pendingPaths.remove(this.localPath);
-        // Only the callback that empties the queue goes on. With three pending, the first two
-        // successes return here and the third posts PhotoUploadRunnable.
-        if (this.fragment.pendingPaths.size() > 0) {
-            return;
+        // The SDK calls back on its own threads, so uploads that end together take turns here.
+        synchronized (this.fragment) {
+            this.fragment.uploadedPaths.add(this.photoPath);
+            this.fragment.pendingPaths.remove(this.localPath);
+            // Only the callback that empties the queue goes on. With three pending, the first two
+            // successes return here and the third posts PhotoUploadRunnable.
+            if (this.fragment.pendingPaths.size() > 0) {
+                return;
+            }
         }
         this.fragment.activity.runOnUiThread(new PhotoUploadRunnable(this));
     }

@@ -182,9 +182,9 @@ public class PhotoFragment extends BaseFragment {
             dialog.setContentView(view);// 设置布局
             dialog.show();
 
-            // Paths are mapped on the background scheduler and the results are consumed on the
-            // main thread.
-            Observable.fromIterable(pendingPaths)
+            // Paths (from a copy: the uploads' callbacks empty the list) are mapped on the
+            // background scheduler and the results are consumed on the main thread.
+            Observable.fromIterable(new ArrayList<>(pendingPaths))
                     .subscribeOn(Schedulers.io())
                     .map(PhotoIdMapper.INSTANCE)
                     .observeOn(AndroidSchedulers.mainThread())
