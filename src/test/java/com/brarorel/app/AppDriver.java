@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.schedulers.Schedulers;
 
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.application.InitializeService;
@@ -109,8 +112,13 @@ public final class AppDriver {
      */
     public static Activity launch() {
         server();
+        // A new process: no timer or task of the earlier one (such as an activity's IM token
+        // check, which would connect that user) still runs.
+        Schedulers.shutdown();
+        Schedulers.start();
         ChaApplication.rongConnected = false;
         enableClicks();
+        warmUpNativeDecoding();
         app().onCreate();
         Intent service;
         while ((service = shadowOf(app()).getNextStartedService()) != null) {
@@ -118,6 +126,26 @@ public final class AppDriver {
         }
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
+    }
+
+    /**
+     * Robolectric decodes a file descriptor (as Glide does from its disk cache) through its native
+     * runtime, whose first such call sets up class references with the calling thread's JNIEnv;
+     * made by a Glide thread, that aborts the JVM now and then. Made here first, on the main thread.
+     */
+    private static void warmUpNativeDecoding() {
+        try {
+            File file = File.createTempFile("warm", ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) {
+                BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor());
+            }
+            file.delete();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -85,8 +85,7 @@ public class ChatJobsTest {
 
         peerSends(adam, bella, "are you there?");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NativeClient.POLL_INTERVAL_MS));
-        AppDriver.idle(1000);
-        assertTrue(AppDriver.texts(opened).contains("are you there?"));
+        AppDriver.waitUntil("the reply", () -> AppDriver.texts(opened).contains("are you there?"));
     }
 
     @Test
@@ -99,8 +98,7 @@ public class ChatJobsTest {
         click(main, "系统消息");
         Activity system = AppDriver.awaitNext();
         assertTrue(system instanceof SystemConversationActivity);
-        AppDriver.idle(800);
-        assertTrue(AppDriver.texts(system).contains("Bella想看你的照片，快去上传吧"));
+        AppDriver.waitUntil("the notice", () -> AppDriver.texts(system).contains("Bella想看你的照片，快去上传吧"));
         assertEquals(0, unread(adam, "-1"));
     }
 
@@ -114,10 +112,8 @@ public class ChatJobsTest {
         assertEquals(adam, main.talkFragment.slideAdapter.getData().get(0).getUserId());
         main.talkFragment.all_slide_tv.performClick();
         AllSlideActivity all = (AllSlideActivity) AppDriver.awaitNext();
-        AppDriver.idle(800);
-        assertTrue(AppDriver.texts(all).contains("Adam 喜欢了你"));
+        AppDriver.waitUntil("the like", () -> AppDriver.texts(all).contains("Adam 喜欢了你"));
         all.slide_vip_tv.performClick();
-        AppDriver.idle(800);
         assertEquals(1, vipDialog(all).currentTab);
     }
 
@@ -142,8 +138,7 @@ public class ChatJobsTest {
         Dialog removal = AppDriver.dialogs(again).get(0);
         assertTrue(AppDriver.texts(again).contains("对方因被其他用户举报有违规行为现已被封号，是否删除对话？"));
         removal.findViewById(R.id.dialog_sure_tv).performClick();
-        AppDriver.idle(800);
-        assertTrue(again.isFinishing());
+        AppDriver.waitUntil("the chat to close", again::isFinishing);
         assertFalse(SERVER.request("im/conversations", Map.of("userId", adam)).contains(bella));
     }
 
@@ -185,13 +180,11 @@ public class ChatJobsTest {
         Dialog input = AppDriver.dialogs(chat).get(0);
         ((EditText) input.findViewById(R.id.tel_pop_ed)).setText("13812345678");
         input.findViewById(R.id.sure_tv).performClick();
-        AppDriver.idle(1500);
-        assertTrue(AppDriver.texts(chat).contains("13812345678"));
+        AppDriver.waitUntil("the card", () -> AppDriver.texts(chat).contains("13812345678"));
         assertEquals("AC:ContactMsg", SERVER.messages(bella, adam).get(0).objectName());
 
         chat.conversationFragment.contactIcon.performClick();
-        AppDriver.idle(1500);
-        assertTrue(AppDriver.texts(chat).contains("bella_wx"));
+        AppDriver.waitUntil("the WeChat id", () -> AppDriver.texts(chat).contains("bella_wx"));
 
         MainActivity main = talkTab(signIn(bella));
         assertTrue(row(main, "Adam").contains("[联系方式]"));
@@ -204,7 +197,6 @@ public class ChatJobsTest {
         String bella = woman("Bella");
         ConversationActivity chat = chatFrom(signIn(man("Adam")), bella);
         chat.conversationFragment.contactIcon.performClick();
-        AppDriver.idle(800);
         assertEquals(1, vipDialog(chat).currentTab);
 
         String rich = vip(AppDriver.newUser("sex", "1", "nickName", "Rich", "avatar", "photo/r.jpg", "wechatId", "rich_wx"));
@@ -216,7 +208,6 @@ public class ChatJobsTest {
         Dialog input = AppDriver.dialogs(chat).get(0);
         assertEquals("rich_wx", ((EditText) input.findViewById(R.id.pop_ed)).getText().toString());
         input.findViewById(R.id.sure_tv).performClick();
-        AppDriver.idle(1500);
         assertEquals(4, vipDialog(chat).currentTab);
         assertTrue(SERVER.messages(bella, rich).isEmpty());
     }
@@ -235,7 +226,7 @@ public class ChatJobsTest {
         shadowOf(manager).simulateLocation(here);
         ConversationActivity chat = chatFrom(signIn(adam), bella);
         chat.conversationFragment.locationIcon.performClick();
-        AppDriver.idle(1000);
+        AppDriver.waitUntil("the position", () -> !SERVER.messages(bella, adam).isEmpty());
         assertEquals("RC:LBSMsg", SERVER.messages(bella, adam).get(0).objectName());
     }
 
@@ -334,6 +325,7 @@ public class ChatJobsTest {
     }
 
     private static VipDialogFragment vipDialog(androidx.fragment.app.FragmentActivity activity) {
+        AppDriver.waitUntil("the VIP sheet", () -> activity.getSupportFragmentManager().findFragmentByTag("vipDialog") != null);
         return (VipDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("vipDialog");
     }
 

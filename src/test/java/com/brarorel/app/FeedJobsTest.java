@@ -197,9 +197,7 @@ public class FeedJobsTest {
         tap(main.communityFragment.linearLayout);
         ListActivity charts = (ListActivity) AppDriver.awaitNext();
         AppDriver.waitUntil("the boards", () -> charts.fragments.size() == 3);
-        AppDriver.idle(300);
-        List<String> texts = AppDriver.texts(charts);
-        assertTrue(texts.toString(), texts.containsAll(List.of("富豪榜", "解锁榜", "邀请榜", "Carl30")));
+        AppDriver.waitUntil("the boards' rows", () -> AppDriver.texts(charts).containsAll(List.of("富豪榜", "解锁榜", "邀请榜", "Carl30")));
         ViewGroup pager = (ViewGroup) charts.mBanner.getChildAt(0);
         tap(pager.getChildAt(0));
         assertEquals("http://www.host.example/charts30", shadowOf(charts).getNextStartedActivity().getStringExtra("url"));
@@ -229,7 +227,7 @@ public class FeedJobsTest {
         AppDriver.server().settings().shareOpenUrl = "http://www.host.example/share34";
         try {
             tap(detail.findViewById(R.id.share_ll));
-            AppDriver.idle(800);
+            AppDriver.waitUntil("the share page", () -> shadowOf(detail).peekNextStartedActivity() != null);
             assertEquals("http://www.host.example/share34", shadowOf(detail).getNextStartedActivity().getStringExtra("url"));
         } finally {
             AppDriver.server().settings().shareOpenUrl = "";

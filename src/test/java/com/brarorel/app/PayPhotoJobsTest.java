@@ -113,15 +113,13 @@ public class PayPhotoJobsTest {
         String order = SERVER.lastOrderNo(me);
         assertFalse(order.equals(wechatOrder));
         controller.pause().resume(); // back from the pay screen: payResult
-        AppDriver.idle(800);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil("支付失败", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", SERVER.user(me).vipLevel());
         assertTrue(dialog.isAdded());
 
         assertTrue(SERVER.markOrderPaid(order));
         controller.pause().resume();
-        AppDriver.idle(800);
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil("支付成功", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isAdded());
         assertEquals("6", SERVER.user(me).vipLevel());
         assertTrue(AppDriver.texts(vip).stream().anyMatch(t -> t.startsWith("VIP会员") && t.endsWith("到期")));
@@ -139,11 +137,10 @@ public class PayPhotoJobsTest {
         ConversationActivity chat = chat(bella, adam);
         chat.conversationFragment.rongExtension.getInputEditText().setText("hi");
         chat.conversationFragment.sendButton.performClick();
-        AppDriver.idle(1500);
+        AppDriver.waitUntil("the sheet", () -> chat.getSupportFragmentManager().findFragmentByTag("Sex2SendMsg") != null);
         Sex2SendMsgFragment sheet = (Sex2SendMsgFragment) chat.getSupportFragmentManager().findFragmentByTag("Sex2SendMsg");
         ((Sex2IdentityFragment) sheet.fragments.get(0)).sure_tv.performClick();
-        AppDriver.idle(800);
-        assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil("申请已提交", () -> "申请已提交".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", SERVER.user(bella).identity());
         sheet.viewPager.setCurrentItem(1);
         AppDriver.idle(300);
@@ -217,15 +214,13 @@ public class PayPhotoJobsTest {
 
         photos.recyclerView.getChildAt(1).findViewById(R.id.item_close_iv).performClick();
         album.save_tv.performClick();
-        AppDriver.idle(1000);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of(ids.get(0), ids.get(2)), photoIds(photos.photoList));
 
         assertTrue(photos.itemCallback.isLongPressDragEnabled());
         assertTrue(photos.itemCallback.onMove(photos.recyclerView, holder(photos, 1), holder(photos, 0)));
         album.save_tv.performClick();
-        AppDriver.idle(1000);
-        assertEquals("设置封面成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil("设置封面成功", () -> "设置封面成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(List.of(ids.get(2), ids.get(0)), photoIds(photos.photoList));
         List<String> urls = new ArrayList<>();
         for (PhotoListData p : photos.photoList) urls.add(p.getImagePath());
