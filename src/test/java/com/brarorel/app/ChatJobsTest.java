@@ -99,7 +99,7 @@ public class ChatJobsTest {
         Activity system = AppDriver.awaitNext();
         assertTrue(system instanceof SystemConversationActivity);
         AppDriver.waitUntil("the notice", () -> AppDriver.texts(system).contains("Bella想看你的照片，快去上传吧"));
-        assertEquals(0, unread(adam, "-1"));
+        AppDriver.waitUntil("the notices read", () -> unread(adam, "-1") == 0);
     }
 
     @Test
@@ -139,7 +139,7 @@ public class ChatJobsTest {
         assertTrue(AppDriver.texts(again).contains("对方因被其他用户举报有违规行为现已被封号，是否删除对话？"));
         removal.findViewById(R.id.dialog_sure_tv).performClick();
         AppDriver.waitUntil("the chat to close", again::isFinishing);
-        assertFalse(SERVER.request("im/conversations", Map.of("userId", adam)).contains(bella));
+        AppDriver.waitUntil("the conversation to go", () -> !SERVER.request("im/conversations", Map.of("userId", adam)).contains(bella));
     }
 
     @Test
@@ -180,7 +180,7 @@ public class ChatJobsTest {
         Dialog input = AppDriver.dialogs(chat).get(0);
         ((EditText) input.findViewById(R.id.tel_pop_ed)).setText("13812345678");
         input.findViewById(R.id.sure_tv).performClick();
-        AppDriver.waitUntil("the card", () -> AppDriver.texts(chat).contains("13812345678"));
+        AppDriver.waitUntil("the card", () -> AppDriver.texts(chat).contains("13812345678") && !SERVER.messages(bella, adam).isEmpty());
         assertEquals("AC:ContactMsg", SERVER.messages(bella, adam).get(0).objectName());
 
         chat.conversationFragment.contactIcon.performClick();

@@ -120,6 +120,7 @@ public class PayPhotoJobsTest {
         assertTrue(SERVER.markOrderPaid(order));
         controller.pause().resume();
         AppDriver.waitUntil("支付成功", () -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.waitUntil("the renewal offer", () -> AppDriver.texts(vip).contains("立即续费"));
         assertFalse(dialog.isAdded());
         assertEquals("6", SERVER.user(me).vipLevel());
         assertTrue(AppDriver.texts(vip).stream().anyMatch(t -> t.startsWith("VIP会员") && t.endsWith("到期")));
@@ -215,7 +216,7 @@ public class PayPhotoJobsTest {
         photos.recyclerView.getChildAt(1).findViewById(R.id.item_close_iv).performClick();
         album.save_tv.performClick();
         AppDriver.waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of(ids.get(0), ids.get(2)), photoIds(photos.photoList));
+        AppDriver.waitUntil("the album without it", () -> photoIds(photos.photoList).equals(List.of(ids.get(0), ids.get(2))));
 
         assertTrue(photos.itemCallback.isLongPressDragEnabled());
         assertTrue(photos.itemCallback.onMove(photos.recyclerView, holder(photos, 1), holder(photos, 0)));
