@@ -343,13 +343,20 @@ public class ChatJobsTest {
     }
 
     private static View rowView(MainActivity main, String text) {
-        RecyclerView list = (RecyclerView) main.talkFragment.getChildFragmentManager().findFragmentById(R.id.fl_container).getView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> texts = new ArrayList<>();
-            collect(list.getChildAt(i), texts);
-            if (texts.contains(text)) return list.getChildAt(i);
-        }
-        throw new AssertionError("no row " + text + " in " + AppDriver.texts(main));
+        View[] row = new View[1];
+        AppDriver.waitUntil("a row " + text, () -> {
+            RecyclerView list = (RecyclerView) main.talkFragment.getChildFragmentManager().findFragmentById(R.id.fl_container).getView();
+            for (int i = 0; i < list.getChildCount(); i++) {
+                List<String> texts = new ArrayList<>();
+                collect(list.getChildAt(i), texts);
+                if (texts.contains(text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
     }
 
     private static void clickText(Activity activity, String prefix) {

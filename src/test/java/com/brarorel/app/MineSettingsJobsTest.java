@@ -221,6 +221,8 @@ public class MineSettingsJobsTest {
         blacklist.recyclerView.scrollToPosition(all - 1);
         AppDriver.waitUntil("page 2", () -> blacklist.adapter.getData().size() == all);
 
+        blacklist.recyclerView.scrollToPosition(0); // a pull to refresh starts at the top
+        AppDriver.idle();
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(blacklist.pullRefresh)).onRefresh();
