@@ -128,12 +128,18 @@ public final class AppDriver {
         return start(intent);
     }
 
+    private static boolean nativeDecodingReady;
+
     /**
      * Robolectric decodes a file descriptor (as Glide does from its disk cache) through its native
      * runtime, whose first such call sets up class references with the calling thread's JNIEnv;
      * made by a Glide thread, that aborts the JVM now and then. Made here first, on the main thread.
      */
     private static void warmUpNativeDecoding() {
+        if (nativeDecodingReady) {
+            return;
+        }
+        nativeDecodingReady = true;
         try {
             File file = File.createTempFile("warm", ".png");
             try (FileOutputStream out = new FileOutputStream(file)) {

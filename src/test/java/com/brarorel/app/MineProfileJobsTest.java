@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -344,6 +345,8 @@ public class MineProfileJobsTest {
         tap(mine.getView().findViewById(R.id.sb4_ll));
         assertTrue(mine.sb1Dialog.isShowing());
         View content = mine.sb1Dialog.getContentView();
+        ImageView shown = content.findViewById(R.id.qrcode_iv);
+        AppDriver.waitUntil("the code shown", () -> shown.getDrawable() != null);
         tap(content.findViewById(R.id.sb1_tv));
         assertEquals(View.VISIBLE, content.findViewById(R.id.ic_duihao_ll).getVisibility());
         String code = decodeSavedQr();
