@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.brarorel.app.list.ListActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +50,7 @@ public class FeedJobsTest {
 
     @Test
     public void job28LatestFeedPagesAndFiltersByGenderUnderTheBanner() {
-        AppDriver.server().addBanner("im-banner", AppDriver.server().putObject("banner/b28.png", png(0xff00aa00)),
+        AppDriver.server().addBanner("im-banner", AppDriver.server().putObject("banner/b28.png", AppDriver.png(0xff00aa00)),
                 "10", "http://www.host.example/event28", "活动");
         String alice = poster("Alice28");
         post(alice, "older from Alice 28", 1);
@@ -177,7 +175,7 @@ public class FeedJobsTest {
 
     @Test
     public void job30HotUsersAndCharts() {
-        AppDriver.server().addBanner("charts-banner", AppDriver.server().putObject("banner/c30.png", png(0xffaa0000)),
+        AppDriver.server().addBanner("charts-banner", AppDriver.server().putObject("banner/c30.png", AppDriver.png(0xffaa0000)),
                 "12", "http://www.host.example/charts30", "榜单");
         String carl = vipMan("Carl30");
         String bob = user("1", "Bob30");
@@ -432,7 +430,7 @@ public class FeedJobsTest {
         for (int i = 0; i < count; i++) {
             java.io.File file = new java.io.File(release.getCacheDir(), "picked" + System.nanoTime() + ".png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-                out.write(png(0xff112233 + i * 0x101010));
+                out.write(AppDriver.png(0xff112233 + i * 0x101010));
             } catch (java.io.IOException e) {
                 throw new RuntimeException(e);
             }
@@ -454,18 +452,10 @@ public class FeedJobsTest {
         }
     }
 
-    private static byte[] png(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
-    }
-
     /** A user with an avatar, as the onboarding leaves one. */
     private static String user(String sex, String name) {
         String key = "avatar/" + name + ".png";
-        AppDriver.server().putObject(key, png(0xff3366cc));
+        AppDriver.server().putObject(key, AppDriver.png(0xff3366cc));
         return AppDriver.newUser("sex", sex, "nickName", name, "avatar", key);
     }
 
@@ -498,7 +488,7 @@ public class FeedJobsTest {
         StringBuilder keys = new StringBuilder();
         for (int i = 0; i < images; i++) {
             String key = "news/" + userId + "/" + i + ".png";
-            AppDriver.server().putObject(key, png(0xff000000 | (i * 0x404040)));
+            AppDriver.server().putObject(key, AppDriver.png(0xff000000 | (i * 0x404040)));
             keys.append(i == 0 ? "" : "|").append(key);
         }
         request("releaseDynamic", userId, "content", content, "burn", "0", "imagePath", keys.toString());

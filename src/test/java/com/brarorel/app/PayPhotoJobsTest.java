@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,7 +55,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import io.rong.imkit.RongIM;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -263,7 +261,7 @@ public class PayPhotoJobsTest {
         SERVER.setVerifyPassed(me);
         addPhotos(me, 2);
         SERVER.request("api/releaseDynamic", Map.of("userId", me, "content", "diary 69", "imagePath",
-                SERVER.putObject("news/a69.png", png(0xff101010)) + "|" + SERVER.putObject("news/b69.png", png(0xff202020))));
+                SERVER.putObject("news/a69.png", AppDriver.png(0xff101010)) + "|" + SERVER.putObject("news/b69.png", AppDriver.png(0xff202020))));
         MainActivity main = mine(me);
 
         main.findViewById(R.id.sb2_tv).performClick();
@@ -423,16 +421,8 @@ public class PayPhotoJobsTest {
     /** A user with an avatar, as the onboarding leaves one. */
     private static String user(String sex, String name) {
         String key = "avatar/" + name + ".png";
-        SERVER.putObject(key, png(0xff3366cc));
+        SERVER.putObject(key, AppDriver.png(0xff3366cc));
         return AppDriver.newUser("sex", sex, "nickName", name, "avatar", key);
-    }
-
-    private static byte[] png(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
     }
 
     /** Stored images added to the user's album, as the album's upload leaves them. */
@@ -440,7 +430,7 @@ public class PayPhotoJobsTest {
         StringBuilder keys = new StringBuilder();
         for (int i = 0; i < count; i++) {
             String key = "photo/" + userId + "_" + i + ".png";
-            SERVER.putObject(key, png(0xff000000 + i * 0x404040));
+            SERVER.putObject(key, AppDriver.png(0xff000000 + i * 0x404040));
             keys.append(i == 0 ? "" : ",").append(key);
         }
         SERVER.request("api/addPhotos", Map.of("userId", userId, "imagePath", keys.toString()));
@@ -515,7 +505,7 @@ public class PayPhotoJobsTest {
         }
         File file = new File(album.getCacheDir(), "picked" + System.nanoTime() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(png(color));
+            out.write(AppDriver.png(color));
         }
         shadowOf(album).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppDriver.waitUntil("the photo added", () -> photos.photoList.size() > before);
