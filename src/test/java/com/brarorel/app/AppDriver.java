@@ -34,6 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.application.InitializeService;
+import com.brarorel.app.utils.LocationUtils;
 import com.brarorel.app.utils.SPUtils;
 
 import org.robolectric.Robolectric;
@@ -127,6 +128,7 @@ public final class AppDriver {
         Schedulers.shutdown();
         Schedulers.start();
         ChaApplication.rongConnected = false;
+        forgetLocationUtils();
         enableClicks();
         warmUpNativeDecoding();
         app().onCreate();
@@ -160,6 +162,17 @@ public final class AppDriver {
             }
             file.delete();
         } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** LocationUtils keeps its first caller's application, which a new process doesn't have. */
+    private static void forgetLocationUtils() {
+        try {
+            Field instance = LocationUtils.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -253,7 +253,7 @@ public class FeedJobsTest {
         reasons = detail.reportWin.getContentView().findViewById(R.id.report_rlv);
         tap(row(reasons, "侵权抄袭"));
         AppDriver.waitUntil("the report", () -> reportsOf(bob, newsId).contains("侵权抄袭"));
-        assertTrue(detail.isFinishing());
+        AppDriver.waitUntil("the detail to close", detail::isFinishing);
     }
 
     @Test
