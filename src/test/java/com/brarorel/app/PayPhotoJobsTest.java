@@ -214,13 +214,14 @@ public class PayPhotoJobsTest {
         photos.recyclerView.getChildAt(1).findViewById(R.id.item_close_iv).performClick();
         album.save_tv.performClick();
         AppDriver.waitUntil("删除成功", () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.idle(1000); // the album reloads after the deletion
         AppDriver.waitUntil("the album without it", () -> photoIds(photos.photoList).equals(List.of(ids.get(0), ids.get(2))));
 
         assertTrue(photos.itemCallback.isLongPressDragEnabled());
         assertTrue(photos.itemCallback.onMove(photos.recyclerView, holder(photos, 1), holder(photos, 0)));
         album.save_tv.performClick();
         AppDriver.waitUntil("设置封面成功", () -> "设置封面成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(List.of(ids.get(2), ids.get(0)), photoIds(photos.photoList));
+        AppDriver.waitUntil("the album reloaded with the new cover", () -> photoIds(photos.photoList).equals(List.of(ids.get(2), ids.get(0))));
         List<String> urls = new ArrayList<>();
         for (PhotoListData p : photos.photoList) urls.add(p.getImagePath());
         album.iv_back.performClick();
