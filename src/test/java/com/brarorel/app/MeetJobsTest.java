@@ -260,6 +260,19 @@ public class MeetJobsTest {
         MeetPage23Fragment fresh = page(main, MeetPage23Fragment.class);
         AppDriver.waitUntil("the filtered new list", () -> names(fresh.adapter).contains("young")
                 && !names(fresh.adapter).contains("unverified"));
+
+        // Reopened, the popup shows the saved filter; confirmed unchanged, it filters the same way.
+        server.setVerifyPassed(man("nickName", "later", "birthDay", "2000-6-15", "purpose", "认识新朋友", "disposition", "幽默风趣"));
+        FilterPouWin again = openFilter(main);
+        assertEquals(1, again.purposeIndex);
+        assertTrue(again.realVerifySwitch.isChecked());
+        again.getContentView().findViewById(R.id.filter_sure_tv).performClick();
+        AppDriver.waitUntil("the refiltered lists", () -> names(page.listAdapter).contains("later")
+                && names(fresh.adapter).contains("later"));
+        // The age bar's low end at 0 counts as unset, so only the age is not carried over.
+        for (List<String> list : List.of(names(page.listAdapter), names(fresh.adapter))) {
+            assertTrue(list.toString(), list.contains("old") && !list.contains("unverified") && !list.contains("brief") && !list.contains("calm"));
+        }
     }
 
     /** Job 18: the city row opens the roaming page; the chosen city labels the tab and filters. */

@@ -205,6 +205,7 @@ public class FilterPouWin extends PopupWindow {
         //判断是否登录
         if (ChaApplication.filterBean != null && !ChaApplication.userId.equals("0")) {
             purposeIndex = ChaApplication.filterBean.getPurpose_p();
+            purpose = ChaApplication.filterBean.getPurpose();
             purposeAdapter.notifyDataSetChanged();
         }
 
@@ -349,6 +350,7 @@ public class FilterPouWin extends PopupWindow {
             //是否真人认证
             if (!ChaApplication.userId.equals("0")) {
                 if (!TextUtils.isEmpty(bean.getRealVerify())) {
+                    realVerify = bean.getRealVerify();
                     if (bean.getRealVerify().equals("1")) {
                         realVerifySwitch.setChecked(true);
                     } else {
@@ -359,6 +361,7 @@ public class FilterPouWin extends PopupWindow {
             //是否实名认证
             if (!ChaApplication.userId.equals("0")) {
                 if (!TextUtils.isEmpty(bean.getNameVerify())) {
+                    nameVerify = bean.getNameVerify();
                     if (bean.getNameVerify().equals("1")) {
                         nameVerifySwitch.setChecked(true);
                     } else {
@@ -369,6 +372,7 @@ public class FilterPouWin extends PopupWindow {
             //是否学历认证
             if (!ChaApplication.userId.equals("0")) {
                 if (!TextUtils.isEmpty(bean.getEducationVerify())) {
+                    educationVerify = bean.getEducationVerify();
                     if (bean.getEducationVerify().equals("1")) {
                         educationVerifySwitch.setChecked(true);
                     } else {
@@ -379,6 +383,7 @@ public class FilterPouWin extends PopupWindow {
             // 是否开启身份认证
             if (!ChaApplication.userId.equals("0")) {
                 if (!TextUtils.isEmpty(bean.getIdentityVerify())) {
+                    identityVerify = bean.getIdentityVerify();
                     if (bean.getIdentityVerify().equals("1")) {
                         identityVerifySwitch.setChecked(true);
                     } else {
