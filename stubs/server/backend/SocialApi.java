@@ -210,14 +210,15 @@ final class SocialApi {
 
     /**
      * The user's WeChat and QQ. Free once unlocked; type "1" pays the unlock price in diamonds;
-     * otherwise a VIP uses one of the day's free views.
+     * otherwise a VIP uses one of the day's free views. Without a WeChat id the contact counts as
+     * hidden, as the app shows it: nothing is paid or used.
      */
     private static Object contact(Call c) {
         Store.User me = c.me();
         Store.User other = c.other("oppositeId");
         if (c.store.blocked(me, other)) throw Call.fail("该用户不存在");
         String wechat = other.p("wechatId"), qq = other.p("qq");
-        boolean hidden = wechat.isEmpty() && qq.isEmpty();
+        boolean hidden = wechat.isEmpty();
         if (other != me && !hidden && !c.store.unlocked(me, other)) {
             int price = 0;
             if (c.p("type").equals("1")) {

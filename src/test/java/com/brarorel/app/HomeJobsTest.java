@@ -140,7 +140,7 @@ public class HomeJobsTest {
 
     @Test
     public void unlockWithoutDiamondsLeadsToTheWalletThenPaysShowsAndCopies() {
-        String other = man(unique("他"), "wx21");
+        String other = AppDriver.newUser("sex", "1", "nickName", unique("他"), "wechatId", "wx21", "qq", "10021", "avatar", avatar());
         String me = woman();
         SBHomeActivity home = home(me, other);
         tap(home.findViewById(R.id.ic_sb12));
@@ -160,7 +160,7 @@ public class HomeJobsTest {
         tap(dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv));
         dialogWith(home, R.id.copy_wx_ll);
         assertEquals(230, AppDriver.server().user(me).balance());
-        assertTrue(AppDriver.texts(home).contains("Ta的微信号：wx21"));
+        assertTrue(AppDriver.texts(home).containsAll(List.of("Ta的微信号：wx21", "Ta的QQ号：10021")));
         tap(dialogWith(home, R.id.copy_wx_ll).findViewById(R.id.copy_wx_ll));
         ClipboardManager clipboard = (ClipboardManager) AppDriver.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx21", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -169,6 +169,15 @@ public class HomeJobsTest {
         tap(home.findViewById(R.id.ic_sb12));
         dialogWith(home, R.id.copy_wx_ll);
         assertTrue(AppDriver.texts(home).contains("Ta的微信号：wx21"));
+        assertEquals(230, AppDriver.server().user(me).balance());
+
+        // Only a QQ number: the WeChat id counts as hidden and the unlock costs nothing.
+        String qqOnly = AppDriver.newUser("sex", "1", "nickName", unique("他"), "qq", "10022", "avatar", avatar());
+        home = reopen(qqOnly);
+        tap(home.findViewById(R.id.ic_sb12));
+        tap(dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv));
+        dialogWith(home, R.id.dialog_u_sure_tv);
+        assertTrue(AppDriver.texts(home).containsAll(List.of("TA隐藏了微信号，私聊破冰吧", "去私聊")));
         assertEquals(230, AppDriver.server().user(me).balance());
     }
 
