@@ -36,6 +36,9 @@ import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.application.InitializeService;
 import com.brarorel.app.utils.LocationUtils;
 import com.brarorel.app.utils.SPUtils;
+import com.google.zxing.ReaderException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.decoder.Decoder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -281,6 +284,51 @@ public final class AppDriver {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /**
+     * The text of the QR code in an image of it, read module by module: the dark pixels bound the
+     * code, and each version's grid is sampled at its module centres; zxing's decoder (format
+     * check and error correction) takes only the right grid. Unlike a search for finder patterns,
+     * this reads every correct code shown at 3 or more pixels a module.
+     */
+    public static String readQr(Bitmap bitmap) {
+        int w = bitmap.getWidth(), h = bitmap.getHeight();
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        int left = w, top = h, right = -1, bottom = -1;
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                if (dark(pixels[y * w + x])) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        for (int version = 1; version <= 40; version++) {
+            int n = 17 + 4 * version;
+            double moduleW = (right - left + 1) / (double) n, moduleH = (bottom - top + 1) / (double) n;
+            BitMatrix grid = new BitMatrix(n);
+            for (int row = 0; row < n; row++) {
+                for (int col = 0; col < n; col++) {
+                    if (dark(pixels[(int) (top + (row + 0.5) * moduleH) * w + (int) (left + (col + 0.5) * moduleW)])) {
+                        grid.set(col, row);
+                    }
+                }
+            }
+            try {
+                return new Decoder().decode(grid).getText();
+            } catch (ReaderException notThisVersion) {
+                // the next size
+            }
+        }
+        throw new AssertionError("no QR code in the image");
+    }
+
+    private static boolean dark(int argb) {
+        return ((argb >> 16 & 0xFF) * 299 + (argb >> 8 & 0xFF) * 587 + (argb & 0xFF) * 114) / 1000 < 128;
     }
 
     /** Draws the activity and the dialogs over it into a PNG file. */

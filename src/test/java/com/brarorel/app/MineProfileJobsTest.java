@@ -55,10 +55,6 @@ import java.util.Map;
 
 import backend.Store;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -317,15 +313,7 @@ public class MineProfileJobsTest {
         List<Intent> broadcasts = shadowOf(AppDriver.app()).getBroadcastIntents();
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-        Bitmap bitmap = BitmapFactory.decodeFile(scan.getData().getPath());
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return AppDriver.readQr(BitmapFactory.decodeFile(scan.getData().getPath()));
     }
 
     @Test

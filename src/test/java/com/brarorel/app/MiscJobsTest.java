@@ -32,10 +32,6 @@ import com.brarorel.app.mine.ImpressionActivity;
 import com.brarorel.app.utils.SPUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -142,9 +138,7 @@ public class MiscJobsTest {
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         image.setBounds(0, 0, w, h);
         image.draw(new Canvas(bitmap));
-        int[] pixels = new int[w * h];
-        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
-        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText();
+        String text = AppDriver.readQr(bitmap);
         assertEquals(SERVER.baseUrl() + "/invite?inviteId=" + me, text);
         assertEquals(qr.shareData.getShareUrl(), text);
     }

@@ -15,8 +15,8 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * QR code bitmaps (black on white, SIZE pixels square, UTF-8, high error correction so that a
- * logo may cover the centre). Empty content gives null.
+ * QR code bitmaps (black on white, SIZE pixels square, zxing's standard quiet zone of 4 modules,
+ * UTF-8, high error correction so that a logo may cover the centre). Empty content gives null.
  */
 public class EncodeImgZingLogo {
     public static final int SIZE = 500;
@@ -39,7 +39,6 @@ public class EncodeImgZingLogo {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-        hints.put(EncodeHintType.MARGIN, 1);
         BitMatrix matrix;
         try {
             matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, SIZE, SIZE, hints);
