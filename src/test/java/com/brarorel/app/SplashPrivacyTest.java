@@ -3,6 +3,7 @@ package com.brarorel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.brarorel.app.utils.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 1: the privacy sheet of a first start. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +61,7 @@ public class SplashPrivacyTest {
         assertNotNull(MySDK.sdkContext);
         Activity next = AppDriver.awaitNext();
         assertTrue(next instanceof LoginActivity);
+        assertNull("the analytics SDK starts with its companion library", ShadowToast.getTextOfLatestToast());
 
         SplashActivity again = (SplashActivity) AppDriver.launch();
         assertTrue(again.privacyDialog == null || !again.privacyDialog.isShowing());
