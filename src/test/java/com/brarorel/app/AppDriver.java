@@ -21,7 +21,6 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Drives the app under Robolectric the way the system would: one backend replacement for the
@@ -131,8 +131,11 @@ public final class AppDriver {
         Schedulers.shutdown();
         Schedulers.start();
         ChaApplication.rongConnected = false;
-        forgetLocationUtils();
-        enableClicks();
+        // LocationUtils keeps its first caller's application, which a new process doesn't have.
+        ReflectionHelpers.setStaticField(LocationUtils.class, "instance", null);
+        // ButterKnife's click debounce re-enables clicks through a main-looper task; a test that
+        // ended before it ran would leave the clicks of the next tests off.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         warmUpNativeDecoding();
         app().onCreate();
         Intent service;
@@ -165,31 +168,6 @@ public final class AppDriver {
             }
             file.delete();
         } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** LocationUtils keeps its first caller's application, which a new process doesn't have. */
-    private static void forgetLocationUtils() {
-        try {
-            Field instance = LocationUtils.class.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * ButterKnife's click debounce re-enables clicks through a main-looper task; a test that
-     * ended before it ran would leave the clicks of the next tests off.
-     */
-    private static void enableClicks() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

@@ -44,7 +44,6 @@ import com.brarorel.app.meet.MeetPage24Fragment;
 import com.brarorel.app.meet.MeetSex11Fragment;
 import com.brarorel.app.mine.VipPrivilegeActivity;
 import com.brarorel.app.talk.ConversationActivity;
-import com.brarorel.app.utils.LocationUtils;
 import com.brarorel.app.view.SeekBarPressure;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -59,7 +58,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 12-18: the Meet tab's lists, card stack, filter and city, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,8 +75,6 @@ public class MeetJobsTest {
         ChaApplication.screenWidth = 0;
         ChaApplication.screenHeight = 0;
         ChaApplication.isDebugMode = false;
-        // The singleton holds the context of the test that made it.
-        ReflectionHelpers.setStaticField(LocationUtils.class, "instance", null);
     }
 
     // ---- jobs ----
