@@ -46,7 +46,7 @@ public final class LoadingResponseListener implements OnResponseListener {
                     versionName = "0";
                 }
                 boolean forceUpdate;
-                if (Integer.parseInt(data.getVersion().replace(".", "")) > Integer.parseInt(versionName.replace(".", ""))) {
+                if (compareVersions(data.getVersion(), versionName) > 0) {
                     BaseActivity baseActivity = mainActivity.activity;
                     String upInfo = data.getUpInfo();
                     String upLink = data.getUpLink();
@@ -120,6 +120,23 @@ public final class LoadingResponseListener implements OnResponseListener {
                 }
             }
         }
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim().replaceFirst("\\D.*", "").replaceFirst("^0+", "") : "";
+            String q = i < y.length ? y[i].trim().replaceFirst("\\D.*", "").replaceFirst("^0+", "") : "";
+            if (p.length() != q.length()) {
+                return p.length() - q.length();
+            }
+            int c = p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public LoadingResponseListener(MainActivity _activity) {
