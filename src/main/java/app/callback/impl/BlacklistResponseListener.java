@@ -25,9 +25,9 @@ public final class BlacklistResponseListener implements OnResponseListener<Black
         final int loadType1 = loadType;
         final BlacklistData data = response;
         if (data != null) {
-            // In this mode a null or empty list leaves the adapter untouched.
+            // In this mode a null list leaves the adapter untouched.
             if (loadType1 == 1) {
-                if (data.getList() != null && data.getList().size() != 0) {
+                if (data.getList() != null) {
                     activity1.adapter.setNewData(data.getList());
                 }
             } else {
