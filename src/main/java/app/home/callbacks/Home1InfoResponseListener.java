@@ -27,7 +27,9 @@ public final class Home1InfoResponseListener implements OnResponseListener {
             if (f.accountInfo != null && f.accountInfo.getPhoto() != null) {
                 f.photoAdapter.setNewData(f.accountInfo.getPhoto());
             }
-            f.femaleVerify = f.accountInfo.getIdentity();
+            if (f.accountInfo != null) {
+                f.femaleVerify = f.accountInfo.getIdentity();
+            }
 
             // 判断性别
             if (f.myInfo.getSex().equals("1")) {
@@ -36,7 +38,9 @@ public final class Home1InfoResponseListener implements OnResponseListener {
                 f.tv1_tv.setText("女");
             }
 
-            f.showVerifyBadges();
+            if (f.accountInfo != null) {
+                f.showVerifyBadges();
+            }
             f.showAccountInfo();
         }
     }
