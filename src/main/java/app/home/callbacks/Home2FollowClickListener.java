@@ -32,9 +32,10 @@ public final class Home2FollowClickListener implements View.OnClickListener {
                 ProgressObserver observer = new ProgressObserver(
                         new Home2LikeListener(fragment), fragment.activity, true);
                 netFactory.subscribe(RetrofitHttpUtil.getApiService().like(netFactory.buildBody(param)), observer);
+                fragment.lastTime = 0;
             } else {
-                // Only a slow tap updates lastTime. With taps at 0, 100 and 180 ms, both later
-                // taps measure from 0 and each one sends.
+                // A slow tap updates lastTime; a send resets it, so with taps at 0, 100 and
+                // 180 ms only the second tap sends.
                 fragment.lastTime = currentTime;
             }
         }
