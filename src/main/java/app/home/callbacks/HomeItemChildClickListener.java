@@ -38,21 +38,24 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
         Objects.requireNonNull(fragment);
 
         NewsIndexListBean newsBean = (NewsIndexListBean) adapter.getItem(position);
-        // The tapped item and its like views are stored on the fragment before the switch. Later
-        // callbacks such as HomeMarkResponseListener update that row.
-        fragment.currentNews = newsBean;
-        // Looked up inside the clicked view, so these are only found when the clicked view
-        // contains them, as in the like case.
-        fragment.avatarImage = (ImageView) view.findViewById(R.id.iv_like);
-        fragment.titleText = (TextView) view.findViewById(R.id.tv_like_num);
-        fragment.container = (LinearLayout) view.findViewById(R.id.item_like_ll);
 
         switch (view.getId()) {
             case R.id.item_comment_ll: {
-                FindDetailActivity.start(fragment.activity, fragment.currentNews.getNewsId());
+                FindDetailActivity.start(fragment.activity, newsBean.getNewsId());
                 break;
             }
             case R.id.item_like_ll: {
+                // A like on any row waits until the pending mark response has arrived.
+                if (fragment.container != null && !fragment.container.isClickable()) {
+                    break;
+                }
+                // The tapped item and its like views are stored on the fragment. Later
+                // callbacks such as HomeMarkResponseListener update that row.
+                fragment.currentNews = newsBean;
+                // Looked up inside the clicked view, which contains them in the like case.
+                fragment.avatarImage = (ImageView) view.findViewById(R.id.iv_like);
+                fragment.titleText = (TextView) view.findViewById(R.id.tv_like_num);
+                fragment.container = (LinearLayout) view.findViewById(R.id.item_like_ll);
                 // Disabled until the mark response arrives, which blocks a second request from
                 // repeated taps.
                 fragment.container.setClickable(false);
@@ -75,10 +78,12 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
                 break;
             }
             case R.id.ic_more_1: {
+                // The popup's follow and report act on this row.
+                fragment.currentNews = newsBean;
                 // refreshEnabled chooses the detail window, which gets the news id and position,
                 // over the plain FindPouWin.
                 if (fragment.refreshEnabled) {
-                    String newsId = fragment.currentNews.getNewsId();
+                    String newsId = newsBean.getNewsId();
                     fragment.findDetailPouWin = new FindDetailPouWin(fragment.activity, true, new Home2PageFragment$2(fragment, newsId, position));
                     fragment.findDetailPouWin.setBackgroundDrawable(new BitmapDrawable());
                     fragment.findDetailPouWin.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
