@@ -28,6 +28,7 @@ public final class PhotoUnlockClickListener implements View.OnClickListener {
             long delta = currentTime - f.timestamp;
             // 200毫秒内的第二次点击才解锁
             if (delta < 200) {
+                f.timestamp = 0;
                 //解锁照片请求参数
                 HashMap<String, String> map = new HashMap<>();
                 map.put("oppositeId", f.accountInfo.getUserId());
@@ -39,8 +40,8 @@ public final class PhotoUnlockClickListener implements View.OnClickListener {
                         observer
                 );
             } else {
-                // Only a slow tap resets the timestamp. Example: taps at 0, 150 and 190 ms send at
-                // both 150 and 190.
+                // A slow tap records the timestamp; a sending tap clears it. Example: taps at 0, 150
+                // and 190 ms send only at 150.
                 f.timestamp = currentTime;
             }
         }
