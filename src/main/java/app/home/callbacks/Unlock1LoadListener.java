@@ -5,6 +5,7 @@ import com.brarorel.app.data.UnlockListBean;
 import com.brarorel.app.home.Unlock1Fragment;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.view.Toaster;
+import java.util.ArrayList;
 
 /**
  * Applies one page of unlock results to the fragment's adapter. Page 1 and later pages take
@@ -22,10 +23,12 @@ public final class Unlock1LoadListener implements OnResponseListener {
     public final void onSuccess(Object obj) {
         UnlockListBean respBean = (UnlockListBean) obj;
         if (respBean != null) {
-            // On page 1, a null or empty list skips r, so the rows already shown stay in place.
+            // On page 1, a null or empty list clears the rows already shown.
             if (fragment.page == 1) {
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
                     fragment.adapter.setNewData(respBean.getList());
+                } else {
+                    fragment.adapter.setNewData(new ArrayList<>());
                 }
             } else {
                 fragment.adapter.loadMoreComplete();
