@@ -6,6 +6,8 @@ import com.brarorel.app.home.Unlock2Fragment;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.view.Toaster;
 
+import java.util.ArrayList;
+
 /**
  * Follows the same paging rules as the first unlock list, plus an unlock-button update.
  */
@@ -27,6 +29,8 @@ public final class Unlock2LoadListener implements OnResponseListener {
                     // The button updates only after a non-empty first page. Empty first pages and
                     // later pages leave it unchanged.
                     fragment.updateUnlockButton();
+                } else {
+                    fragment.adapter.setNewData(new ArrayList<>());
                 }
             } else {
                 fragment.adapter.loadMoreComplete();
