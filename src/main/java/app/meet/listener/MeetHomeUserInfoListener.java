@@ -53,7 +53,9 @@ public final class MeetHomeUserInfoListener implements OnResponseListener {
             ChaApplication.accountInfo=data;
 
             // Posted after accountInfo is assigned, so MeetHomeFragment$3 sees the new data.
-            fragment.getActivity().runOnUiThread(new MeetHomeFragment$3(fragment));
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new MeetHomeFragment$3(fragment));
+            }
 
             // Refreshes the Rong IM cache with the same id, nickname and avatar.
             UserInfo userInfo = new UserInfo(data.getUserId(),data.getNickName(),Uri.parse(data.getAvatar()));
