@@ -20,6 +20,7 @@ public final class UserListLoadMoreListener implements BaseQuickAdapter.RequestL
                 break;
             case 1:
                 f.loadUserList(false, "fans");
+                break;
             case 2:
                 f.loadUserRecords(false, "");
                 break;
