@@ -262,7 +262,7 @@ fun appendHex(value: Int, builder: StringBuilder): String {
 }
 
 fun logDebug(tag: String, value: Int, message: String) {
-    RLog.d(message, tag + value)
+    RLog.d(tag, message + value)
 }
 
 @Suppress("INVISIBLE_MEMBER")
