@@ -24,6 +24,7 @@ public class SexActivity$2 implements TextWatcher {
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         String value = text.toString();
         // Any month edit clears the day, so the day must be entered again.
+        activity.birthMonth = 0;
         activity.birthDay = 0;
         activity.day_et.setText("");
         activity.checkStep1Complete();
