@@ -82,11 +82,7 @@ public class WebViewActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
 
             super.onPageFinished(view, url);
-            if (urlOverridden) {
-                progressBar.setVisibility(View.GONE);
-            } else {
-                view.loadUrl(url);
-            }
+            progressBar.setVisibility(View.GONE);
         }
     }
 
