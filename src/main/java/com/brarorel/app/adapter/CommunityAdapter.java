@@ -74,8 +74,7 @@ public class CommunityAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
         //加裁图
         if (!TextUtils.isEmpty(item.getImagePath())) {
             try {
-                Glide.with((Context) null).load(new GlideUrl(item.getImagePath(), Headers.DEFAULT))
-                        .apply(RequestOptions.bitmapTransform(null)).into(icon);
+                Glide.with(icon.getContext()).load(new GlideUrl(item.getImagePath(), Headers.DEFAULT)).into(icon);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
@@ -83,7 +82,7 @@ public class CommunityAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
         //头像
         if (!TextUtils.isEmpty(item.getAvatar())) {
             try {
-                Glide.with((Context) null).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT)).apply(RequestOptions.circleCropTransform())
+                Glide.with(iv.getContext()).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT)).apply(RequestOptions.circleCropTransform())
                         .apply(AppUtils.avatarOptions()).into(iv);
 
             } catch (IllegalArgumentException e) {
