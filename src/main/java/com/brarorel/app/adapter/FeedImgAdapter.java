@@ -65,9 +65,9 @@ public class FeedImgAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // Position 3 is never treated as the add tile or as an image. With three paths, nothing
-        // new is drawn in the fourth slot, and any content it shows is left from recycling.
-        if (imagePaths.size() == 0 || (position == imagePaths.size() && (position != 3))) {
+        // The last position is the add tile; every earlier position draws its image, so no slot
+        // keeps content left from recycling.
+        if (imagePaths.size() == 0 || position == imagePaths.size()) {
             // 最后一个item设置为添加图标
             // 添加图标隐藏x标识
             if (context != null) {
@@ -79,7 +79,7 @@ public class FeedImgAdapter extends RecyclerView.Adapter {
                 }
             }
         } else {
-            if (position != 3) {
+            if (position < imagePaths.size()) {
                 try {
                     viewHolder.closeView.setVisibility(View.VISIBLE);
                     Glide.with(context).load("file://" + imagePaths.get(position))
