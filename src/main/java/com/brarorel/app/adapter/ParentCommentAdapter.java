@@ -42,6 +42,7 @@ public class ParentCommentAdapter extends ItemViewBinder<ReplyListBean, Recycler
         // picture while loading or after a failed load.
         ViewHolder holder = (ViewHolder) viewHolder;
         //头像
+        Glide.with(ChaApplication.appContext).clear(holder.avatarView);
         holder.avatarView.setImageBitmap(null);
         String imagePath = item.getAvatar();
         try {
