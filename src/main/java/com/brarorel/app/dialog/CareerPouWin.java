@@ -60,7 +60,7 @@ public class CareerPouWin extends PopupWindow {
         // If the JSON yields no data or no jobs2 list, both lists stay empty and the picker gets
         // empty data.
         if (careerData != null && careerData.getJobs2()!=null) {
-            for (int i=0;i<careerData.getJobs2().size()-1;i++){
+            for (int i=0;i<careerData.getJobs2().size();i++){
                 jobNames.add(((Jobs2Bean) careerData.getJobs2().get(i)).getName());
                 ArrayList<String> subNames=new ArrayList<>();
                 for (ChildsBean childsBean: ((Jobs2Bean) careerData.getJobs2().get(i)).getChilds()){
