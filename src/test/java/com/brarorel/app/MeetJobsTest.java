@@ -262,12 +262,12 @@ public class MeetJobsTest {
         FilterPouWin again = openFilter(main);
         assertEquals(1, again.purposeIndex);
         assertTrue(again.realVerifySwitch.isChecked());
+        assertEquals("18-30", ((TextView) again.getContentView().findViewById(R.id.filter_age_tv)).getText().toString());
         again.getContentView().findViewById(R.id.filter_sure_tv).performClick();
         AppDriver.waitUntil("the refiltered lists", () -> names(page.listAdapter).contains("later")
                 && names(fresh.adapter).contains("later"));
-        // The age bar's low end at 0 counts as unset, so only the age is not carried over.
         for (List<String> list : List.of(names(page.listAdapter), names(fresh.adapter))) {
-            assertTrue(list.toString(), list.contains("old") && !list.contains("unverified") && !list.contains("brief") && !list.contains("calm"));
+            assertTrue(list.toString(), list.contains("young") && !list.contains("old") && !list.contains("unverified") && !list.contains("brief") && !list.contains("calm"));
         }
     }
 

@@ -333,7 +333,7 @@ public class FilterPouWin extends PopupWindow {
         if (ChaApplication.filterBean != null) {
             FilterBean bean = ChaApplication.filterBean;
             // 筛选初始化
-            if (bean.getProgressLow() != UNSET_VALUE && bean.getProgressHigh() != UNSET_VALUE) {
+            if (bean.getProgressHigh() != UNSET_VALUE) {
                 seekBar.setProgressLow(bean.getProgressLow());
                 seekBar.setProgressHigh(bean.getProgressHigh());
                 seekLow = bean.getProgressLow();
@@ -345,7 +345,11 @@ public class FilterPouWin extends PopupWindow {
                 int rangeLow = (int) (ceil + 18);
                 int rangeHigh = (int) (ceil1 + 18);
                 ageRange = rangeLow + "|" + rangeHigh;
-                ageTv.setText(rangeLow + "-" + rangeHigh);
+                if (rangeHigh >= 50) {
+                    ageTv.setText(rangeLow + "-" + "50+");
+                } else {
+                    ageTv.setText(rangeLow + "-" + rangeHigh);
+                }
             }
             //是否真人认证
             if (!ChaApplication.userId.equals("0")) {
