@@ -20,6 +20,8 @@ public class LoadingDialog extends Dialog {
      */
     public ImageView loadingIcon;
 
+    private AnimatorSet loadingAnimator;
+
     public LoadingDialog(Context context, int theme) {
         super(context, theme);
     }
@@ -53,10 +55,23 @@ public class LoadingDialog extends Dialog {
 
         // A new set is built on every show. Width and height shrink to 0.7 and back while the icon
         // turns 360°. Each cycle takes 2000 ms and repeats without end.
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
         final AnimatorSet animationSet = new AnimatorSet();
+        loadingAnimator = animationSet;
         animationSet.playTogether(a2, a1, a3);
         animationSet.setDuration(2000);
         animationSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animationSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+            loadingAnimator = null;
+        }
+        super.dismiss();
     }
 }
