@@ -51,7 +51,7 @@ public class LocationPouWin extends PopupWindow {
         CityData cityData = gson.fromJson(city_json, CityData.class);
         // If parsing gives null or no province list, all three lists stay empty.
         if (cityData != null && cityData.getProvince() != null) {
-            for (int i = 0; i < cityData.getProvince().size() - 1; i++) {
+            for (int i = 0; i < cityData.getProvince().size(); i++) {
                 provinces.add(cityData.getProvince().get(i).getName());
                 ArrayList<String> cs = new ArrayList<>();
                 ArrayList<String> ds = new ArrayList<>();
