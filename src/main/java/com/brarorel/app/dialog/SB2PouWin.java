@@ -105,10 +105,10 @@ public class SB2PouWin extends PopupWindow {
 						LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) item_num_iv.getLayoutParams();
 						int maxWidth = AppUtils.dp2px(100);
 						// bar length is the item's share of the highest count, rounded to two decimals
-						double curWidth = (double) scores.get(position) / maxScore;
+						double curWidth = maxScore == 0 ? 0 : (double) scores.get(position) / maxScore;
 						BigDecimal b = new BigDecimal(curWidth);
 						// For counts 1 and 3, 1/3 = 0.333... rounds to 0.33, so that bar is 33% of
-						// the 100 dp maximum. The top count always gets the full width.
+						// the 100 dp maximum. The top count gets the full width unless every count is zero.
 						curWidth = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
 						para.width = (int) (maxWidth * curWidth);
 						para.height = AppUtils.dp2px(8);
