@@ -130,10 +130,12 @@ public class FindDetailActivity extends BaseActivity {
     public ParentCommentAdapter commentAdapter;
 
     /**
-     * Static, so it is shared by every instance of this screen. initData clears it on open and
-     * onDestroy sends whatever is still in it.
+     * Static, so it points at the list of the detail screen last opened or resumed. initData and
+     * onResume set it to this screen's own list, and onDestroy sends whatever is still in that list.
      */
     public static List<String> pendingDeleteIds = new ArrayList<>();
+
+    private List<String> ownDeleteIds = new ArrayList<>();
 
     /**
      * The "newsId" extra key must match the one read in initData. An empty or missing id makes the
@@ -152,7 +154,7 @@ public class FindDetailActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        pendingDeleteIds.clear();
+        pendingDeleteIds = ownDeleteIds;
         // FLAG_SECURE blocks screenshots and screen recording of this window, and blanks it in the
         // recent-apps list.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
@@ -399,14 +401,20 @@ public class FindDetailActivity extends BaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        pendingDeleteIds = ownDeleteIds;
+    }
+
+    @Override
     public void onDestroy() {
-        // The delete request is built after super.onDestroy and uses only newsId and the static
-        // list, not views.
+        // The delete request is built after super.onDestroy and uses only newsId and this
+        // screen's own list, not views.
         super.onDestroy();
-        if (pendingDeleteIds != null && pendingDeleteIds.size() > 0) {
+        if (ownDeleteIds != null && ownDeleteIds.size() > 0) {
             // All pending ids go out in one request, joined with ',' into a single "id" parameter.
             // If the list is empty, no request is sent.
-            String deleteIds = AppUtils.join(pendingDeleteIds, ',');
+            String deleteIds = AppUtils.join(ownDeleteIds, ',');
             HashMap<String, String> params = new HashMap<>();
             params.put("newsId", newsId);
             params.put("id", deleteIds);
