@@ -145,6 +145,9 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
                 imagRlv.setAdapter(mAdapter);
                 mAdapter.setNewData(item.getImages());
             }
+        } else {
+            helper.setGone(R.id.item_iv, false);
+            helper.setGone(R.id.item_rlv, false);
         }
     }
 }
