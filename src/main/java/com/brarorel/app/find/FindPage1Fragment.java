@@ -147,7 +147,7 @@ public class FindPage1Fragment extends BaseFragment {
             @Override
             public void onSuccess(MainIndexBean bean) {
                 // A null bean or list shows the retry view only on page 1; on later pages the
-                // failure returns silently.
+                // load-more is marked failed.
                 if (bean == null || bean.getList() == null) {
                     if (page == 1) {
                         //数据为空
@@ -155,6 +155,9 @@ public class FindPage1Fragment extends BaseFragment {
                             emptyView.setVisibility(View.VISIBLE);
                             emptyView.showWithStatus(R.drawable.ic_default_page2, "服务错误，请重新加载", new RetryClickListener(FindPage1Fragment.this));
                         }
+                    } else {
+                        adapter.loadMoreFail();
+                        page--;
                     }
                     return;
                 }
@@ -166,6 +169,8 @@ public class FindPage1Fragment extends BaseFragment {
                     //获取数据
                     if (bean.getList() != null && bean.getList().size() != 0) {
                         adapter.setNewData(bean.getList());
+                    } else {
+                        adapter.setNewData(new ArrayList<MainIndexListData>());
                     }
 
                     // Page 1 always posts exactly one of "home_hot" or "home_hot_null", so
