@@ -232,7 +232,7 @@ public class FindPage2Fragment extends BaseFragment {
                     @Override
                     public void onSuccess(MainIndexBean data) {
                         // A null body or list on page 1 shows the error view with a retry action;
-                        // on later pages it is ignored.
+                        // on later pages it marks the load-more as failed.
                         if (data == null || data.getList() == null) {
                             if (page == 1) {
                                 if (emptyView != null) {
@@ -240,6 +240,9 @@ public class FindPage2Fragment extends BaseFragment {
                                     emptyView.show(R.drawable.ic_default_page2, "服务错误，请重新加载",
                                             new Page2ClickListener(FindPage2Fragment.this));
                                 }
+                            } else {
+                                adapter.loadMoreFail();
+                                page--;
                             }
 
                         } else {
@@ -247,11 +250,9 @@ public class FindPage2Fragment extends BaseFragment {
                                 emptyView.setVisibility(View.GONE);
                             }
                             // Page 1 and later pages use different adapter calls; an empty page 1
-                            // leaves the adapter as it was.
+                            // clears the adapter so its empty view shows.
                             if (page == 1) {
-                                if (data.getList() != null && data.getList().size() != 0) {
-                                    adapter.setNewData(data.getList());
-                                }
+                                adapter.setNewData(data.getList());
                             } else {
                                 adapter.loadMoreComplete();
                                 if (data.getList() != null && data.getList().size() != 0) {
