@@ -45,6 +45,15 @@ public class Sex2IdentityFragment extends BaseFragment {
    }
 
    @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      if (unbinder != null) {
+         unbinder.unbind();
+         unbinder = null;
+      }
+   }
+
+   @Override
    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
       // Only "-1" and "1" restyle the button. Any other status keeps the layout defaults.
