@@ -57,7 +57,15 @@ public class Sex2SendMsgFragment extends DialogFragment {
       // onCreateView can run again for the same dialog; clearing the list prevents duplicate
       // pages.
       fragments.clear();
-      // status and vipData are passed through fields, so only instances created here carry them.
+      // status and vipData are passed through fields, so pages restored by the child manager are
+      // given them here as well as the instances created below.
+      for (Fragment child : getChildFragmentManager().getFragments()) {
+         if (child instanceof Sex2IdentityFragment) {
+            ((Sex2IdentityFragment) child).status = status;
+         } else if (child instanceof Sex2VipFragment) {
+            ((Sex2VipFragment) child).vipData = vipData;
+         }
+      }
       Sex2IdentityFragment identityFragment = new Sex2IdentityFragment();
       identityFragment.status = status;
       fragments.add(identityFragment);
