@@ -59,10 +59,10 @@ public class Home2PageFragment$1 extends BaseQuickAdapter<NewsIndexListBean, Bas
                 holder.setGone(R.id.tv2, false);
                 holder.setGone(R.id.tv3, true);
             } else if (str.contains(".")) {
-                // Splits after the first dot, and the dot stays with the month part. For "3.15",
-                // tv1 gets "15" and tv2 gets "3." followed by "月".
+                // Splits at the first dot, and the dot is dropped from the month part. For "3.15",
+                // tv1 gets "15" and tv2 gets "3" followed by "月".
                 int index = str.indexOf(".") + 1;
-                String months = str.substring(0, index);
+                String months = str.substring(0, index - 1);
                 String days = str.substring(index, str.length());
                 holder.setText(R.id.tv1, days);
                 holder.setText(R.id.tv2, months+"月");
