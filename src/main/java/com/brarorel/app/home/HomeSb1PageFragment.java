@@ -208,9 +208,8 @@ public class HomeSb1PageFragment extends BaseFragment {
         recyclerView2.setAdapter(badgeAdapter);
         // Earned badges are coloured; missing ones appear greyed out only when isOwnProfile is set
         List<SBbean> badgeList = new ArrayList<>();
-        // Here only "0" counts as no membership, so an empty level takes the coloured branch.
-        // Unlike the check at the header icon, a null level throws here.
-        if (!accountInfo.getVipLevel().equals("0")) {
+        // As at the header icon, an empty level and "0" both count as no membership.
+        if (!TextUtils.isEmpty(accountInfo.getVipLevel()) && !accountInfo.getVipLevel().equals("0")) {
             CommonHelper.addBeanToList(R.drawable.ic_sb28, "会员认证", "#FB5C55", badgeList);
         } else {
             if (isOwnProfile) {
