@@ -292,9 +292,9 @@ public class SBHomeActivity extends BaseActivity {
                                         android.R.color.transparent, dialogView, R.id.dialog_avatar_iv);
                                 TextView sureView = (TextView) dialogView.findViewById(R.id.sure_tv);
                                 TextView cancelView = (TextView) dialogView.findViewById(R.id.cancel_tv);
-                                // If the current account has no avatar, the dialog shows without
-                                // loading an image.
-                                if (!TextUtils.isEmpty(current.getAvatar())) {
+                                // If there is no current account or it has no avatar, the dialog
+                                // shows without loading an image.
+                                if (current != null && !TextUtils.isEmpty(current.getAvatar())) {
                                     RequestManager manager = Glide.with(activity);
                                     GlideUrl url = new GlideUrl(current.getAvatar(), Headers.DEFAULT);
                                     RequestBuilder builder = manager.load(url);
