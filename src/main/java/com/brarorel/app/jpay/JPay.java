@@ -32,8 +32,8 @@ public class JPay {
     }
 
     /**
-     * Double-checked lazy singleton. The activity passed on the first call is kept, and the
-     * argument is ignored on later calls.
+     * Double-checked lazy singleton. Each call replaces the stored activity with the one passed,
+     * so payments use the caller's current activity.
      */
     public static JPay getInstance(Activity activity) {
         if (instance == null) {
@@ -43,6 +43,7 @@ public class JPay {
                 }
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
@@ -126,8 +127,8 @@ public class JPay {
             // 支付宝支付
             if (payInfo != null) {
                 Activity currentActivity = this.activity;
-                // Creates the shared Alipay instance with this object's activity only if none
-                // exists yet. An existing instance keeps the activity it was created with.
+                // Creates the shared Alipay instance with this object's activity if none exists
+                // yet, and gives an existing instance this activity.
                 if (Alipay.instance == null) {
                     synchronized (Alipay.class) {
                         if (Alipay.instance == null) {
@@ -136,6 +137,7 @@ public class JPay {
                     }
                 }
                 Alipay ali_pay = Alipay.instance;
+                ali_pay.activity = currentActivity;
                 // The listener is stored on the shared instance before the thread starts, so the
                 // new payment reports to this listener.
                 ali_pay.listener = listener;
