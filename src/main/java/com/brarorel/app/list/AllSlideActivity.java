@@ -123,9 +123,12 @@ public class AllSlideActivity extends BaseActivity {
             @Override
             public void convert(BaseViewHolder holder, ContactSlideListBean bean) {
                 String time = bean.getTime();
-                // A row whose time is empty or has no "/" is skipped, so none of its views,
-                // including the inner grid, are set.
+                // A row whose time is empty or has no "/" gets blank times and an empty inner
+                // grid.
                 if (TextUtils.isEmpty(time) || !time.contains("/")) {
+                    holder.setText(R.id.item_time1_tv, "");
+                    holder.setText(R.id.item_time2_tv, "");
+                    ((RecyclerView) holder.getView(R.id.item_rlv)).setAdapter(null);
                     return;
                 }
                 // The split is at the first "/", and the slash stays in the first part. For
