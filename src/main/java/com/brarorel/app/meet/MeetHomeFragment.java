@@ -121,6 +121,7 @@ public class MeetHomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
