@@ -170,8 +170,10 @@ public class MeetPage12Fragment extends BaseFragment {
                                                                 }
                                                                 // In this path the list reload waits until after the
                                                                 // location read, and it runs whether or not a city
-                                                                // was found.
-                                                                loadData(true);
+                                                                // was found, as long as the view still exists.
+                                                                if (pullRefresh != null) {
+                                                                    loadData(true);
+                                                                }
                                                             }
                                                         });
 
@@ -181,7 +183,9 @@ public class MeetPage12Fragment extends BaseFragment {
                                                 // reappearing on every visibility change; the list
                                                 // still loads without location.
                                                 SPUtils.put("access_fine_location", true);
-                                                loadData(true);
+                                                if (pullRefresh != null) {
+                                                    loadData(true);
+                                                }
                                             }
                                         }
                                     });
