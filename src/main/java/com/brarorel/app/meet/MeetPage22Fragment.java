@@ -156,15 +156,20 @@ public class MeetPage22Fragment extends BaseFragment {
                                                         if (!TextUtils.isEmpty(latLng)) {
                                                             SPUtils.put("location_xy", latLng);
                                                         }
-                                                        // This reloads even when the list already has items.
-                                                        requestList(true);
+                                                        // This reloads even when the list already has items,
+                                                        // as long as the view still exists.
+                                                        if (pullRefresh != null) {
+                                                            requestList(true);
+                                                        }
                                                     }
                                                 });
                                     } else {// 用户拒绝后记录，后面不再弹
                                         // Storing true here stops the dialog from being shown on
                                         // later visits.
                                         SPUtils.put("access_fine_location", true);
-                                        requestList(true);
+                                        if (pullRefresh != null) {
+                                            requestList(true);
+                                        }
                                     }
                                 }
                             });
