@@ -354,7 +354,7 @@ public class MeetSex11Fragment extends BaseFragment {
 
                 // photoUrls and photoIndicatorAdapter belong to the fragment, so the card bound
                 // last replaces them. The left and right tap handlers read these shared values.
-                photoUrls.clear();
+                photoUrls = new ArrayList<>();
                 photoUrls.add(bean.getImagePath());
                 if (bean.getPhoto() != null && bean.getPhoto().size() > 0) {
                     for (SlidePhotoListData photoListData : bean.getPhoto()) {
