@@ -100,8 +100,8 @@ public class PrivacyProActivity extends BaseActivity {
         if (!TextUtils.isEmpty(inviteStatus)) {
             params.put("inviteStatus", inviteStatus);
         }
-        // This runs after super.onDestroy and shows a progress indicator on this activity.
-        ProgressObserver observer = new ProgressObserver<>(PrivacyProSuccessListener.INSTANCE, activity, true);
+        // This runs after super.onDestroy, so no progress indicator is shown on this activity.
+        ProgressObserver observer = new ProgressObserver<>(PrivacyProSuccessListener.INSTANCE, activity, false);
         netFactory.editAccount(params,observer);
     }
 
