@@ -113,6 +113,15 @@ public class UnlockFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Only the banner is recomputed here, and only when needRefresh is set. The list itself is
