@@ -204,6 +204,8 @@ public class UserListPageFragment extends BaseFragment {
                 //mAge 年龄
                 if (!TextUtils.isEmpty(userListData.getAge())){
                     baseViewHolder.setText(R.id.item_age_tv,userListData.getAge());
+                }else{
+                    baseViewHolder.setText(R.id.item_age_tv,"");
                 }
 
                 //1-男 2-女
@@ -217,6 +219,9 @@ public class UserListPageFragment extends BaseFragment {
                         ageIv.setImageResource(R.drawable.ic_female);
                         ageLl.setBackground(getResources().getDrawable(R.drawable.shape_6_fe79b8));
                     }
+                }else{
+                    ((ImageView) baseViewHolder.getView(R.id.item_age_iv)).setImageResource(R.drawable.ic_female);
+                    baseViewHolder.getView(R.id.item_age_ll).setBackground(getResources().getDrawable(R.drawable.shape_6_fe79b8));
                 }
 
                 switch (listType){
@@ -287,7 +292,7 @@ public class UserListPageFragment extends BaseFragment {
                 }else{
                     RequestManager manager = Glide.with(mContext);
                     // Loaded through a GlideUrl so the given headers go with the request.
-                    GlideUrl url = new GlideUrl(userListData.getAvatar(), Headers.DEFAULT);
+                    GlideUrl url = TextUtils.isEmpty(userListData.getAvatar()) ? null : new GlideUrl(userListData.getAvatar(), Headers.DEFAULT);
                     RequestBuilder builder = manager.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
                             .apply(AppUtils.avatarOptions())
