@@ -31,7 +31,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitHttpUtil {
     //单例
-    public static ApiService apiService;
+    public static volatile ApiService apiService;
 
     /**
      * Double-checked lazy creation: only the first caller under the lock builds the client.
