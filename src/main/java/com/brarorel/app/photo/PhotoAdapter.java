@@ -87,6 +87,8 @@ public class PhotoAdapter extends RecyclerView.Adapter {
                     // add icon.
                     if (position == this.maxCount) {
                         viewHolder.photoImage.setBackground(null);
+                        Glide.with(context).clear(viewHolder.photoImage);
+                        viewHolder.photoImage.setImageDrawable(null);
                     } else {
                         Glide.with(context).load(R.drawable.ic_photo_add)
                                 .into(viewHolder.photoImage);
