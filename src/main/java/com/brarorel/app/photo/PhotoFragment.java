@@ -164,6 +164,10 @@ public class PhotoFragment extends BaseFragment {
                 }
             }
 
+            if (pendingPaths.isEmpty()) {
+                return;
+            }
+
             View view = LayoutInflater.from(activity).inflate(R.layout.view_tips_loading, null);
 
             String tips = "图片上传中...";
