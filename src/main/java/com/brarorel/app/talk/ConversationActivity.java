@@ -184,8 +184,8 @@ public class ConversationActivity extends BaseActivity {
                     String oldStr = ((TextMessage) messageContent).getContent();
                     // For "QQ客服：12345。" the cut starts at index 0 + 5 and drops the last
                     // character, giving "12345". The text needs at least one character after the
-                    // marker plus a trailing one, or substring throws.
-                    if (oldStr.contains("QQ客服")) {
+                    // marker plus a trailing one; shorter text is left to the default handling.
+                    if (oldStr.contains("QQ客服") && oldStr.indexOf("QQ客服") + 5 < oldStr.length() - 1) {
                         //跳过“QQ客服”及其后一个字符，并去掉末尾一个字符，取出号码
                         String newStr = oldStr.substring(oldStr.indexOf("QQ客服") + 5, oldStr.length() - 1);
                         openQqChat(ConversationActivity.this, newStr);
@@ -206,7 +206,7 @@ public class ConversationActivity extends BaseActivity {
                 if (messageContent instanceof TextMessage) {
                     String oldStr = ((TextMessage) messageContent).getContent();
                     // Same extraction as onMessageClick; keep the two in step.
-                    if (oldStr.contains("QQ客服")) {
+                    if (oldStr.contains("QQ客服") && oldStr.indexOf("QQ客服") + 5 < oldStr.length() - 1) {
                         String newStr = oldStr.substring(oldStr.indexOf("QQ客服") + 5, oldStr.length() - 1);
                         openQqChat(ConversationActivity.this, newStr);
                         return true;
