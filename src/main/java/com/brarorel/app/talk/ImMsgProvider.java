@@ -73,11 +73,12 @@ public class ImMsgProvider extends BaseMessageItemProvider {
 
     /**
      * Only "vip", "wechat" and "verify" set typeView. Any other type, a missing type or an empty
-     * extra leaves its text as it was.
+     * extra leaves its text empty.
      */
     public void bindMessageView(io.rong.imkit.widget.adapter.ViewHolder viewHolder, ImMsgContent imMsgContent) {
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.titleView.setText(imMsgContent.getContent());
+        holder.typeView.setText("");
         String extraStr = imMsgContent.getExtra();
         if (!TextUtils.isEmpty(extraStr)) {
             try {
