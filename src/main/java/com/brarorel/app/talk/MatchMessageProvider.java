@@ -102,9 +102,11 @@ public class MatchMessageProvider extends BaseMessageItemProvider<MatchMessageCo
                 + matchMessageContent.getHoroscope());
         viewHolder.careerView.setText(matchMessageContent.getCareer());
         // The hobby text is written only when non-empty, prefixed with "Ta的爱好：". Otherwise the
-        // view keeps the text it already had.
+        // view is cleared.
         if (!TextUtils.isEmpty(matchMessageContent.getHobby()))
             viewHolder.hobbyView.setText("Ta的爱好：" + matchMessageContent.getHobby());
+        else
+            viewHolder.hobbyView.setText("");
     }
 
     public class ViewHolder extends io.rong.imkit.widget.adapter.ViewHolder {
