@@ -73,10 +73,12 @@ public class SystemConversationActivity extends BaseActivity {
                 // sentTime is in milliseconds since the epoch, which is what Date expects.
                 long sentTime = item.getSentTime();
                 helper.setText(R.id.item_time, simpleDateFormat.format(new Date(sentTime)));
-                // Only text content is written. Rows with any other content type leave
-                // item_content_tv as it was.
+                // Only text content is written. Rows with any other content type clear
+                // item_content_tv.
                 if (item.getContent() instanceof TextMessage)
                     helper.setText(R.id.item_content_tv, ((TextMessage) item.getContent()).getContent());
+                else
+                    helper.setText(R.id.item_content_tv, "");
             }
         };
         adapter.setEmptyView(emptyView);
