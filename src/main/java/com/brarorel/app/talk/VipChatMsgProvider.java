@@ -62,11 +62,12 @@ public class VipChatMsgProvider extends BaseMessageItemProvider<VipChatMsgConten
     @Override
     public void bindMessageContentViewHolder(io.rong.imkit.widget.adapter.ViewHolder holder, io.rong.imkit.widget.adapter.ViewHolder parentHolder, VipChatMsgContent tipMessage, UiMessage uiMessage, int i, List<UiMessage> list, IViewProviderListener<UiMessage> iViewProviderListener) {
         this.bindContent(holder, tipMessage);
+        setClickListeners(holder, tipMessage);
     }
 
     @Override
     public boolean onItemClick(io.rong.imkit.widget.adapter.ViewHolder holder, VipChatMsgContent content, UiMessage message, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
-        // Click listeners are attached only when the item is clicked, not at bind time. Returning
+        // Click listeners are attached at bind time and again when the item is clicked. Returning
         // true marks the click as handled.
         return setClickListeners(holder, content);
     }
