@@ -22,10 +22,7 @@ public final class MembersResponseListener implements OnResponseListener {
         if (membersData != null) {
             activity.vip_invite_num1_tv.setText(membersData.getCount() + "\u4eba");
             activity.vip_invite_num2_tv.setText(membersData.getIncome() + "\u6761");
-            // A null or empty list leaves the adapter untouched, so any earlier rows stay.
-            if (membersData.getList() != null && membersData.getList().size() > 0) {
-                activity.adapter.setNewData(membersData.getList());
-            }
+            activity.adapter.setNewData(membersData.getList());
         } else {
             // A null response only shows the generic error toast.
             activity.showToast(activity.getResources().getString(R.string.app_error));

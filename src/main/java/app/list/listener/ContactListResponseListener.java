@@ -22,10 +22,12 @@ public final class ContactListResponseListener implements OnResponseListener {
         Objects.requireNonNull(activity);
         if (data != null){
             if (activity.pageIndex == 1){
-                // An empty first page leaves the previous list and VIP button untouched.
+                // An empty first page empties the list and leaves the VIP button untouched.
                 if (data.getList() != null && data.getList().size() != 0){
                     activity.adapter.setNewData(data.getList());
                     activity.refreshVipButton();
+                }else{
+                    activity.adapter.setNewData(null);
                 }
             }else{
                 activity.adapter.loadMoreComplete();

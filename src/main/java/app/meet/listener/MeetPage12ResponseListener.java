@@ -36,6 +36,9 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
             }
             if (fragment.page == 1) {
                 if (data.getList() == null || data.getList().size() == 0) {
+                    fragment.nearbyAdapter.setNewData(null);
+                    fragment.gridAdapter.setNewData(null);
+                    fragment.beans.clear();
                     return;
                 }
                 // headAdapter gets data only when userId is "0". It receives at most the first 10
@@ -67,7 +70,13 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
                 }
             }
         } else {
-            // A failure shows the error view only on page 1; later pages show nothing.
+            // A failure shows the error view only on page 1; a later page is marked failed.
+            if (fragment.page != 1) {
+                fragment.nearbyAdapter.loadMoreFail();
+                fragment.gridAdapter.loadMoreFail();
+                fragment.page--;
+                return;
+            }
             if (fragment.page == 1) {
                 if(fragment.emptyView!=null){
                     fragment.emptyView.setVisibility(View.VISIBLE);

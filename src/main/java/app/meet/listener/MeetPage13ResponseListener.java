@@ -29,9 +29,7 @@ public final class MeetPage13ResponseListener implements OnResponseListener {
             }
             // An empty first page does not return early here, so tips are still checked.
             if (fragment.page == 1) {
-                if (data.getList() != null && data.getList().size() != 0) {
-                    fragment.listAdapter.setNewData(data.getList());
-                }
+                fragment.listAdapter.setNewData(data.getList());
 
                 // Non-empty tips are posted as a "home_tips" EventMessage. This happens only on
                 // page 1; later pages ignore tips.
@@ -48,7 +46,12 @@ public final class MeetPage13ResponseListener implements OnResponseListener {
                 }
             }
         } else {
-            // A failure shows the error view only on page 1.
+            // A failure shows the error view only on page 1; a later page is marked failed.
+            if (fragment.page != 1) {
+                fragment.listAdapter.loadMoreFail();
+                fragment.page--;
+                return;
+            }
             if (fragment.page == 1) {
                 if(fragment.emptyView!=null){
                     fragment.emptyView.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ public final class MeetPage21ResponseListener implements OnResponseListener {
                 CommonHelper.postEventMessage("home_city", EventBus.getDefault());
             }
         }
-        // On later pages a missing list is ignored, and nothing is appended or closed.
+        // On later pages a missing list marks the load-more as failed.
         if (normalData == null || normalData.getList() == null) {
             if (fragment.page == 1) {
                 FrameLayout frameLayout = fragment.emptyView;
@@ -55,6 +55,8 @@ public final class MeetPage21ResponseListener implements OnResponseListener {
                 }
                 return;
             }
+            fragment.listAdapter.loadMoreFail();
+            fragment.page--;
             return;
         }
         FrameLayout frameLayout2 = fragment.emptyView;
@@ -62,10 +64,7 @@ public final class MeetPage21ResponseListener implements OnResponseListener {
             frameLayout2.setVisibility(8);
         }
         if (fragment.page == 1) {
-            // An empty first page leaves the earlier items in place.
-            if (!(normalData.getList() == null || normalData.getList().size() == 0)) {
-                fragment.listAdapter.setNewData(normalData.getList());
-            }
+            fragment.listAdapter.setNewData(normalData.getList());
             // Tips are published only from page 1, and only when non-empty.
             if (normalData.getTips() != null && normalData.getTips().size() != 0) {
                 EventBus eventBus = EventBus.getDefault();

@@ -32,6 +32,8 @@ public final class MeetPage22ResponseListener implements OnResponseListener {
                 }
                 return;
             }
+            fragment.adapter.loadMoreFail();
+            fragment.page--;
             return;
         }
         FrameLayout frameLayout2 = fragment.emptyView;
@@ -39,14 +41,11 @@ public final class MeetPage22ResponseListener implements OnResponseListener {
             frameLayout2.setVisibility(8);
         }
         if (fragment.page == 1) {
-            // An empty first page leaves both the adapter and dataList unchanged.
-            if (!(normalData.getList() == null || normalData.getList().size() == 0)) {
-                fragment.adapter.setNewData(normalData.getList());
-                // dataList is cleared and then refilled, so it holds exactly the page 1 items in
-                // received order. Later pages are not added to it.
-                fragment.dataList.clear();
-                fragment.dataList.addAll(normalData.getList());
-            }
+            fragment.adapter.setNewData(normalData.getList());
+            // dataList is cleared and then refilled, so it holds exactly the page 1 items in
+            // received order. Later pages are not added to it.
+            fragment.dataList.clear();
+            fragment.dataList.addAll(normalData.getList());
         } else {
             fragment.adapter.loadMoreComplete();
             if (normalData.getList() == null || normalData.getList().size() == 0) {

@@ -31,9 +31,10 @@ public final class MeetPage23ResponseListener implements OnResponseListener {
                 fragment.emptyView.setVisibility(View.GONE);
             }
             if (fragment.page == 1) {
-                // An empty first page returns early, with the empty view already hidden and the
-                // adapter untouched.
+                // An empty first page empties the adapter and returns early, with the empty view
+                // already hidden.
                 if (data.getList() == null || data.getList().size() == 0) {
+                    fragment.adapter.setNewData(data.getList());
                     return;
                 }
                 fragment.adapter.setNewData(data.getList());
@@ -47,6 +48,11 @@ public final class MeetPage23ResponseListener implements OnResponseListener {
                 }
             }
         } else {
+            if (fragment.page != 1) {
+                fragment.adapter.loadMoreFail();
+                fragment.page--;
+                return;
+            }
             if (fragment.page == 1) {
                 if(fragment.emptyView!=null){
                     fragment.emptyView.setVisibility(View.VISIBLE);

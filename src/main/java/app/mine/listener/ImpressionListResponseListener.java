@@ -33,11 +33,7 @@ public final class ImpressionListResponseListener implements OnResponseListener 
                 activity.impressionFlag = impressionListBean.getUnimpression();
             }
             if (refreshMode == 1) {
-                // An empty first page leaves the old items shown.
-                if (!(impressionListBean.getList() == null || impressionListBean.getList().size() == 0)) {
-                    activity.adapter.setNewData(impressionListBean.getList());
-                    return;
-                }
+                activity.adapter.setNewData(impressionListBean.getList());
                 return;
             }
             activity.adapter.loadMoreComplete();

@@ -23,10 +23,12 @@ public final class UnlockResponseListener implements OnResponseListener {
         if (unlockListBean != null) {
             if (fragment.page == 1) {
                 // updateUnlockView runs only when page 1 brought items; an empty first page
-                // changes nothing.
+                // empties the list.
                 if (!(unlockListBean.getList() == null || unlockListBean.getList().size() == 0)) {
                     fragment.adapter.setNewData(unlockListBean.getList());
                     fragment.updateUnlockView();
+                } else {
+                    fragment.adapter.setNewData(null);
                 }
             } else {
                 fragment.adapter.loadMoreComplete();

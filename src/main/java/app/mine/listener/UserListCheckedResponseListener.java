@@ -22,6 +22,8 @@ public final class UserListCheckedResponseListener implements OnResponseListener
                 if (null != list.getList() && list.getList().size() != 0) {
                     f.adapter.setNewData(list.getList());
                     f.updateUnlockView();
+                } else {
+                    f.adapter.setNewData(null);
                 }
             } else {
                 f.adapter.loadMoreComplete();
