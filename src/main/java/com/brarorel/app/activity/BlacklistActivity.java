@@ -1,6 +1,7 @@
 package com.brarorel.app.activity;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,7 +83,7 @@ public class BlacklistActivity extends BaseActivity {
             @Override
             public void convert(BaseViewHolder helper, BlackListBean item) {
                 RequestManager requestManager = Glide.with(mContext);
-                GlideUrl glideUrl = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl glideUrl = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
                 RequestBuilder requestBuilder = requestManager.load(glideUrl);
                 requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
                         .apply(AppUtils.avatarOptions())

@@ -1,6 +1,7 @@
 package com.brarorel.app.activity;
 
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class VipInviteActivity extends BaseActivity {
       public void convert(BaseViewHolder helper, MembersListBean item) {
 
         RequestBuilder<Bitmap> options = Glide.with(mContext).asBitmap()
-                .load(new GlideUrl(item.getAvatar(), Headers.DEFAULT))
+                .load(TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT))
                 .apply(RequestOptions.bitmapTransform(cornerTransform))
                 .apply(AppUtils.requestOptions());
 

@@ -167,7 +167,7 @@ public class FindPage2Fragment extends BaseFragment {
                         .apply(new RequestOptions().placeholder(R.drawable.img_faxian_tuijian_zhaopian)
                                 .error(R.drawable.img_faxian_tuijian_zhaopian))
                         .into(imageView);
-                Glide.with(mContext).load(new GlideUrl(meetItemJson.getAvatar(), Headers.DEFAULT))
+                Glide.with(mContext).load(TextUtils.isEmpty(meetItemJson.getAvatar()) ? null : new GlideUrl(meetItemJson.getAvatar(), Headers.DEFAULT))
                         .apply(RequestOptions.circleCropTransform())
                         .apply(new RequestOptions().placeholder(R.drawable.img_faxian_paihangbang_touxiang)
                                 .error(R.drawable.img_faxian_paihangbang_touxiang)).into(avatarIv);

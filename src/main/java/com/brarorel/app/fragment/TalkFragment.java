@@ -289,7 +289,7 @@ public class TalkFragment extends BaseFragment {
                     case 1: {
                         helper.setGone(R.id.head_rl, false);
                         helper.setText(R.id.item_more_tv, item.getInfo());
-                        RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
+                        RequestBuilder builder = Glide.with(mContext).load(TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                         builder.apply(RequestOptions.circleCropTransform())
                                 .apply(RequestOptions.errorOf(R.drawable.image_loading))
                                 .into((ImageView) helper.getView(R.id.item_avatar_iv));
@@ -308,7 +308,7 @@ public class TalkFragment extends BaseFragment {
                                         .apply(AppUtils.avatarOptions())
                                         .into((ImageView) helper.getView(R.id.user_avatar_iv));
                             }
-                            RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
+                            RequestBuilder builder = Glide.with(mContext).load(TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                             // The first slide's avatar is always blurred behind the user's own
                             // header.
                             builder.apply(RequestOptions.circleCropTransform())
@@ -322,12 +322,12 @@ public class TalkFragment extends BaseFragment {
                             // With userId "0" the other slide avatars are blurred. Any other id
                             // gets a clear circle crop.
                             if (ChaApplication.userId.equals("0")) {
-                                RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
+                                RequestBuilder builder = Glide.with(mContext).load(TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                                 builder.apply(RequestOptions.bitmapTransform(avatarTransform))
                                         .apply(RequestOptions.errorOf(R.drawable.image_loading))
                                         .into((ImageView) helper.getView(R.id.item_avatar_iv));
                             } else {
-                                RequestBuilder builder = Glide.with(mContext).load(new GlideUrl(item.getAvatar(), Headers.DEFAULT));
+                                RequestBuilder builder = Glide.with(mContext).load(TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT));
                                 builder.apply(RequestOptions.circleCropTransform())
                                         .apply(RequestOptions.errorOf(R.drawable.image_loading))
                                         .into((ImageView) helper.getView(R.id.item_avatar_iv));

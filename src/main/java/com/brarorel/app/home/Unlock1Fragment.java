@@ -101,7 +101,7 @@ public class Unlock1Fragment extends BaseFragment {
                 ///头像
                 RequestManager manager = Glide.with(mContext);
                 // Avatar uses a circle crop, with ic_sb16 shown while loading and on error.
-                GlideUrl url = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                GlideUrl url = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
                 RequestBuilder builder = manager.load(url);
                 builder.apply(RequestOptions.circleCropTransform())
                         .apply(new RequestOptions()

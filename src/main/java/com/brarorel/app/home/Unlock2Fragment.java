@@ -142,7 +142,7 @@ public class Unlock2Fragment extends BaseFragment {
                     RequestManager manager = Glide.with(mContext);
                     // Unmasked row shows the full avatar with AppUtils options. A tap opens the
                     // profile with "3", the user's id and the avatar.
-                    GlideUrl url = new GlideUrl(item.getAvatar(), Headers.DEFAULT);
+                    GlideUrl url = TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT);
                     RequestBuilder builder = manager.load(url);
                     builder.apply(RequestOptions.circleCropTransform())
                             .apply(AppUtils.getRequestOptions())

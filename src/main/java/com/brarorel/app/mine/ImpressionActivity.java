@@ -3,6 +3,7 @@ package com.brarorel.app.mine;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public class ImpressionActivity extends BaseActivity {
         adapter = new BaseQuickAdapter<ImpressionData, BaseViewHolder>(R.layout.item_impression_view) {
             @Override
             public void convert(BaseViewHolder helper, ImpressionData bean) {
-                GlideUrl glideUrl = new GlideUrl(bean.getAvatar(), Headers.DEFAULT);
+                GlideUrl glideUrl = TextUtils.isEmpty(bean.getAvatar()) ? null : new GlideUrl(bean.getAvatar(), Headers.DEFAULT);
                 Glide.with(mContext).load(glideUrl).apply(RequestOptions.circleCropTransform()).apply(AppUtils.getGlideOptions()).into((ImageView) helper.getView(R.id.item_avatar_iv));
 
                 //用户自己用红色、对方用黑色

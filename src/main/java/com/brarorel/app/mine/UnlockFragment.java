@@ -161,7 +161,7 @@ public class UnlockFragment extends BaseFragment {
                 if (!(ChaApplication.userId.equals("0")))
                 {
                     Glide.with(mContext)
-                            .load(new GlideUrl(item.getAvatar(), Headers.DEFAULT))
+                            .load(TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT))
                             .apply(RequestOptions.circleCropTransform())
                             .apply(AppUtils.avatarOptions())
                             .into((ImageView) helper.getView(R.id.item_avatar_iv));
