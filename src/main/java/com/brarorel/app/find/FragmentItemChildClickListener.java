@@ -32,11 +32,6 @@ public class FragmentItemChildClickListener implements BaseQuickAdapter.OnItemCh
         // Stored before the switch because the popup and response listeners are given only the
         // fragment.
         this.fragment.currentItem = (MainIndexListData) adapter.getItem(position);
-        // findViewById searches the tapped view and its children; for item_like_ll, likeLayout is
-        // the tapped view itself.
-        this.fragment.likeIcon = (ImageView) view.findViewById(R.id.iv_like);
-        this.fragment.likeNumText = (TextView) view.findViewById(R.id.tv_like_num);
-        this.fragment.likeLayout = (LinearLayout) view.findViewById(R.id.item_like_ll);
         switch (view.getId()) {
             case R.id.ic_more_1:
                 this.fragment.morePouWin = new FindPouWin(this.fragment.activity, new FindMoreClickListener(this.fragment));
@@ -48,6 +43,15 @@ public class FragmentItemChildClickListener implements BaseQuickAdapter.OnItemCh
                 FindDetailActivity.start(this.fragment.activity, this.fragment.currentItem.getNewsId());
                 break;
             case R.id.item_like_ll:
+                // A like on any row waits until the pending like response has arrived.
+                if (this.fragment.likeLayout != null && !this.fragment.likeLayout.isClickable()) {
+                    break;
+                }
+                // findViewById searches the tapped view and its children; likeLayout is the tapped
+                // view itself.
+                this.fragment.likeIcon = (ImageView) view.findViewById(R.id.iv_like);
+                this.fragment.likeNumText = (TextView) view.findViewById(R.id.tv_like_num);
+                this.fragment.likeLayout = (LinearLayout) view.findViewById(R.id.item_like_ll);
                 // Clicks are disabled before the request so a second tap cannot send another one.
                 this.fragment.likeLayout.setClickable(false);
                 // markNum must be an integer string; it is kept as the count before the change.
