@@ -139,12 +139,14 @@ public class PhotoFragment extends BaseFragment {
      * PhotoPreviewFragment handles the "photo_list" tag by dropping its cached list.
      */
     public final void postPhotoListEvent() {
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                CommonHelper.postEventMessage("photo_list", EventBus.getDefault());
-            }
-        });
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CommonHelper.postEventMessage("photo_list", EventBus.getDefault());
+                }
+            });
+        }
     }
 
     @Override
