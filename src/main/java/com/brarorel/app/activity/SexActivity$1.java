@@ -27,6 +27,9 @@ public class SexActivity$1 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
         String value = text.toString();
+        // Any year edit clears the year until a valid fourth digit sets it again.
+        activity.birthYear = 0;
+        activity.checkStep1Complete();
         if(!TextUtils.isEmpty(value)) {
             String firstChar = value.substring(0, 1);
             // start is where the change begins, so each case handles one character typed at the
@@ -75,8 +78,7 @@ public class SexActivity$1 implements TextWatcher {
                         part = activity.month_et.getText().toString().trim();
                         if(!TextUtils.isEmpty(part))
                             activity.month_et.setSelection(part.length());
-                        // Set only on a valid fourth digit. It is not cleared if the field is
-                        // shortened later.
+                        // Set only on a valid fourth digit.
                         activity.birthYear = Integer.parseInt(value);
                         activity.checkStep1Complete();
                     }
