@@ -55,9 +55,9 @@ public final class ConversationStatusListener implements OnResponseListener {
                             android.R.color.transparent, view, R.id.dialog_avatar_iv);
                     TextView sureView = (TextView) view.findViewById(R.id.sure_tv);
                     TextView cancelView = (TextView) view.findViewById(R.id.cancel_tv);
-                    // With no avatar URL, no image load starts and the view keeps its layout
-                    // default.
-                    if (!TextUtils.isEmpty(accountInfo.getAvatar())) {
+                    // With no account or no avatar URL, no image load starts and the view keeps its
+                    // layout default.
+                    if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAvatar())) {
                         RequestManager manager = Glide.with(activity.activity);
                         GlideUrl url = new GlideUrl(accountInfo.getAvatar(), Headers.DEFAULT);
                         RequestBuilder builder = manager.load(url);

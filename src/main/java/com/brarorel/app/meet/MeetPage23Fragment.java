@@ -163,7 +163,7 @@ public class MeetPage23Fragment extends BaseFragment {
         TextView sure_tv = dialogView.findViewById(R.id.sure_tv);
         TextView cancel_tv = dialogView.findViewById(R.id.cancel_tv);
 
-        if (!TextUtils.isEmpty(data.getAvatar())) {
+        if (data != null && !TextUtils.isEmpty(data.getAvatar())) {
             RequestManager requestManager = Glide.with(activity);
             GlideUrl url = new GlideUrl(data.getAvatar(), Headers.DEFAULT);
             RequestBuilder builder = requestManager.load(url);

@@ -114,8 +114,9 @@ public class MeetPage24Fragment extends BaseFragment {
                 view, R.id.dialog_avatar_iv);
         TextView sureTv = view.findViewById(R.id.sure_tv);
         TextView cancelTv = view.findViewById(R.id.cancel_tv);
-        // With an empty avatar URL no image is loaded and the view keeps its layout default.
-        if (!TextUtils.isEmpty(infoData.getAvatar())) {
+        // With no account or an empty avatar URL no image is loaded and the view keeps its layout
+        // default.
+        if (infoData != null && !TextUtils.isEmpty(infoData.getAvatar())) {
             Glide.with(activity).load(new GlideUrl(infoData.getAvatar(),
                     Headers.DEFAULT))
                     .apply(RequestOptions.bitmapTransform(avatarTransform))
