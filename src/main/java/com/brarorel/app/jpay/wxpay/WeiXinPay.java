@@ -19,8 +19,7 @@ public class WeiXinPay {
     }
 
     /**
-     * Only the context from the first call is kept. Later calls return the same object whatever
-     * context they pass.
+     * Later calls return the same object, given the context they pass.
      */
     public static WeiXinPay getInstance(Context context) {
         if (instance == null) {
@@ -30,6 +29,7 @@ public class WeiXinPay {
                 }
             }
         }
+        instance.context = context;
         return instance;
     }
 
