@@ -113,7 +113,9 @@ public class Home1PageFragment extends BaseFragment {
                 break;
             case "vip_success":
                 // Needs accountInfo to be non-null, because showVerifyBadges dereferences it.
-                showVerifyBadges();
+                if (accountInfo != null) {
+                    showVerifyBadges();
+                }
                 break;
         }
     }
