@@ -25,7 +25,7 @@ public final class LogoutRunnable implements Runnable {
     @Override
     public final void run() {
         // Global session fields are reset to their signed-out defaults before storage is cleared.
-        ChaApplication.surplusNum = "";
+        ChaApplication.tempUserId = "";
         ChaApplication.vipLevelCode = "0";
         ChaApplication.identityCode = "0";
         Context context = ChaApplication.appContext;

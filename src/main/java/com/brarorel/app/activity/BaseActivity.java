@@ -195,7 +195,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (intent.getAction().equals("action_notification")) {
                 if (intent.hasExtra("bean")) {
                     // 清空缓存
-                    ChaApplication.surplusNum = "";
+                    ChaApplication.tempUserId = "";
                     // Reset to "0" rather than empty because checkViewPermission and
                     // checkVipAndRequest parse purposeCode and verifyState as integers, and
                     // showChatUnlockDialog treats userId "0" as its own case.

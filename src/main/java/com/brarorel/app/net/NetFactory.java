@@ -127,8 +127,7 @@ public class NetFactory {
     /**
      * Copies the per-user fields of the envelope into ChaApplication and, on state 400, asks the
      * open screens (BaseActivity.logoutReceiver) to log out. surplusNum and channelId stay out:
-     * ChaApplication.surplusNum holds the onboarding user id (PhoneLoginCallback, SexActivity) and
-     * ChaApplication.channelId the city shown in the headers.
+     * ChaApplication.channelId holds the city shown in the headers.
      */
     private void readEnvelope(ResponseData response) {
         if (response.vipLevel != null) {
