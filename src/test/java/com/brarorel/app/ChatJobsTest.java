@@ -86,6 +86,13 @@ public class ChatJobsTest {
         peerSends(adam, bella, "are you there?");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NativeClient.POLL_INTERVAL_MS));
         AppDriver.waitUntil("the reply", () -> AppDriver.texts(opened).contains("are you there?"));
+
+        // A text that names the QQ service without a number is only shown.
+        peerSends(adam, bella, "QQ客服");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(NativeClient.POLL_INTERVAL_MS));
+        AppDriver.waitUntil("the service text", () -> AppDriver.texts(opened).contains("QQ客服"));
+        clickText(opened, "QQ客服");
+        assertFalse(opened.isFinishing());
     }
 
     @Test

@@ -333,7 +333,10 @@ public class HomeJobsTest {
         String newsId = diary.adapter.getData().get(0).getNewsId();
 
         View row = diary.recyclerView.findViewHolderForAdapterPosition(0).itemView;
-        tap(row.findViewById(R.id.item_like_ll));
+        row.findViewById(R.id.item_like_ll).performClick();
+        // The comment button, tapped before the like's answer, leaves the like's views.
+        tap(row.findViewById(R.id.item_comment_ll));
+        started(FindDetailActivity.class);
         until("the like", () -> row.findViewById(R.id.iv_like).isSelected());
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_like_num)).getText().toString());
         assertTrue(call("getNewsList", me, "oppositeId", other).contains("\"marked\":\"1\""));

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.mine.listener.UserListRefreshListener;
 
+import com.brarorel.app.data.HistoryListBean;
 import com.brarorel.app.home.Home1PageFragment;
 import com.brarorel.app.activity.ResidentActivity;
 import com.brarorel.app.home.HomeSBFragment;
@@ -48,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -188,7 +190,7 @@ public class MineProfileJobsTest {
     public void aFollowByAnotherUserShowsInTheFansListBehindTheVipGate() {
         String me = user();
         String fan = user("sex", "2", "nickName", "小粉丝");
-        String idol = user("sex", "2", "nickName", "偶像");
+        String idol = AppDriver.newUser("sex", "2", "nickName", "偶像"); // no avatar
         call("followUser", me, "oppositeId", idol);
         call("oppositeAccountInfo", idol, "oppositeId", me);
         HomeSBFragment mine = mineTab(me);
@@ -200,6 +202,7 @@ public class MineProfileJobsTest {
         UserListPageFragment fans = (UserListPageFragment) lists.fragments.get(1);
         AppDriver.waitUntil("both lists", () -> fans.adapter.getData().size() == 1 && follows.adapter.getData().size() == 1);
         assertEquals(idol, follows.adapter.getData().get(0).getUserId());
+        assertEquals("偶像", text(row(follows.recyclerView, 0), R.id.item_name_tv));
         assertEquals(fan, fans.adapter.getData().get(0).getUserId());
         assertEquals("****", text(row(fans.recyclerView, 0), R.id.item_name_tv));
         assertEquals(View.VISIBLE, fans.unlock_tv.getVisibility());
@@ -217,6 +220,31 @@ public class MineProfileJobsTest {
         AppDriver.waitUntil("the fans", () -> paid.adapter.getData().size() == 1);
         assertEquals("小粉丝", text(row(paid.recyclerView, 0), R.id.item_name_tv));
         assertEquals(View.GONE, paid.unlock_tv.getVisibility());
+    }
+
+    @Test
+    public void theFansListPagesThroughTheFansAlone() {
+        String me = user();
+        String older = user("sex", "2", "nickName", "老粉");
+        String newer = user("sex", "2", "nickName", "新粉");
+        for (String fan : List.of(older, newer)) {
+            call("followUser", fan, "oppositeId", me);
+            call("oppositeAccountInfo", fan, "oppositeId", me);
+        }
+        int pageSize = AppDriver.server().settings().pageSize;
+        AppDriver.server().settings().pageSize = 1;
+        try {
+            HomeSBFragment mine = mineTab(me);
+            tap(mine.getView().findViewById(R.id.sb6_ll));
+            UserListPageFragment fans = (UserListPageFragment) ((UserListActivity) AppDriver.awaitNext()).fragments.get(1);
+            AppDriver.waitUntil("the second page", () -> fans.adapter.getData().size() >= 2);
+            AppDriver.idle(1000);
+            List<String> ids = new ArrayList<>();
+            for (HistoryListBean row : fans.adapter.getData()) ids.add(row.getUserId());
+            assertEquals(List.of(newer, older), ids);
+        } finally {
+            AppDriver.server().settings().pageSize = pageSize;
+        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.brarorel.app.data.SlideListBean;
 import com.brarorel.app.dialog.BirthdayPouWin;
 import com.brarorel.app.dialog.CareerPouWin;
 import com.brarorel.app.dialog.FilterPouWin;
+import com.brarorel.app.dialog.LocationPouWin;
 import com.brarorel.app.meet.MeetSex11Fragment;
 import com.brarorel.app.utils.ACache;
 import com.brarorel.app.utils.AppUtils;
@@ -36,6 +37,7 @@ import com.brarorel.app.view.pickerview.view.WheelTime;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,6 +124,9 @@ public class OwnClassRulesTest {
     @Test
     public void theCareerWheelsFollowTheChosenCategory() {
         CareerPouWin pop = new CareerPouWin(host());
+        assertEquals("其他", pop.jobNames.get(pop.jobNames.size() - 1));
+        List<String> provinces = new LocationPouWin(host()).provinces;
+        assertEquals("新疆维吾尔自治区", provinces.get(provinces.size() - 1));
         WheelView categories = pop.wheelOptions.wvOption1, jobs = pop.wheelOptions.wvOption2;
         assertEquals(5, categories.getCurrentItem());
         assertEquals(pop.childNames.get(5).size(), jobs.getItemsCount());

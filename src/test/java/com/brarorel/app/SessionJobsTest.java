@@ -332,7 +332,8 @@ public class SessionJobsTest {
 
         tap(sex, R.id.sex_2_tv);
         for (String c : "1995".split("")) sex.year_et.append(c);
-        for (String c : "06".split("")) sex.month_et.append(c);
+        for (String c : "07".split("")) sex.month_et.append(c);
+        sex.month_et.getText().delete(1, 2);
         for (String c : "15".split("")) sex.day_et.append(c);
         type(sex, R.id.nike_name_ed, "小雨");
         tap(sex, R.id.city_tv);
@@ -340,6 +341,11 @@ public class SessionJobsTest {
         tapRow(resident.findViewById(R.id.right_rlv), 0);
         tap(resident, R.id.sure_tv);
         assertFalse(sex.resident.isEmpty());
+        // A month shortened to "0" is no month, so the form is not complete yet.
+        tap(sex, R.id.next_tv);
+        assertTrue(AppDriver.dialogs(sex).isEmpty());
+        sex.month_et.append("6");
+        for (String c : "15".split("")) sex.day_et.append(c);
         tap(sex, R.id.next_tv);
         Dialog sure = AppDriver.dialogs(sex).get(0);
         sure.findViewById(R.id.dialog_u_sure_tv).performClick();
@@ -420,6 +426,11 @@ public class SessionJobsTest {
             MainActivity again = AppDriver.startSignedIn(AppDriver.newUser("sex", "2"));
             AppDriver.waitUntil("the update", () -> AppDriver.dialogs(again).size() == 1);
             assertFalse(AppDriver.texts(again).contains("周末活动"));
+
+            // Versions compare part by part: 1.1 is newer than 1.0.0.
+            SERVER.setUpdate("1.1", "修复了一些问题", link, "0");
+            MainActivity newer = AppDriver.startSignedIn(AppDriver.newUser("sex", "2"));
+            AppDriver.waitUntil("the update to 1.1", () -> AppDriver.texts(newer).contains("版本号 1.1"));
         } finally {
             SERVER.setUpdate("", "", "", "");
             SERVER.setNotice("", "", "", "", "", "", "");
