@@ -20,7 +20,8 @@ public final class BlacklistResponseListener implements OnResponseListener<Black
 
     @Override
     public final void onSuccess(final BlacklistData response) {
-        // loadType selects the branch: 1 uses r, every other value starts with l.
+        // loadType selects the branch: 1 uses setNewData, every other value starts with
+        // loadMoreComplete.
         final BlacklistActivity activity1 = activity;
         final int loadType1 = loadType;
         final BlacklistData data = response;
@@ -31,13 +32,13 @@ public final class BlacklistResponseListener implements OnResponseListener<Black
                     activity1.adapter.setNewData(data.getList());
                 }
             } else {
-                // l always runs before the list is checked, even when the list turns out to be
-                // empty.
+                // loadMoreComplete always runs before the list is checked, even when the list turns
+                // out to be empty.
                 activity1.adapter.loadMoreComplete();
                 if (data.getList() != null && data.getList().size() != 0) {
                     activity1.adapter.addData(data.getList());
                 } else {
-                    // A null or empty list here calls m(false) instead of handing over data.
+                    // A null or empty list here calls loadMoreEnd(false) instead of handing over data.
                     activity1.adapter.loadMoreEnd(false);
                 }
             }

@@ -28,7 +28,7 @@ public final class Home2NewsListListener implements OnResponseListener {
                 }
             } else {
                 fragment.adapter.loadMoreComplete();
-                // On later pages, an empty or null list calls m(false) instead of appending.
+                // On later pages, an empty or null list calls loadMoreEnd(false) instead of appending.
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
                     fragment.adapter.addData(respBean.getList());
                 } else {

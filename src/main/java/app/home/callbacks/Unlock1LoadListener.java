@@ -35,7 +35,7 @@ public final class Unlock1LoadListener implements OnResponseListener {
                 if (respBean.getList() != null && respBean.getList().size() != 0) {
                     fragment.adapter.addData(respBean.getList());
                 } else {
-                    // On later pages, an empty or null list calls m(false) instead of appending.
+                    // On later pages, an empty or null list calls loadMoreEnd(false) instead of appending.
                     fragment.adapter.loadMoreEnd(false);
                 }
             }

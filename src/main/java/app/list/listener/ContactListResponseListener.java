@@ -31,7 +31,7 @@ public final class ContactListResponseListener implements OnResponseListener {
                 }
             }else{
                 activity.adapter.loadMoreComplete();
-                // A null or empty later page takes the m(false) path instead of merging.
+                // A null or empty later page takes the loadMoreEnd(false) path instead of merging.
                 if (data.getList() == null || data.getList().size() == 0){
                     activity.adapter.loadMoreEnd(false);
                 }else{

@@ -57,8 +57,8 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
                 fragment.beans.clear();
                 fragment.beans.addAll(data.getList());
             } else {
-                // Later pages call l on both adapters first, then m or a on both. beans is not
-                // extended.
+                // Later pages call loadMoreComplete on both adapters first, then loadMoreEnd or
+                // addData on both. beans is not extended.
                 fragment.gridAdapter.loadMoreComplete();
                 fragment.nearbyAdapter.loadMoreComplete();
                 if (data.getList() == null || data.getList().size() == 0) {

@@ -37,7 +37,7 @@ public final class MeetPage13ResponseListener implements OnResponseListener {
                     EventBus.getDefault().post(new EventMessage<>("home_tips",data.getTips()));
                 }
             } else {
-                // On later pages, l runs before either m or a.
+                // On later pages, loadMoreComplete runs before either loadMoreEnd or addData.
                 fragment.listAdapter.loadMoreComplete();
                 if (data.getList() == null || data.getList().size() == 0) {
                     fragment.listAdapter.loadMoreEnd(false);

@@ -39,7 +39,7 @@ public final class MeetPage23ResponseListener implements OnResponseListener {
                 }
                 fragment.adapter.setNewData(data.getList());
             } else {
-                // On later pages, l runs before either m or a.
+                // On later pages, loadMoreComplete runs before either loadMoreEnd or addData.
                 fragment.adapter.loadMoreComplete();
                 if (data.getList() == null || data.getList().size() == 0) {
                     fragment.adapter.loadMoreEnd(false);
