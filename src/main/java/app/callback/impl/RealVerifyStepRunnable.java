@@ -1,6 +1,7 @@
 package app.callback.impl;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.brarorel.app.R;
 import com.brarorel.app.activity.RealVerifyActivity;
@@ -19,9 +20,9 @@ public final class RealVerifyStepRunnable implements Runnable {
     @Override
     public final void run() {
         RealVerifyActivity realVerifyActivity = this.owner;
-        realVerifyActivity.one_step_ll.setVisibility(8);
-        realVerifyActivity.second_step_ll.setVisibility(0);
-        realVerifyActivity.third_step_ll.setVisibility(8);
+        realVerifyActivity.one_step_ll.setVisibility(View.GONE);
+        realVerifyActivity.second_step_ll.setVisibility(View.VISIBLE);
+        realVerifyActivity.third_step_ll.setVisibility(View.GONE);
         realVerifyActivity.second_step_line.setBackgroundColor(Color.parseColor("#8950CD"));
         realVerifyActivity.second_step_tv.setTextColor(Color.parseColor("#8950CD"));
         realVerifyActivity.second_step_tv.setBackgroundResource(R.drawable.shape_4_21_263c40);

@@ -1,5 +1,7 @@
 package app.callback.impl;
 
+import android.view.View;
+
 import app.util.CommonHelper;
 
 import com.brarorel.app.R;
@@ -22,17 +24,17 @@ public final class SexStepRunnable implements Runnable {
         sexActivity.step = 2;
         sexActivity.step_2_iv.setImageResource(R.drawable.shape_263c40);
         CommonHelper.setBackgroundFromResource(sexActivity, R.drawable.shape_26_d6d7d8, sexActivity.next_tv);
-        sexActivity.step_1_ll.setVisibility(8);
-        sexActivity.step_3_sex_1_ll.setVisibility(8);
-        sexActivity.step_3_sex_2_ll.setVisibility(8);
+        sexActivity.step_1_ll.setVisibility(View.GONE);
+        sexActivity.step_3_sex_1_ll.setVisibility(View.GONE);
+        sexActivity.step_3_sex_2_ll.setVisibility(View.GONE);
         // Only the step-two layout matching isSexOneSelected stays visible, and the other is
         // hidden.
         if (sexActivity.isSexOneSelected) {
-            sexActivity.step_2_sex_1_ll.setVisibility(0);
-            sexActivity.step_2_sex_2_ll.setVisibility(8);
+            sexActivity.step_2_sex_1_ll.setVisibility(View.VISIBLE);
+            sexActivity.step_2_sex_2_ll.setVisibility(View.GONE);
             return;
         }
-        sexActivity.step_2_sex_2_ll.setVisibility(0);
-        sexActivity.step_2_sex_1_ll.setVisibility(8);
+        sexActivity.step_2_sex_2_ll.setVisibility(View.VISIBLE);
+        sexActivity.step_2_sex_1_ll.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package app.callback.impl;
 
+import android.view.View;
+
 import com.brarorel.app.R;
 import com.brarorel.app.activity.SexActivity;
 
@@ -25,17 +27,17 @@ public final class SexStepThreeRunnable implements Runnable {
         activity.step_3_iv.setImageResource(R.drawable.shape_263c40);
         CommonHelper.setBackgroundFromResource(activity, R.drawable.shape_26_d6d7d8, activity.next_tv);
         // Hides step one and both step-two layouts, whichever was showing.
-        activity.step_1_ll.setVisibility(8);
-        activity.step_2_sex_1_ll.setVisibility(8);
-        activity.step_2_sex_2_ll.setVisibility(8);
+        activity.step_1_ll.setVisibility(View.GONE);
+        activity.step_2_sex_1_ll.setVisibility(View.GONE);
+        activity.step_2_sex_2_ll.setVisibility(View.GONE);
         // Shows only the step-three layout for the chosen option. The skip link is shown only for
         // sex 1.
         if (activity.isSexOneSelected) {
-            activity.step_3_sex_1_ll.setVisibility(0);
-            activity.sex_1_jump_tv.setVisibility(0);
+            activity.step_3_sex_1_ll.setVisibility(View.VISIBLE);
+            activity.sex_1_jump_tv.setVisibility(View.VISIBLE);
         } else {
-            activity.step_3_sex_2_ll.setVisibility(0);
-            activity.sex_1_jump_tv.setVisibility(8);
+            activity.step_3_sex_2_ll.setVisibility(View.VISIBLE);
+            activity.sex_1_jump_tv.setVisibility(View.GONE);
         }
 
     }

@@ -37,8 +37,8 @@ public final class UpdateDownloadClickListener implements View.OnClickListener {
             activity.downloadDialog.setCancelable(false);
             activity.downloadDialog.setCanceledOnTouchOutside(false);
             // Hides the tip and shows the progress bar.
-            tipView.setVisibility(8);
-            activity.progressBar.setVisibility(0);
+            tipView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.VISIBLE);
             // Releases any earlier manager instance before a new one is taken below.
             DownloadManager.getInstance().release();
             // Progress restarts at 0 for this download.

@@ -14,7 +14,7 @@ public final class BottomSheetCloseClickListener implements View.OnClickListener
     
     public final void onClick(View view) {
         BottomSheetBar bar = this.bar;
-        bar.faceLayout.setVisibility(8);
+        bar.faceLayout.setVisibility(View.GONE);
         bar.showSoftInput(bar.editText);
     }
 

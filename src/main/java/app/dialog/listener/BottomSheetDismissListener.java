@@ -1,6 +1,7 @@
 package app.dialog.listener;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.brarorel.app.dialog.BottomSheetBar;
 
@@ -15,7 +16,7 @@ public final class BottomSheetDismissListener implements DialogInterface.OnDismi
     public final void onDismiss(DialogInterface dialogInterface) {
         BottomSheetBar bar = this.bar;
         bar.hideSoftInput(bar.editText);
-        bar.faceLayout.setVisibility(8);
+        bar.faceLayout.setVisibility(View.GONE);
         // Clearing the text means a draft never carries over to the next show.
         bar.editText.setText("");
     }

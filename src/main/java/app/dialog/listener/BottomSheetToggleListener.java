@@ -18,7 +18,7 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
         // 0 is View.VISIBLE; when the panel is showing, it is hidden and the keyboard comes back.
         if (bar.faceLayout.getVisibility() == 0) {
             bar.emojiShowing = false;
-            bar.faceLayout.setVisibility(8);
+            bar.faceLayout.setVisibility(View.GONE);
             bar.showSoftInput(bar.editText);
         } else {
             // The flag is set before the keyboard hides; the follow-up runs 100 ms later.

@@ -1,6 +1,7 @@
 package app.dialog.listener;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 import com.brarorel.app.R;
@@ -28,7 +29,7 @@ public final class PayMethodClickListener implements View.OnClickListener {
             // outside touches.
             fragment.payMethodWin.setBackgroundDrawable(new BitmapDrawable());
             // 80 = Gravity.BOTTOM
-            fragment.payMethodWin.showAtLocation((View) rootView.findViewById(R.id.parent), 80, 0, AppUtils.dp2px(30.0F));
+            fragment.payMethodWin.showAtLocation((View) rootView.findViewById(R.id.parent), Gravity.BOTTOM, 0, AppUtils.dp2px(30.0F));
         }
     }
 

@@ -22,7 +22,7 @@ public final class Sb2ExpandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the expanded state takes the resize path; the popup stays open.
         if (popupWindow.expanded) {
-            bubbleView.setVisibility(8);
+            bubbleView.setVisibility(View.GONE);
             // The bubble is hidden and its flag is cleared together so they stay consistent.
             popupWindow.expanded = false;
             // -2 is WRAP_CONTENT on both axes, dropping any earlier fixed size.

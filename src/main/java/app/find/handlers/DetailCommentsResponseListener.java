@@ -1,5 +1,7 @@
 package app.find.handlers;
 
+import android.view.View;
+
 import com.brarorel.app.data.CommentData;
 import com.brarorel.app.data.ReplyListBean;
 import com.brarorel.app.find.FindDetailActivity;
@@ -27,7 +29,7 @@ public final class DetailCommentsResponseListener implements OnResponseListener 
         if (data != null) {
             if (data.getList() != null) {
                 // 8 = View.GONE, 0 = View.VISIBLE
-                activity.cl_empty.setVisibility(8);
+                activity.cl_empty.setVisibility(View.GONE);
                 List<ReplyListBean> list = data.getList();
                 activity.replyList = list;
                 // Page one redraws the whole list. Later pages notify only the appended range.
@@ -46,14 +48,14 @@ public final class DetailCommentsResponseListener implements OnResponseListener 
                         adapter.notifyItemRangeInserted(commentItems.size() - activity.replyList.size(), activity.replyList.size());
                     }
                 } else if (activity.commentPage == 1) {
-                    activity.cl_empty.setVisibility(0);
+                    activity.cl_empty.setVisibility(View.VISIBLE);
                 }
             } else {
                 // A null list shows the end text on any page, and the empty view only on page one.
                 if (activity.commentPage == 1) {
-                    activity.cl_empty.setVisibility(0);
+                    activity.cl_empty.setVisibility(View.VISIBLE);
                 }
-                activity.end_tv.setVisibility(0);
+                activity.end_tv.setVisibility(View.VISIBLE);
             }
         }
     }

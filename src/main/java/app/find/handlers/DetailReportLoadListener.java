@@ -1,6 +1,7 @@
 package app.find.handlers;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 import com.brarorel.app.R;
@@ -31,7 +32,7 @@ public final class DetailReportLoadListener implements OnResponseListener {
             activity.reportWin = new SysReportWin(activity.activity, bean.getList(), new DetailReportClickListener(activity, newsId));
             activity.reportWin.setBackgroundDrawable(new BitmapDrawable());
             // 80 = Gravity.BOTTOM
-            activity.reportWin.showAtLocation((View) activity.findViewById(R.id.parent), 80, 0, 0);
+            activity.reportWin.showAtLocation((View) activity.findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
         } else {
             activity.showToast(activity.getResources().getString(R.string.app_error));
         }

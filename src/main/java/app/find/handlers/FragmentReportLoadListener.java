@@ -1,6 +1,7 @@
 package app.find.handlers;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 
 import com.brarorel.app.R;
 import com.brarorel.app.data.ReportTitleBean;
@@ -32,7 +33,7 @@ public final class FragmentReportLoadListener implements OnResponseListener {
             fragment.reportWin = new SysReportWin(fragment.activity, bean.getList(), new FragmentReportClickListener(fragment, newsId));
             fragment.reportWin.setBackgroundDrawable(new BitmapDrawable());
             // 80 = Gravity.BOTTOM
-            fragment.reportWin.showAtLocation(fragment.pullRefresh, 80, 0, 0);
+            fragment.reportWin.showAtLocation(fragment.pullRefresh, Gravity.BOTTOM, 0, 0);
         } else {
             String string = fragment.getResources().getString(R.string.app_error);
             Toaster.show(fragment.activity, string);

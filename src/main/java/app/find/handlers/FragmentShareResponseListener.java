@@ -2,6 +2,7 @@ package app.find.handlers;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.brarorel.app.activity.WebViewActivity;
 import com.brarorel.app.data.ShareData;
@@ -38,7 +39,7 @@ public final class FragmentShareResponseListener implements OnResponseListener {
                 fragment.sharePouWin = new SharePouWin(fragment.activity, new SharePopupClickListener(fragment, shareUrl, title, describe, shareImg));
                 fragment.sharePouWin.setBackgroundDrawable(new BitmapDrawable());
                 // 80 = Gravity.BOTTOM
-                fragment.sharePouWin.showAtLocation(fragment.pullRefresh, 80, 0, 0);
+                fragment.sharePouWin.showAtLocation(fragment.pullRefresh, Gravity.BOTTOM, 0, 0);
             }
         } else {
             // A null response only shows an error toast.

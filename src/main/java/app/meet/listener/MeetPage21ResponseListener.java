@@ -1,6 +1,7 @@
 package app.meet.listener;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.util.CommonHelper;
@@ -49,7 +50,7 @@ public final class MeetPage21ResponseListener implements OnResponseListener {
             if (fragment.page == 1) {
                 FrameLayout frameLayout = fragment.emptyView;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     fragment.emptyView.show(R.drawable.ic_default_page2, "服务错误，请重新加载", new MeetPage21ReloadClickListener(fragment));
                     return;
                 }
@@ -61,7 +62,7 @@ public final class MeetPage21ResponseListener implements OnResponseListener {
         }
         FrameLayout frameLayout2 = fragment.emptyView;
         if (frameLayout2 != null) {
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
         }
         if (fragment.page == 1) {
             fragment.listAdapter.setNewData(normalData.getList());

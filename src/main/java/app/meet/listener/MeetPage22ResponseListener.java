@@ -1,5 +1,7 @@
 package app.meet.listener;
 
+import android.view.View;
+
 import android.widget.FrameLayout;
 
 import com.brarorel.app.R;
@@ -26,7 +28,7 @@ public final class MeetPage22ResponseListener implements OnResponseListener {
             if (fragment.page == 1) {
                 FrameLayout frameLayout = fragment.emptyView;
                 if (frameLayout != null) {
-                    frameLayout.setVisibility(0);
+                    frameLayout.setVisibility(View.VISIBLE);
                     fragment.emptyView.show(R.drawable.ic_default_page2, "服务错误，请重新加载", new MeetPage22ReloadClickListener(fragment));
                     return;
                 }
@@ -38,7 +40,7 @@ public final class MeetPage22ResponseListener implements OnResponseListener {
         }
         FrameLayout frameLayout2 = fragment.emptyView;
         if (frameLayout2 != null) {
-            frameLayout2.setVisibility(8);
+            frameLayout2.setVisibility(View.GONE);
         }
         if (fragment.page == 1) {
             fragment.adapter.setNewData(normalData.getList());

@@ -1,6 +1,7 @@
 package app.photo.listener;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.util.CommonHelper;
 
@@ -42,32 +43,32 @@ public final class PreviewInfoResponse implements OnResponseListener {
             // hides its view rather than showing old text.
             if (!TextUtils.isEmpty(data.getDisposition())) {
                 previewFragment.item_disposition_tv.setText(data.getDisposition());
-                previewFragment.item_disposition_tv.setVisibility(0);
+                previewFragment.item_disposition_tv.setVisibility(View.VISIBLE);
             } else {
-                previewFragment.item_disposition_tv.setVisibility(8);
+                previewFragment.item_disposition_tv.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(data.getPurpose())) {
                 previewFragment.item_purpose_tv.setText(data.getPurpose());
-                previewFragment.item_purpose_tv.setVisibility(0);
+                previewFragment.item_purpose_tv.setVisibility(View.VISIBLE);
             } else {
-                previewFragment.item_purpose_tv.setVisibility(8);
+                previewFragment.item_purpose_tv.setVisibility(View.GONE);
             }
             // These three badges follow ChaApplication's static fields, not the response.
             // String.equals throws if a field is null.
             if (ChaApplication.userId.equals("0")) {
-                previewFragment.ic_label_vip.setVisibility(8);
+                previewFragment.ic_label_vip.setVisibility(View.GONE);
             } else {
-                previewFragment.ic_label_vip.setVisibility(0);
+                previewFragment.ic_label_vip.setVisibility(View.VISIBLE);
             }
             if (ChaApplication.vipLevelCode.equals("2")) {
-                previewFragment.verify_iv.setVisibility(0);
+                previewFragment.verify_iv.setVisibility(View.VISIBLE);
             } else {
-                previewFragment.verify_iv.setVisibility(8);
+                previewFragment.verify_iv.setVisibility(View.GONE);
             }
             if (ChaApplication.identityCode.equals("2")) {
-                previewFragment.identity_iv.setVisibility(0);
+                previewFragment.identity_iv.setVisibility(View.VISIBLE);
             } else {
-                previewFragment.identity_iv.setVisibility(8);
+                previewFragment.identity_iv.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.talk.listener;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 
 import com.brarorel.app.R;
@@ -29,9 +30,8 @@ public final class ReportDialogResponse implements OnResponseListener {
         // selection.
         conversationActivity.reportWin = new SysReportWin(conversationActivity.activity, data.getList(), new ReportSubmitListener(conversationActivity));
         conversationActivity.reportWin.setBackgroundDrawable(new BitmapDrawable());
-        // Gravity 80 is Gravity.BOTTOM, so the picker sits at the bottom of the parent view with
-        // no offset.
-        conversationActivity.reportWin.showAtLocation((View) conversationActivity.findViewById(R.id.parent), 80, 0, 0);
+        // The picker sits at the bottom of the parent view with no offset.
+        conversationActivity.reportWin.showAtLocation((View) conversationActivity.findViewById(R.id.parent), Gravity.BOTTOM, 0, 0);
     }
 
     public ReportDialogResponse(ConversationActivity conversationActivity) {

@@ -1,6 +1,7 @@
 package com.brarorel.app.find;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,8 +37,8 @@ public class FragmentItemChildClickListener implements BaseQuickAdapter.OnItemCh
             case R.id.ic_more_1:
                 this.fragment.morePouWin = new FindPouWin(this.fragment.activity, new FindMoreClickListener(this.fragment));
                 this.fragment.morePouWin.setBackgroundDrawable(new BitmapDrawable());
-                // 80 is Gravity.BOTTOM, so the popup opens at the bottom of the page.
-                this.fragment.morePouWin.showAtLocation(this.fragment.pullRefresh, 80, 0, 0);
+                // The popup opens at the bottom of the page.
+                this.fragment.morePouWin.showAtLocation(this.fragment.pullRefresh, Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.item_comment_ll:
                 FindDetailActivity.start(this.fragment.activity, this.fragment.currentItem.getNewsId());
