@@ -1,7 +1,7 @@
 package app.callback.impl;
 
 import com.brarorel.app.activity.ReleaseActivity;
-import com.brarorel.app.activity.ReleaseActivity$2;
+import com.brarorel.app.activity.ReleaseImageUploadCallback;
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.utils.OSSUpload;
 
@@ -35,6 +35,6 @@ public final class ImageUploadConsumer implements Consumer {
                 new SimpleDateFormat("yyyyMM/dd", Locale.CHINA).format(new Date(time * 1000L)),
                 "/", CommonHelper.appendTimestamp(new StringBuilder(), "_" + activity.imagePaths.indexOf(filePath) + ".jpg"));
         // The callback gets both the key and the local path.
-        new OSSUpload().upload(filePath, objectKey, new ReleaseActivity$2(activity, objectKey, filePath));
+        new OSSUpload().upload(filePath, objectKey, new ReleaseImageUploadCallback(activity, objectKey, filePath));
     }
 }

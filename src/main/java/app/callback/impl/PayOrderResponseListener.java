@@ -2,7 +2,7 @@ package app.callback.impl;
 
 import com.brarorel.app.R;
 import com.brarorel.app.activity.WalletActivity;
-import com.brarorel.app.activity.WalletActivity$3;
+import com.brarorel.app.activity.WalletPayListener;
 import com.brarorel.app.data.DoVipData;
 import com.brarorel.app.jpay.JPay;
 import com.brarorel.app.net.OnResponseListener;
@@ -28,10 +28,10 @@ public final class PayOrderResponseListener implements OnResponseListener {
             // "13" pays with WeChat, "5" with Alipay
             if (payType.equals("13")) {
                 JPay.PayMode mode = JPay.PayMode.WXPAY;
-                JPay.getInstance(activity.activity).pay(mode, orderStr, new WalletActivity$3(activity));
+                JPay.getInstance(activity.activity).pay(mode, orderStr, new WalletPayListener(activity));
             } else if (payType.equals("5")) {
                 JPay.PayMode mode = JPay.PayMode.ALIPAY;
-                JPay.getInstance(activity.activity).pay(mode, orderStr, new WalletActivity$3(activity));
+                JPay.getInstance(activity.activity).pay(mode, orderStr, new WalletPayListener(activity));
             }
         } else {
             // A null response only shows the generic error toast.

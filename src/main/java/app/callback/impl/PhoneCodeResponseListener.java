@@ -1,7 +1,7 @@
 package app.callback.impl;
 
 import com.brarorel.app.activity.PhoneLoginActivity;
-import com.brarorel.app.activity.PhoneLoginActivity$3;
+import com.brarorel.app.activity.PhoneLoginCodeCountDownTimer;
 import com.brarorel.app.data.ResponseData;
 import com.brarorel.app.net.OnResponseListener;
 
@@ -28,7 +28,7 @@ public final class PhoneCodeResponseListener implements OnResponseListener<Respo
         if (data.isSuccess()) {
             // 60000 ms with a 1000 ms tick gives 60 ticks. Kept on the activity so it can be
             // cancelled later.
-            activity1.countDownTimer = new PhoneLoginActivity$3(activity1, 60000L, 1000L).start();
+            activity1.countDownTimer = new PhoneLoginCodeCountDownTimer(activity1, 60000L, 1000L).start();
         } else {
             activity1.showToast(data.msg);
         }

@@ -3,7 +3,7 @@ package app.callback.impl;
 import android.text.TextUtils;
 
 import com.brarorel.app.activity.ReleaseActivity;
-import com.brarorel.app.activity.ReleaseActivity$2;
+import com.brarorel.app.activity.ReleaseImageUploadCallback;
 import com.brarorel.app.net.NetFactory;
 import com.brarorel.app.net.ProgressObserver;
 import com.brarorel.app.net.RetrofitHttpUtil;
@@ -16,9 +16,9 @@ import java.util.List;
  * 发布动态抛到线程的运行回调
  */
 public final class ReleasePostRunnable implements Runnable {
-    private final ReleaseActivity$2 task;
+    private final ReleaseImageUploadCallback task;
 
-    public ReleasePostRunnable(ReleaseActivity$2 task) {
+    public ReleasePostRunnable(ReleaseImageUploadCallback task) {
         this.task = task;
     }
 

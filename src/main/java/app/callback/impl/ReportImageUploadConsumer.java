@@ -1,7 +1,7 @@
 package app.callback.impl;
 
 import com.brarorel.app.activity.ReportActivity;
-import com.brarorel.app.activity.ReportActivity$2;
+import com.brarorel.app.activity.ReportImageUploadCallback;
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.utils.OSSUpload;
 
@@ -34,6 +34,6 @@ public final class ReportImageUploadConsumer implements Consumer<String> {
                 .format(new Date(ChaApplication.startTime * 1000L)) + "/" + CommonHelper.appendTimestamp(new StringBuilder(), ".jpg");
         (new OSSUpload()).uploadFile(path2,
                 path3,
-                new ReportActivity$2(activity, path3, path2));
+                new ReportImageUploadCallback(activity, path3, path2));
     }
 }

@@ -3,7 +3,7 @@ package app.dialog.listener;
 import android.view.View;
 
 import com.brarorel.app.dialog.BottomSheetBar;
-import com.brarorel.app.dialog.BottomSheetBar$2;
+import com.brarorel.app.dialog.BottomSheetEmojiShowRunnable;
 
 /**
  * Switches between the emoji panel and the soft keyboard.
@@ -24,7 +24,7 @@ public final class BottomSheetToggleListener implements View.OnClickListener {
             // The flag is set before the keyboard hides; the follow-up runs 100 ms later.
             bar.emojiShowing = true;
             bar.hideSoftInput(bar.editText);
-            bar.rootView.postDelayed(new BottomSheetBar$2(bar), 100L);
+            bar.rootView.postDelayed(new BottomSheetEmojiShowRunnable(bar), 100L);
         }
     }
 

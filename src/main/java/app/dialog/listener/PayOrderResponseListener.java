@@ -2,7 +2,7 @@ package app.dialog.listener;
 
 import com.brarorel.app.data.DoVipData;
 import com.brarorel.app.dialog.VipDialogFragment;
-import com.brarorel.app.dialog.VipDialogFragment$3;
+import com.brarorel.app.dialog.VipDialogPayListener;
 import com.brarorel.app.jpay.JPay;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.view.Toaster;
@@ -26,10 +26,10 @@ public final class PayOrderResponseListener implements OnResponseListener {
             // "13" goes to WeChat Pay and "5" to Alipay; any other method starts no payment.
             if (payMethod.equals("13")) {
                 JPay.PayMode mode = JPay.PayMode.WXPAY;
-                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new VipDialogFragment$3(fragment));
+                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new VipDialogPayListener(fragment));
             } else if (payMethod.equals("5")) {
                 JPay.PayMode mode = JPay.PayMode.ALIPAY;
-                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new VipDialogFragment$3(fragment));
+                JPay.getInstance(fragment.getActivity()).pay(mode, orderStr, new VipDialogPayListener(fragment));
             }
         } else {
             // A null response means no order exists, so only a toast is shown.

@@ -21,7 +21,7 @@ import com.brarorel.app.data.NesDetailData;
 import com.brarorel.app.data.ReplyListBean;
 import com.brarorel.app.data.ResponseData;
 import com.brarorel.app.find.FindDetailActivity;
-import com.brarorel.app.find.FindDetailActivity$1;
+import com.brarorel.app.find.FindDetailImagePagerAdapter;
 import com.brarorel.app.fragment.BigImgViewFragment;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.utils.AppUtils;
@@ -140,7 +140,7 @@ public final class FindDetailSuccessListener implements OnResponseListener {
                 // 图片不足两张时隐藏指示器。
                 activity.indicator.setVisibility(View.GONE);
             }
-            activity.viewPager.setAdapter(new FindDetailActivity$1(activity, activity.getSupportFragmentManager()));
+            activity.viewPager.setAdapter(new FindDetailImagePagerAdapter(activity, activity.getSupportFragmentManager()));
             activity.viewPager.addOnPageChangeListener(activity.indicator);
             activity.viewPager.setOffscreenPageLimit(3);
             activity.viewPager.setCurrentItem(0);

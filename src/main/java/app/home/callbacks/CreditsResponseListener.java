@@ -3,7 +3,7 @@ package app.home.callbacks;
 import com.brarorel.app.R;
 import com.brarorel.app.data.CreditsBean;
 import com.brarorel.app.home.SBCreditsActivity;
-import com.brarorel.app.home.SBCreditsActivity$1;
+import com.brarorel.app.home.CreditsDisplayRunnable;
 import com.brarorel.app.net.OnResponseListener;
 
 /**
@@ -24,7 +24,7 @@ public final class CreditsResponseListener implements OnResponseListener {
         // A null bean shows the generic error instead; the UI update is posted through
         // runOnUiThread.
         if (bean != null) {
-            activity.runOnUiThread(new SBCreditsActivity$1(activity, bean));
+            activity.runOnUiThread(new CreditsDisplayRunnable(activity, bean));
         } else {
             activity.showToast(activity.getResources().getString(R.string.app_error));
         }

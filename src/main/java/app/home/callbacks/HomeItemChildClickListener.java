@@ -14,8 +14,8 @@ import com.brarorel.app.dialog.FindDetailPouWin;
 import com.brarorel.app.dialog.FindPouWin;
 import com.brarorel.app.find.FindDetailActivity;
 import com.brarorel.app.home.Home2PageFragment;
-import com.brarorel.app.home.Home2PageFragment$2;
-import com.brarorel.app.home.Home2PageFragment$3;
+import com.brarorel.app.home.Home2DeletePopupClickListener;
+import com.brarorel.app.home.Home2FollowReportPopupClickListener;
 import com.brarorel.app.net.ProgressObserver;
 
 import java.util.HashMap;
@@ -84,11 +84,11 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
                 // over the plain FindPouWin.
                 if (fragment.refreshEnabled) {
                     String newsId = newsBean.getNewsId();
-                    fragment.findDetailPouWin = new FindDetailPouWin(fragment.activity, true, new Home2PageFragment$2(fragment, newsId, position));
+                    fragment.findDetailPouWin = new FindDetailPouWin(fragment.activity, true, new Home2DeletePopupClickListener(fragment, newsId, position));
                     fragment.findDetailPouWin.setBackgroundDrawable(new BitmapDrawable());
                     fragment.findDetailPouWin.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
                 } else {
-                    fragment.findPouWin = new FindPouWin(fragment.activity, new Home2PageFragment$3(fragment));
+                    fragment.findPouWin = new FindPouWin(fragment.activity, new Home2FollowReportPopupClickListener(fragment));
                     fragment.findPouWin.setBackgroundDrawable(new BitmapDrawable());
                     fragment.findPouWin.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
                 }

@@ -5,24 +5,24 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarorel.app.data.AccountInfoData;
-import com.brarorel.app.home.HomeSb1PageFragment$1;
+import com.brarorel.app.home.HomeSb1PhotoStripAdapter;
 import com.brarorel.app.home.NewImage3Activity;
 
 /**
  * Click handler for one image. Each instance keeps the index it was created with.
  */
 public final class ImageItemClickListener implements View.OnClickListener {
-    public final HomeSb1PageFragment$1 fragment;
+    public final HomeSb1PhotoStripAdapter fragment;
     public final int position;
 
-    public ImageItemClickListener(HomeSb1PageFragment$1 fragment, int position) {
+    public ImageItemClickListener(HomeSb1PhotoStripAdapter fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        HomeSb1PageFragment$1 f = fragment;
+        HomeSb1PhotoStripAdapter f = fragment;
         Context c = f.mContext;
         AccountInfoData accountInfo = f.fragment.accountInfo;
         Intent intent = new Intent(c, NewImage3Activity.class);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarorel.app.data.NewsIndexListBean;
-import com.brarorel.app.home.Home2PageFragment$1;
+import com.brarorel.app.home.Home2NewsAdapter;
 import com.brarorel.app.home.NewImage2Activity;
 
 /**
@@ -14,11 +14,11 @@ import com.brarorel.app.home.NewImage2Activity;
  */
 public final class NewsImageClickListener implements View.OnClickListener {
 
-    public final Home2PageFragment$1 fragment;
+    public final Home2NewsAdapter fragment;
 
     public final NewsIndexListBean newsBean;
 
-    public NewsImageClickListener(Home2PageFragment$1 fragment, NewsIndexListBean newsBean) {
+    public NewsImageClickListener(Home2NewsAdapter fragment, NewsIndexListBean newsBean) {
         this.fragment = fragment;
         this.newsBean = newsBean;
     }

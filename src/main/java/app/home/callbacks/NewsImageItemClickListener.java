@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarorel.app.data.NewsIndexListBean;
-import com.brarorel.app.home.Home2PageFragment$1;
+import com.brarorel.app.home.Home2NewsAdapter;
 import com.brarorel.app.home.NewImage2Activity;
 
 /**
@@ -14,17 +14,17 @@ import com.brarorel.app.home.NewImage2Activity;
  * whole, so NewsIndexListBean must be Serializable or Parcelable.
  */
 public final class NewsImageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    public final Home2PageFragment$1 fragment;
+    public final Home2NewsAdapter fragment;
     public final NewsIndexListBean newsItem;
 
-    public NewsImageItemClickListener(Home2PageFragment$1 fragment, NewsIndexListBean newsItem) {
+    public NewsImageItemClickListener(Home2NewsAdapter fragment, NewsIndexListBean newsItem) {
         this.fragment = fragment;
         this.newsItem = newsItem;
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Home2PageFragment$1 f = fragment;
+        Home2NewsAdapter f = fragment;
         Context c = f.mContext;
         NewsIndexListBean na = newsItem;
         Intent intent = new Intent(c, NewImage2Activity.class);

@@ -5,24 +5,24 @@ import android.view.View;
 
 import com.brarorel.app.data.NewsIndexListBean;
 import com.brarorel.app.find.FindDetailActivity;
-import com.brarorel.app.home.Home2PageFragment$1;
+import com.brarorel.app.home.Home2NewsAdapter;
 
 /**
  * Opens the detail page for the news item captured at bind time, using the adapter's context
  * rather than the view's.
  */
 public final class NewsItemClickListener implements View.OnClickListener {
-    public final Home2PageFragment$1 fragment;
+    public final Home2NewsAdapter fragment;
     public final NewsIndexListBean newsItem;
 
-    public NewsItemClickListener(Home2PageFragment$1 fragment, NewsIndexListBean newsItem) {
+    public NewsItemClickListener(Home2NewsAdapter fragment, NewsIndexListBean newsItem) {
         this.fragment = fragment;
         this.newsItem = newsItem;
     }
 
     @Override
     public final void onClick(View v) {
-        Home2PageFragment$1 f = fragment;
+        Home2NewsAdapter f = fragment;
         Context c = f.mContext;
         NewsIndexListBean ni = newsItem;
         FindDetailActivity.start(c, ni.getNewsId());

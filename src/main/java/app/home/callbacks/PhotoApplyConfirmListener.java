@@ -1,7 +1,7 @@
 package app.home.callbacks;
 
 import com.brarorel.app.home.Home1PageFragment;
-import com.brarorel.app.home.Home1PageFragment$3;
+import com.brarorel.app.home.Home1BadgeItemClickListener;
 import com.brarorel.app.net.ProgressObserver;
 import com.brarorel.app.utils.DialogUtils;
 
@@ -9,9 +9,9 @@ import java.util.HashMap;
 
 //激活视频鉴定(确认)
 public final class PhotoApplyConfirmListener implements DialogUtils.onSureClick {
-    public final Home1PageFragment$3 fragment;
+    public final Home1BadgeItemClickListener fragment;
 
-    public PhotoApplyConfirmListener(Home1PageFragment$3 fragment) {
+    public PhotoApplyConfirmListener(Home1BadgeItemClickListener fragment) {
         this.fragment = fragment;
     }
 

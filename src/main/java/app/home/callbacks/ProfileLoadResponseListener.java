@@ -10,7 +10,7 @@ import com.brarorel.app.data.AccountInfoData;
 import com.brarorel.app.home.Home2PageFragment;
 import com.brarorel.app.home.HomeSb1PageFragment;
 import com.brarorel.app.home.SBHomeActivity;
-import com.brarorel.app.home.SBHomeActivity$1;
+import com.brarorel.app.home.SBHomeBottomBarPageListener;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.utils.AppUtils;
 
@@ -96,7 +96,7 @@ public final class ProfileLoadResponseListener implements OnResponseListener {
             diaryFragment.refreshEnabled = a.isSb;
             a.fragments.add(diaryFragment);
             a.adapter = new FragmentAdapter(a.getSupportFragmentManager(), a.fragments, a.titles);
-            a.viewPager.addOnPageChangeListener(new SBHomeActivity$1(a));
+            a.viewPager.addOnPageChangeListener(new SBHomeBottomBarPageListener(a));
             // With only two pages, a limit of 2 keeps both tabs alive while swiping.
             a.viewPager.setOffscreenPageLimit(2);
             a.viewPager.setAdapter(a.adapter);

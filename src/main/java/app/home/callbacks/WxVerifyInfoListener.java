@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.brarorel.app.R;
 import com.brarorel.app.data.WechatInfoBean;
 import com.brarorel.app.home.WxVerifyActivity;
-import com.brarorel.app.home.WxVerifyActivity$1;
+import com.brarorel.app.home.WxIdInputWatcher;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.view.EncodeImgZingLogo;
 
@@ -52,8 +52,8 @@ public final class WxVerifyInfoListener implements OnResponseListener  {
                 activity.wx_ed.setEnabled(true);
                 activity.sure_tv.setVisibility(View.GONE);
                 activity.message_tv.setText("未填写微信号");
-                // Each response without an id adds another WxVerifyActivity$1 watcher to the field.
-                activity.wx_ed.addTextChangedListener(new WxVerifyActivity$1(activity));
+                // Each response without an id adds another WxIdInputWatcher watcher to the field.
+                activity.wx_ed.addTextChangedListener(new WxIdInputWatcher(activity));
             }
             // The QR image is built only when a code is present; otherwise the previous qrBitmap
             // and image stay.

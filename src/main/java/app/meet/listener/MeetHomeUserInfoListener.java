@@ -7,7 +7,7 @@ import android.view.View;
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.data.AccountInfoData;
 import com.brarorel.app.meet.MeetHomeFragment;
-import com.brarorel.app.meet.MeetHomeFragment$3;
+import com.brarorel.app.meet.MeetHomeTabsSetupRunnable;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.utils.SPUtils;
 
@@ -52,9 +52,9 @@ public final class MeetHomeUserInfoListener implements OnResponseListener {
 
             ChaApplication.accountInfo=data;
 
-            // Posted after accountInfo is assigned, so MeetHomeFragment$3 sees the new data.
+            // Posted after accountInfo is assigned, so MeetHomeTabsSetupRunnable sees the new data.
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new MeetHomeFragment$3(fragment));
+                fragment.getActivity().runOnUiThread(new MeetHomeTabsSetupRunnable(fragment));
             }
 
             // Refreshes the Rong IM cache with the same id, nickname and avatar.

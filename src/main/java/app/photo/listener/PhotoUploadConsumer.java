@@ -4,7 +4,7 @@ import app.util.CommonHelper;
 
 import com.brarorel.app.application.ChaApplication;
 import com.brarorel.app.photo.PhotoFragment;
-import com.brarorel.app.photo.PhotoFragment$1;
+import com.brarorel.app.photo.PhotoUploadCallback;
 import com.brarorel.app.utils.OSSUpload;
 
 import io.reactivex.functions.Consumer;
@@ -30,6 +30,6 @@ public final class PhotoUploadConsumer implements Consumer {
                         .format(new Date(time * 1000)),
                 "/",
                 CommonHelper.appendTimestamp(new StringBuilder(), ".jpg"));
-        new OSSUpload().uploadFile(path, fileName, new PhotoFragment$1(f, fileName, path));
+        new OSSUpload().uploadFile(path, fileName, new PhotoUploadCallback(f, fileName, path));
     }
 }

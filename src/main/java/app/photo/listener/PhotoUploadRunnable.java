@@ -5,7 +5,7 @@ import com.brarorel.app.net.NetFactory;
 import com.brarorel.app.net.ProgressObserver;
 import com.brarorel.app.net.RetrofitHttpUtil;
 import com.brarorel.app.photo.PhotoFragment;
-import com.brarorel.app.photo.PhotoFragment$1;
+import com.brarorel.app.photo.PhotoUploadCallback;
 import com.brarorel.app.utils.AppUtils;
 
 import io.reactivex.Observable;
@@ -14,15 +14,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class PhotoUploadRunnable implements Runnable {
-        public final PhotoFragment$1 callback;
+        public final PhotoUploadCallback callback;
 
-        public PhotoUploadRunnable(PhotoFragment$1 callback) {
+        public PhotoUploadRunnable(PhotoUploadCallback callback) {
             this.callback = callback;
         }
 
         @Override
         public final void run() {
-            PhotoFragment$1 cb = this.callback;
+            PhotoUploadCallback cb = this.callback;
             PhotoFragment f = cb.fragment;
             if (f.dialog != null && f.dialog.isShowing()) {
                 f.dialog.dismiss();

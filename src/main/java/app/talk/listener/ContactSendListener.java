@@ -6,7 +6,7 @@ import com.brarorel.app.data.SendContactData;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.talk.ContactMsgContent;
 import com.brarorel.app.talk.ConversationActivity;
-import com.brarorel.app.talk.ConversationActivity$13;
+import com.brarorel.app.talk.OwnContactInsertCallback;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
@@ -71,7 +71,7 @@ public final class ContactSendListener implements OnResponseListener {
                 ContactMsgContent content = ContactMsgContent.obtain(contact, extra.toString());
                 RongIM.getInstance()
                         .insertOutgoingMessage(Conversation.ConversationType.PRIVATE, activity.targetId,
-                                Message.SentStatus.SENT, content, new ConversationActivity$13(activity));
+                                Message.SentStatus.SENT, content, new OwnContactInsertCallback(activity));
             }
         } else if (data.state == 4031) {
             // State 4031 opens VIP tab 4 when viewableCount is 1 and tab 3 for every other user

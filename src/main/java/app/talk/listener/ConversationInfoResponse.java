@@ -18,7 +18,7 @@ import com.brarorel.app.data.ImInfoData;
 import com.brarorel.app.data.ResponseData;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.talk.ConversationActivity;
-import com.brarorel.app.talk.ConversationActivity$4;
+import com.brarorel.app.talk.ChatTitleClickListener;
 import com.brarorel.app.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public final class ConversationInfoResponse implements OnResponseListener {
                 }
                 context.tv_online.setText(online);
                 // The title bar click handler is attached only after imInfo holds the new profile.
-                context.chat_title_rl.setOnClickListener(new ConversationActivity$4(context));
+                context.chat_title_rl.setOnClickListener(new ChatTitleClickListener(context));
             }
         }
         else if (data.state == 404) {

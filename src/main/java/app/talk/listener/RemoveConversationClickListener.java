@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.brarorel.app.talk.ConversationActivity;
-import com.brarorel.app.talk.ConversationActivity$11;
+import com.brarorel.app.talk.RemoveConversationResultCallback;
 
 import io.rong.imkit.IMCenter;
 import io.rong.imlib.model.Conversation;
@@ -20,9 +20,9 @@ public final class RemoveConversationClickListener implements View.OnClickListen
         ConversationActivity conversationActivity = this.activity;
         Dialog dialog = this.dialog;
         Objects.requireNonNull(conversationActivity);
-        // Removal runs through the IM SDK with its result going to ConversationActivity$11. The
+        // Removal runs through the IM SDK with its result going to RemoveConversationResultCallback. The
         // dialog and activity close at once without waiting for that callback.
-        IMCenter.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, conversationActivity.targetId, new ConversationActivity$11(conversationActivity));
+        IMCenter.getInstance().removeConversation(Conversation.ConversationType.PRIVATE, conversationActivity.targetId, new RemoveConversationResultCallback(conversationActivity));
         dialog.dismiss();
         conversationActivity.finish();
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.brarorel.app.data.WechatData;
 import com.brarorel.app.net.OnResponseListener;
 import com.brarorel.app.talk.ConversationActivity;
-import com.brarorel.app.talk.ConversationActivity$12;
+import com.brarorel.app.talk.PartnerContactInsertCallback;
 import com.brarorel.app.talk.VipChatMsgContent;
 import com.brarorel.app.view.Toaster;
 
@@ -39,7 +39,7 @@ public final class SendContactMessageResponse implements OnResponseListener {
             // imInfo must already be filled by ConversationInfoResponse, or getAvatar() throws
             // here.
             VipChatMsgContent content = VipChatMsgContent.obtain(conversationActivity.imInfo.getAvatar(), data.getWechatId(), data.getQq());
-            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, conversationActivity.targetId, Message.SentStatus.SENT, content, new ConversationActivity$12(conversationActivity));
+            RongIM.getInstance().insertOutgoingMessage(Conversation.ConversationType.PRIVATE, conversationActivity.targetId, Message.SentStatus.SENT, content, new PartnerContactInsertCallback(conversationActivity));
             return;
         }
         Toaster.show(conversationActivity.getApplicationContext(), "TA隐藏了联系方式，私聊破冰吧");

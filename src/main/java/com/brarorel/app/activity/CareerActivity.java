@@ -43,13 +43,13 @@ public class CareerActivity extends BaseActivity {
     public void initData() {
         LinearLayoutManager childLayoutManager = new LinearLayoutManager(activity);
         left_rlv.setLayoutManager(childLayoutManager);
-        leftAdapter = new CareerActivity$1(this, R.layout.item_city_rlv);
+        leftAdapter = new CareerCategoryAdapter(this, R.layout.item_city_rlv);
         leftAdapter.setOnItemClickListener(new CareerJobClickListener(this));
         left_rlv.setAdapter(leftAdapter);
 
         LinearLayoutManager childLayoutManager2 = new LinearLayoutManager(activity);
         right_rlv.setLayoutManager(childLayoutManager2);
-        rightAdapter = new CareerActivity$2(this, R.layout.item_city_rlv);
+        rightAdapter = new CareerChildJobAdapter(this, R.layout.item_city_rlv);
 
         rightAdapter.setOnItemClickListener(new CareerItemClickListener(this));
         right_rlv.setAdapter(rightAdapter);

@@ -213,7 +213,7 @@ public class ReleaseActivity extends BaseActivity {
                         // Each local path (from a copy: the uploads' callbacks empty the list)
                         // passes through ReleaseStringMapper off the main thread,
                         // and ImageUploadConsumer receives the results on the main thread. The
-                        // progress dialog shown above is closed by ReleaseActivity$2 on failure.
+                        // progress dialog shown above is closed by ReleaseImageUploadCallback on failure.
                         Observable.fromIterable(new ArrayList<>(imagePaths)).subscribeOn(Schedulers.io())
                                 .map(ReleaseStringMapper.instance)
                                 .observeOn(AndroidSchedulers.mainThread())

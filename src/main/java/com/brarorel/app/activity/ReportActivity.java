@@ -99,7 +99,7 @@ public class ReportActivity extends BaseActivity {
         }
 
         report_title_rlv.setLayoutManager(new LinearLayoutManager(activity));
-        titleAdapter = new ReportActivity$1(this, R.layout.item_report_title);
+        titleAdapter = new ReportTypeAdapter(this, R.layout.item_report_title);
 
         titleAdapter.setOnItemClickListener(new ReportTypeClickListener(this));
         report_title_rlv.setAdapter(titleAdapter);

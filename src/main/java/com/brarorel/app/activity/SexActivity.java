@@ -157,7 +157,7 @@ public class SexActivity extends BaseActivity {
     public void initData() {
         cameraEnabled = (boolean)SPUtils.get("CAMERA",false);
         EventBus.getDefault().register(this);
-        // Digits of the year 18 years back, thousands first. SexActivity$1 compares each typed
+        // Digits of the year 18 years back, thousands first. BirthYearInputWatcher compares each typed
         // digit with the digit at the same position. Example: 2006 is stored as {2,0,0,6}.
         int year = Calendar.getInstance().get(Calendar.YEAR)-18;
         int[] yearMinus18s = new int[10];
@@ -165,13 +165,13 @@ public class SexActivity extends BaseActivity {
         yearMinus18s[1]=year/100%10;
         yearMinus18s[2]=year%100/10;
         yearMinus18s[3]=year%10;
-        year_et.addTextChangedListener(new SexActivity$1(this, yearMinus18s));
+        year_et.addTextChangedListener(new BirthYearInputWatcher(this, yearMinus18s));
 
-        month_et.addTextChangedListener(new SexActivity$2(this));
+        month_et.addTextChangedListener(new BirthMonthInputWatcher(this));
 
-        day_et.addTextChangedListener(new SexActivity$3(this));
+        day_et.addTextChangedListener(new BirthDayInputWatcher(this));
 
-        nike_name_ed.addTextChangedListener(new SexActivity$4(this));
+        nike_name_ed.addTextChangedListener(new SexNickNameInputWatcher(this));
         HashMap<String,String> data= new HashMap<>();
         // Sent with an empty map. While loadingData is null, the disposition pickers in
         // onViewClick do nothing.

@@ -54,12 +54,12 @@ import com.brarorel.app.data.NesDetailData;
 import com.brarorel.app.data.ReplyListBean;
 import com.brarorel.app.dialog.BottomDialog;
 import com.brarorel.app.dialog.BottomSheetBar;
-import com.brarorel.app.dialog.BottomSheetBar$1;
-import com.brarorel.app.dialog.BottomSheetBar$3;
+import com.brarorel.app.dialog.BottomSheetInputWatcher;
+import com.brarorel.app.dialog.BottomSheetEmojiAdapter;
 import com.brarorel.app.dialog.CustomAlertDialog;
-import com.brarorel.app.dialog.CustomAlertDialog$1;
-import com.brarorel.app.dialog.CustomAlertDialog$2;
-import com.brarorel.app.dialog.CustomAlertDialog$3;
+import com.brarorel.app.dialog.AlertPositiveDismissClickListener;
+import com.brarorel.app.dialog.AlertNegativeDismissClickListener;
+import com.brarorel.app.dialog.AlertOkDismissClickListener;
 import com.brarorel.app.dialog.FindDetailPouWin;
 import com.brarorel.app.dialog.SharePouWin;
 import com.brarorel.app.dialog.SysReportWin;
@@ -191,13 +191,13 @@ public class FindDetailActivity extends BaseActivity {
         bar.bottomDialog = new BottomDialog(bar.context, R.style.BottomSheetEdit, false);
         bar.bottomDialog.setContentView(bar.rootView);
         bar.bottomDialog.setOnDismissListener(new BottomSheetDismissListener(bar));
-        bar.editText.addTextChangedListener(new BottomSheetBar$1(bar));
+        bar.editText.addTextChangedListener(new BottomSheetInputWatcher(bar));
         bar.faceIv.setOnClickListener(new BottomSheetToggleListener(bar));
         bar.editText.setOnClickListener(new BottomSheetCloseClickListener(bar));
         // Seven emoji per row, so 30 emoji take five rows: four full rows and two in the last.
         GridLayoutManager manager = new GridLayoutManager(bar.context, 7);
         bar.faceRecyclerView.setLayoutManager(manager);
-        BaseQuickAdapter adapter = new BottomSheetBar$3(bar, R.layout.item_face_rlv_view);
+        BaseQuickAdapter adapter = new BottomSheetEmojiAdapter(bar, R.layout.item_face_rlv_view);
         bar.faceAdapter = adapter;
         adapter.setOnItemClickListener(new EmojiItemClickListener(bar));
         bar.faceRecyclerView.setAdapter(adapter);
@@ -293,7 +293,7 @@ public class FindDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.iv_right:
-                popupWin = new FindDetailPouWin(activity, isOwner, new FindDetailActivity$2(this));
+                popupWin = new FindDetailPouWin(activity, isOwner, new FindDetailPopupClickListener(this));
                 // A non-null background lets the PopupWindow close on outside touch and on back on
                 // older Android versions.
                 popupWin.setBackgroundDrawable(new BitmapDrawable());
@@ -341,10 +341,10 @@ public class FindDetailActivity extends BaseActivity {
                     alertDialog.messageView.setText("确认不再关注?");
                     alertDialog.showButton = true;
                     alertDialog.firstButton.setText("确认");
-                    alertDialog.firstButton.setOnClickListener(new CustomAlertDialog$1(alertDialog, new DetailClickListener(this)));
+                    alertDialog.firstButton.setOnClickListener(new AlertPositiveDismissClickListener(alertDialog, new DetailClickListener(this)));
                     alertDialog.showSecondButton = true;
                     alertDialog.secondButton.setText("取消");
-                    alertDialog.secondButton.setOnClickListener(new CustomAlertDialog$2(alertDialog, EmptyClickListener.INSTANCE));
+                    alertDialog.secondButton.setOnClickListener(new AlertNegativeDismissClickListener(alertDialog, EmptyClickListener.INSTANCE));
                     // showMsg, showPosBtn and showNegBtn are all true here. So the title stays
                     // hidden, the message shows, and both buttons plus the divider line become
                     // visible. The "提示" and single "确定" fallbacks do not run.
@@ -361,7 +361,7 @@ public class FindDetailActivity extends BaseActivity {
                     if (!alertDialog.showButton && !alertDialog.showSecondButton) {
                         alertDialog.firstButton.setText("确定");
                         alertDialog.firstButton.setVisibility(View.VISIBLE);
-                        alertDialog.firstButton.setOnClickListener(new CustomAlertDialog$3(alertDialog));
+                        alertDialog.firstButton.setOnClickListener(new AlertOkDismissClickListener(alertDialog));
                     }
                     if (alertDialog.showButton && alertDialog.showSecondButton) {
                         alertDialog.firstButton.setVisibility(View.VISIBLE);

@@ -67,7 +67,7 @@ public class Home1PageFragment extends BaseFragment {
     public BaseQuickAdapter<PhotosList, BaseViewHolder> photoAdapter;
     public BaseQuickAdapter<SBbean, BaseViewHolder> badgeAdapter;
     /**
-     * Starts as "" rather than null, so the equals("2") check in Home1PageFragment$3 is false
+     * Starts as "" rather than null, so the equals("2") check in Home1BadgeItemClickListener is false
      * until a status is stored.
      */
     public String femaleVerify = "";
@@ -135,7 +135,7 @@ public class Home1PageFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager1);
         // The adapter reads fragment.imageTransform whenever a row is shown, so the transform must
         // be built before this.
-        photoAdapter = new Home1PageFragment$1(this, R.layout.item_news_mine_view);
+        photoAdapter = new Home1PhotoStripAdapter(this, R.layout.item_news_mine_view);
         photoAdapter.setOnItemClickListener(new PhotoItemClickListener(this));
         recyclerView.setAdapter(photoAdapter);
 
@@ -143,9 +143,9 @@ public class Home1PageFragment extends BaseFragment {
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
         layoutManager2.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView2.setLayoutManager(layoutManager2);
-        // Badge positions in this list are what Home1PageFragment$3 switches on.
-        badgeAdapter = new Home1PageFragment$2(this, R.layout.item_sb1_view);
-        badgeAdapter.setOnItemClickListener(new Home1PageFragment$3(this));
+        // Badge positions in this list are what Home1BadgeItemClickListener switches on.
+        badgeAdapter = new Home1BadgeAdapter(this, R.layout.item_sb1_view);
+        badgeAdapter.setOnItemClickListener(new Home1BadgeItemClickListener(this));
         recyclerView2.setAdapter(badgeAdapter);
 
 

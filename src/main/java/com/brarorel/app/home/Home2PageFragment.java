@@ -192,7 +192,7 @@ public class Home2PageFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
         // The adapter keeps this fragment to reach the shared transformation.
-        adapter = new Home2PageFragment$1(this, R.layout.item_home2_page);
+        adapter = new Home2NewsAdapter(this, R.layout.item_home2_page);
         adapter.setOnItemChildClickListener(new HomeItemChildClickListener(this));
         adapter.setOnLoadMoreListener(new LoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyView);

@@ -177,7 +177,7 @@ public class HomeSb1PageFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        photoAdapter = new HomeSb1PageFragment$1(this, R.layout.item_news_mine_view);
+        photoAdapter = new HomeSb1PhotoStripAdapter(this, R.layout.item_news_mine_view);
         recyclerView.setAdapter(photoAdapter);
         // With no photos, the strip is hidden and the avatar is shown circle-cropped inside the
         // empty state.
@@ -204,7 +204,7 @@ public class HomeSb1PageFragment extends BaseFragment {
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity);
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView2.setLayoutManager(layoutManager2);
-        badgeAdapter = new HomeSb1PageFragment$2(this, R.layout.item_sb1_view);
+        badgeAdapter = new HomeSb1BadgeAdapter(this, R.layout.item_sb1_view);
         recyclerView2.setAdapter(badgeAdapter);
         // Earned badges are coloured; missing ones appear greyed out only when isOwnProfile is set
         List<SBbean> badgeList = new ArrayList<>();

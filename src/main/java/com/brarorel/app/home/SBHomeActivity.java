@@ -171,7 +171,7 @@ public class SBHomeActivity extends BaseActivity {
                 new RoundedCornersTransformation(AppUtils.dp2px(activity, 8.0F), 0,
                         RoundedCornersTransformation.CornerType.ALL));
 
-        // These visibilities must agree with SBHomeActivity$1, which applies the sssb_ll rule
+        // These visibilities must agree with SBHomeBottomBarPageListener, which applies the sssb_ll rule
         // again whenever the page changes.
         if (isSb) {
             sb_tvvvv.setVisibility(View.VISIBLE);
@@ -358,8 +358,8 @@ public class SBHomeActivity extends BaseActivity {
                 break;
             case R.id.ic_profiles_more:
                 // A new popup is created on each tap. The reference is kept because
-                // SBHomeActivity$2 dismisses detailPopup after handling a click inside it.
-                detailPopup = new FindDetailPouWin(activity, false, new SBHomeActivity$2(this));
+                // SBHomeMorePopupClickListener dismisses detailPopup after handling a click inside it.
+                detailPopup = new FindDetailPouWin(activity, false, new SBHomeMorePopupClickListener(this));
                 detailPopup.setBackgroundDrawable(new BitmapDrawable());
                 detailPopup.showAtLocation((View) findViewById(R.id.refreshLayout), Gravity.BOTTOM,
                         0, 0);

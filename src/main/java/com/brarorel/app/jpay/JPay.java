@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.brarorel.app.jpay.alipay.Alipay;
-import com.brarorel.app.jpay.alipay.Alipay$1;
+import com.brarorel.app.jpay.alipay.AlipayPayRunnable;
 import com.brarorel.app.jpay.wxpay.WeiXinPay;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -144,7 +144,7 @@ public class JPay {
 
                 // Each Alipay payment runs on its own new thread, so this call returns without
                 // waiting for the result.
-                Runnable payRunnable = new Alipay$1(ali_pay, payInfo);
+                Runnable payRunnable = new AlipayPayRunnable(ali_pay, payInfo);
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
             } else {

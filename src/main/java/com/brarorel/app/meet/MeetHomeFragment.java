@@ -68,7 +68,7 @@ public class MeetHomeFragment extends BaseFragment {
     public ViewFlipper flipper;
 
     /**
-     * Chooses the tab set built in MeetHomeFragment$3. 1 gives three tabs, 2 gives four, and any
+     * Chooses the tab set built in MeetHomeTabsSetupRunnable. 1 gives three tabs, 2 gives four, and any
      * other value gives no pages.
      */
     public int pageType = 2;
@@ -211,7 +211,7 @@ public class MeetHomeFragment extends BaseFragment {
 
     /**
      * Each tab must already have the tab_meet_home_view custom view, otherwise getCustomView
-     * returns null and findViewById throws. MeetHomeFragment$3 sets these views before adding this
+     * returns null and findViewById throws. MeetHomeTabsSetupRunnable sets these views before adding this
      * listener.
      */
     public TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {

@@ -114,7 +114,7 @@ public class MeetPage23Fragment extends BaseFragment {
 
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(manager);
-        adapter = new MeetPage23Fragment$1(this, R.layout.item_meet_page_23_view);
+        adapter = new MeetPage23NewUserAdapter(this, R.layout.item_meet_page_23_view);
         adapter.setOnLoadMoreListener(new MeetPage23LoadMoreListener(this),recyclerView);
         adapter.setEmptyView(emptyLayout);
         adapter.setLoadMoreView(new BaseLoadMoreView());

@@ -201,7 +201,7 @@ public class MeetPage24Fragment extends BaseFragment {
         tv_empty.setText("暂无数据~");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
-        adapter = new MeetPage24Fragment$1(this, R.layout.item_meet_page_24_view);
+        adapter = new MeetPage24VipUserAdapter(this, R.layout.item_meet_page_24_view);
         adapter.setOnLoadMoreListener(new MeetPage24LoadMoreListener(this), recyclerView);
         adapter.setEmptyView(emptyLayout);
         adapter.setLoadMoreView(new BaseLoadMoreView());

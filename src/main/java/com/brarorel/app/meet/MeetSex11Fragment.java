@@ -195,7 +195,7 @@ public class MeetSex11Fragment extends BaseFragment {
         // helper goes to the layout manager and is attached to the RecyclerView, so both use the
         // callback whose canSwipe updateTotalNum clears.
         touchHelperCallback = new CardItemTouchHelperCallback(slideAdapter);
-        touchHelperCallback.swipeListener = new MeetSex11Fragment$1(this);
+        touchHelperCallback.swipeListener = new MeetSex11CardSwipeListener(this);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchHelperCallback);
         cardLayoutManager = new CardLayoutManager(recyclerView, itemTouchHelper, new SwipedToVipListener(this));
         recyclerView.setLayoutManager(cardLayoutManager);
@@ -344,13 +344,13 @@ public class MeetSex11Fragment extends BaseFragment {
                 }
                 // Listeners are recreated on every bind so that they capture this position's bean
                 // and holder.
-                viewHolder.chatIv.setOnClickListener(new MeetSex11Fragment$SlideAdapter$1(this, bean));
-                viewHolder.returnIv.setOnClickListener(new MeetSex11Fragment$SlideAdapter$2(this));
-                viewHolder.likeIv.setOnClickListener(new MeetSex11Fragment$SlideAdapter$3(this, viewHolder));
-                viewHolder.dislikeIv.setOnClickListener(new MeetSex11Fragment$SlideAdapter$4(this, viewHolder));
-                viewHolder.homeLayout.setOnClickListener(new MeetSex11Fragment$SlideAdapter$5(this, bean));
-                viewHolder.leftLayout.setOnClickListener(new MeetSex11Fragment$SlideAdapter$6(this, bean, viewHolder));
-                viewHolder.rightLayout.setOnClickListener(new MeetSex11Fragment$SlideAdapter$7(this, bean, viewHolder));
+                viewHolder.chatIv.setOnClickListener(new MeetSex11ChatClickListener(this, bean));
+                viewHolder.returnIv.setOnClickListener(new MeetSex11UndoClickListener(this));
+                viewHolder.likeIv.setOnClickListener(new MeetSex11LikeClickListener(this, viewHolder));
+                viewHolder.dislikeIv.setOnClickListener(new MeetSex11DislikeClickListener(this, viewHolder));
+                viewHolder.homeLayout.setOnClickListener(new MeetSex11ProfileClickListener(this, bean));
+                viewHolder.leftLayout.setOnClickListener(new MeetSex11PreviousPhotoClickListener(this, bean, viewHolder));
+                viewHolder.rightLayout.setOnClickListener(new MeetSex11NextPhotoClickListener(this, bean, viewHolder));
 
                 // photoUrls and photoIndicatorAdapter belong to the fragment, so the card bound
                 // last replaces them. The left and right tap handlers read these shared values.
@@ -364,7 +364,7 @@ public class MeetSex11Fragment extends BaseFragment {
                 // One grid column per URL splits the bar evenly. For example, a cover plus 3
                 // photos gives 4 columns.
                 viewHolder.indicatorBar.setLayoutManager(new GridLayoutManager(activity, photoUrls.size()));
-                photoIndicatorAdapter = new MeetSex11Fragment$2(MeetSex11Fragment.this, R.layout.item_indicator_bar);
+                photoIndicatorAdapter = new MeetSex11PhotoIndicatorAdapter(MeetSex11Fragment.this, R.layout.item_indicator_bar);
                 viewHolder.indicatorBar.setAdapter(photoIndicatorAdapter);
                 photoIndicatorAdapter.setNewData(photoUrls);
             }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 /**
  * 支付宝支付. JPay creates the shared instance, sets listener before each payment and runs the SDK
- * call in Alipay$1, which hands the SDK's result map back here on the main thread.
+ * call in AlipayPayRunnable, which hands the SDK's result map back here on the main thread.
  */
 public class Alipay {
     public static Alipay instance;
