@@ -12,12 +12,12 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.UserInfo;
 
 public class MeetPage23SayHiClickListener implements View.OnClickListener {
-    public final MeetPage23NewUserAdapter outer$1;
+    public final MeetPage23NewUserAdapter adapter;
     public final int position;
     public final NormalListBean bean;
 
-    public MeetPage23SayHiClickListener(MeetPage23NewUserAdapter outer$1, int position, NormalListBean bean) {
-        this.outer$1 = outer$1;
+    public MeetPage23SayHiClickListener(MeetPage23NewUserAdapter adapter, int position, NormalListBean bean) {
+        this.adapter = adapter;
         this.position = position;
         this.bean = bean;
     }
@@ -27,10 +27,10 @@ public class MeetPage23SayHiClickListener implements View.OnClickListener {
         if (ChaApplication.vipLevelCode.equals("2") || position <= 9) {
             RongUserInfoManager.getInstance().refreshUserInfoCache(
                     new UserInfo(bean.getUserId(), bean.getNickName(), Uri.parse(bean.getAvatar())));
-            RouteUtils.routeToConversationActivity(outer$1.fragment.getActivity(),
+            RouteUtils.routeToConversationActivity(adapter.fragment.getActivity(),
                     Conversation.ConversationType.PRIVATE, bean.getUserId());
         } else {
-            outer$1.fragment.showVerifyGuide(ChaApplication.accountInfo);
+            adapter.fragment.showVerifyGuide(ChaApplication.accountInfo);
         }
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.brarorel.app.activity.RealVerifyActivity;
 
 public class MeetPage23VerifyPromptClickListener implements View.OnClickListener {
-    public final MeetPage23NewUserAdapter outer$1;
+    public final MeetPage23NewUserAdapter adapter;
 
-    public MeetPage23VerifyPromptClickListener(MeetPage23NewUserAdapter outer$1) {
-        this.outer$1 = outer$1;
+    public MeetPage23VerifyPromptClickListener(MeetPage23NewUserAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View v) {
-        RealVerifyActivity.start(outer$1.mContext);
+        RealVerifyActivity.start(adapter.mContext);
     }
 }
