@@ -19,32 +19,29 @@ public final class BlacklistResponseListener implements OnResponseListener<Black
     }
 
     @Override
-    public final void onSuccess(final BlacklistData response) {
+    public final void onSuccess(final BlacklistData data) {
         // loadType selects the branch: 1 uses setNewData, every other value starts with
         // loadMoreComplete.
-        final BlacklistActivity activity1 = activity;
-        final int loadType1 = loadType;
-        final BlacklistData data = response;
         if (data != null) {
             // In this mode a null list leaves the adapter untouched.
-            if (loadType1 == 1) {
+            if (loadType == 1) {
                 if (data.getList() != null) {
-                    activity1.adapter.setNewData(data.getList());
+                    activity.adapter.setNewData(data.getList());
                 }
             } else {
                 // loadMoreComplete always runs before the list is checked, even when the list turns
                 // out to be empty.
-                activity1.adapter.loadMoreComplete();
+                activity.adapter.loadMoreComplete();
                 if (data.getList() != null && data.getList().size() != 0) {
-                    activity1.adapter.addData(data.getList());
+                    activity.adapter.addData(data.getList());
                 } else {
                     // A null or empty list here calls loadMoreEnd(false) instead of handing over data.
-                    activity1.adapter.loadMoreEnd(false);
+                    activity.adapter.loadMoreEnd(false);
                 }
             }
         } else {
             // A null response shows the generic app error text.
-            activity1.showToast(activity1.getResources().getString(R.string.app_error));
+            activity.showToast(activity.getResources().getString(R.string.app_error));
         }
     }
 }

@@ -26,7 +26,6 @@ public final class LoginOrRegisterResponseListener implements OnResponseListener
 
     @Override
     public final void onSuccess(final ResponseData response) {
-        final LoginActivity activity1 = activity;
         final String phone = this.phone;
         // The local name differs from the field; the value is the password given to the
         // constructor.
@@ -39,16 +38,16 @@ public final class LoginOrRegisterResponseListener implements OnResponseListener
                 case 404:
                     // Opens registration with mode 2 and the entered credentials, then closes the
                     // login screen.
-                    RegisteredActivity.start(activity1.activity, 2, phone, account);
-                    activity1.finish();
+                    RegisteredActivity.start(activity.activity, 2, phone, account);
+                    activity.finish();
                     break;
                 default:
-                    activity1.showToast(data.msg);
+                    activity.showToast(data.msg);
                     break;
             }
         } else {
             // The payload is cast to LoginData, so a 200 reply must carry that type.
-            activity1.handleLoginData(((LoginData) data.data));
+            activity.handleLoginData(((LoginData) data.data));
         }
     }
 }

@@ -18,14 +18,13 @@ public final class LoginResponseListener implements OnResponseListener<ResponseD
 
     @Override
     public final void onSuccess(final ResponseData<LoginData> response) {
-        final LoginActivity activity1 = activity;
         final ResponseData<LoginData> data = response;
         // Any state other than 200 only shows the server message and stays on the login screen.
         if (data.state != 200) {
-            activity1.showToast(data.msg);
+            activity.showToast(data.msg);
         } else {
             // Only the LoginData payload is passed on.
-            activity1.handleLoginData(data.data);
+            activity.handleLoginData(data.data);
         }
     }
 }

@@ -21,16 +21,15 @@ public final class PhoneCodeResponseListener implements OnResponseListener<Respo
 
     @Override
     public final void onSuccess(final ResponseData response) {
-        final PhoneLoginActivity activity1 = activity;
         final ResponseData data = response;
         // The countdown starts only after the server accepts the request; a failure shows the
         // message.
         if (data.isSuccess()) {
             // 60000 ms with a 1000 ms tick gives 60 ticks. Kept on the activity so it can be
             // cancelled later.
-            activity1.countDownTimer = new PhoneLoginCodeCountDownTimer(activity1, 60000L, 1000L).start();
+            activity.countDownTimer = new PhoneLoginCodeCountDownTimer(activity, 60000L, 1000L).start();
         } else {
-            activity1.showToast(data.msg);
+            activity.showToast(data.msg);
         }
     }
 }

@@ -21,32 +21,31 @@ public final class ReportImageClickListener implements FeedImgAdapter.OnItemClic
 
     @Override
     public final void onItemClick(final View view, final int position) {
-        final ReportActivity activity1 = activity;
         // Only the close icon and the image cell are handled; other view ids are ignored.
         switch (view.getId()) {
             case R.id.item_close_iv:
                 // Removal is by value, so if the same path appears twice, the first match is
                 // removed.
-                final String path = activity1.imagePaths.get(position);
-                activity1.imagePaths.remove(path);
-                activity1.imgAdapter.notifyDataSetChanged();
+                final String path = activity.imagePaths.get(position);
+                activity.imagePaths.remove(path);
+                activity.imgAdapter.notifyDataSetChanged();
                 break;
             case R.id.item_iv:
                 // Only the cell one past the last image opens the picker. Taps on existing images
                 // do nothing here.
-                if (position == activity1.imagePaths.size()) {
-                    if (activity1.imagePaths.size() >= 3) {
-                        Toaster.show(activity1.getApplicationContext(), "最多3张");
+                if (position == activity.imagePaths.size()) {
+                    if (activity.imagePaths.size() >= 3) {
+                        Toaster.show(activity.getApplicationContext(), "最多3张");
                     } else {
                         // Remaining slots under the cap of 3, e.g. 1 image chosen gives maxCount
                         // 2.
-                        final int maxCount = 3 - activity1.imagePaths.size();
+                        final int maxCount = 3 - activity.imagePaths.size();
                         // Camera and storage access are requested before the gallery opens; the
                         // consumer opens it only for granted results.
-                        new RxPermissions(activity1.activity).requestEachCombined("android.permission.CAMERA",
+                        new RxPermissions(activity.activity).requestEachCombined("android.permission.CAMERA",
                                 "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.WRITE_EXTERNAL_STORAGE")
-                                .subscribe(new ReportPermissionConsumer(activity1, maxCount));
+                                .subscribe(new ReportPermissionConsumer(activity, maxCount));
                     }
                 }
         }

@@ -18,13 +18,12 @@ public final class ReportResponseListener implements OnResponseListener<Response
 
     @Override
     public final void onSuccess(final ResponseData response) {
-        final ReportActivity activity1 = activity;
         final ResponseData data = response;
         if (data.isSuccess()) {
-            Toaster.show(activity1.getApplicationContext(), "举报成功");
-            activity1.finish();
+            Toaster.show(activity.getApplicationContext(), "举报成功");
+            activity.finish();
         } else {
-            activity1.showToast(data.msg);
+            activity.showToast(data.msg);
         }
     }
 }
