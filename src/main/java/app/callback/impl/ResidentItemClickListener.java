@@ -25,7 +25,7 @@ public final class ResidentItemClickListener implements BaseQuickAdapter.OnItemC
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         ResidentActivity residentActivity = this.activity;
         CitiesBean item = (CitiesBean) baseQuickAdapter.getItem(i);
-        TextView textView = (TextView) view.findViewById(R.id.item_content_tv);
+        TextView textView = view.findViewById(R.id.item_content_tv);
         // A selected row is unselected and its name removed. New picks stop at 4: a fifth pick
         // only shows a toast and changes nothing.
         if (textView.isSelected()) {

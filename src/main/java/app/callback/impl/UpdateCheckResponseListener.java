@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.brarorel.app.R;
@@ -45,7 +44,7 @@ public final class UpdateCheckResponseListener implements OnResponseListener<Loa
                 final TextView upView = view.findViewById(R.id.up_tv);
                 final ImageView closeView =  view.findViewById(R.id.ic_tips_close);
                 // Kept on the activity so download progress can be written to it.
-                activity.progressBar = (ProgressBar) view.findViewById(R.id.update_progress);
+                activity.progressBar = view.findViewById(R.id.update_progress);
 
                 // For version "2.1.0" the text reads 检测到最新版本2.1.0.
                 msgView.setText(CommonHelper.newStringBuilder("检测到最新版本").append(data.getVersion()).toString());

@@ -3,9 +3,6 @@ package app.home.callbacks;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.brarorel.app.R;
@@ -53,9 +50,9 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
                 // callbacks such as HomeMarkResponseListener update that row.
                 fragment.currentNews = newsBean;
                 // Looked up inside the clicked view, which contains them in the like case.
-                fragment.avatarImage = (ImageView) view.findViewById(R.id.iv_like);
-                fragment.titleText = (TextView) view.findViewById(R.id.tv_like_num);
-                fragment.container = (LinearLayout) view.findViewById(R.id.item_like_ll);
+                fragment.avatarImage = view.findViewById(R.id.iv_like);
+                fragment.titleText = view.findViewById(R.id.tv_like_num);
+                fragment.container = view.findViewById(R.id.item_like_ll);
                 // Disabled until the mark response arrives, which blocks a second request from
                 // repeated taps.
                 fragment.container.setClickable(false);

@@ -53,8 +53,8 @@ public final class ConversationStatusListener implements OnResponseListener {
                     dialog.setCancelable(false);
                     ImageView avatarView = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog,
                             android.R.color.transparent, view, R.id.dialog_avatar_iv);
-                    TextView sureView = (TextView) view.findViewById(R.id.sure_tv);
-                    TextView cancelView = (TextView) view.findViewById(R.id.cancel_tv);
+                    TextView sureView = view.findViewById(R.id.sure_tv);
+                    TextView cancelView = view.findViewById(R.id.cancel_tv);
                     // With no account or no avatar URL, no image load starts and the view keeps its
                     // layout default.
                     if (accountInfo != null && !TextUtils.isEmpty(accountInfo.getAvatar())) {

@@ -26,7 +26,7 @@ class CareerCategoryAdapter extends BaseQuickAdapter<Jobs2Bean, BaseViewHolder> 
     public void convert(BaseViewHolder holder, Jobs2Bean item) {
         holder.setText(R.id.item_content_tv, item.getName());
         int position = holder.getLayoutPosition();
-        TextView textView = (TextView) holder.getView(R.id.item_content_tv);
+        TextView textView = holder.getView(R.id.item_content_tv);
         // 选中项高亮
         if (position == activity.selectedIndex) {
             textView.setBackgroundColor(Color.parseColor("#8950CD"));

@@ -17,7 +17,7 @@ public class ReportTypeAdapter extends BaseQuickAdapter {
     @Override
     public void convert(BaseViewHolder helper, Object item) {
         helper.setText(R.id.item_report_title_tv, (String) item);
-        ImageView select_img = (ImageView) helper.getView(R.id.item_report_title_iv);
+        ImageView select_img = helper.getView(R.id.item_report_title_iv);
         // getLayoutPosition is compared with selectedIndex, so at most one row is selected and -1
         // selects none.
         if (helper.getLayoutPosition() == activity.selectedIndex) {

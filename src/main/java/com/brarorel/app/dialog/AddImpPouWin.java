@@ -46,9 +46,9 @@ public class AddImpPouWin extends PopupWindow {
         this.tagList = tags;
         View rootView = LayoutInflater.from(context).inflate(R.layout.popwin_add_impression, null);
         TagCloudLayout tagCloudLayout = (TagCloudLayout) rootView.findViewById(R.id.tcl_tag);
-        TextView selectedNumTv = (TextView) rootView.findViewById(R.id.selected_num_tv);
-        TextView selectedTv = (TextView) rootView.findViewById(R.id.selected_tv);
-        TextView commitTv = (TextView) rootView.findViewById(R.id.commit_tv);
+        TextView selectedNumTv = rootView.findViewById(R.id.selected_num_tv);
+        TextView selectedTv = rootView.findViewById(R.id.selected_tv);
+        TextView commitTv = rootView.findViewById(R.id.commit_tv);
         LinearLayout hideInpressionLL = rootView.findViewById(R.id.hide_impression_ll);
         ImageView hideInpressionIv = rootView.findViewById(R.id.hide_impression_iv);
 

@@ -48,7 +48,7 @@ public class BirthdayPouWin extends PopupWindow {
     public BirthdayPouWin(Context context) {
         super(context);
         View rootView = LayoutInflater.from(context).inflate(R.layout.popwin_birthday, null);
-        TextView save = (TextView) rootView.findViewById(R.id.pop_save_tv);
+        TextView save = rootView.findViewById(R.id.pop_save_tv);
         ImageView close = rootView.findViewById(R.id.iv_close);
 
         close.setOnClickListener(new BirthdayDismissClickListener(this));

@@ -47,7 +47,7 @@ public class CareerPouWin extends PopupWindow {
     public CareerPouWin(Context context) {
         super(context);
         View rootView = LayoutInflater.from(context).inflate(R.layout.popwin_career, null);
-        TextView save = (TextView) rootView.findViewById(R.id.pop_save_tv);
+        TextView save = rootView.findViewById(R.id.pop_save_tv);
         ImageView close = rootView.findViewById(R.id.iv_close);
 
         close.setOnClickListener(new CareerDismissClickListener(this));

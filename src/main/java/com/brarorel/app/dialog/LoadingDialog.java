@@ -30,7 +30,7 @@ public class LoadingDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_loading);
-        loadingIcon = (ImageView) findViewById(R.id.iv_loading);
+        loadingIcon = findViewById(R.id.iv_loading);
     }
 
     @Override

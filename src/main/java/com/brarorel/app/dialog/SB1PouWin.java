@@ -46,11 +46,11 @@ public class SB1PouWin extends PopupWindow {
 		AppUtils.copyToClipboard(context, "示例应用");
 		View view = LayoutInflater.from(context)
 				.inflate(R.layout.popwin_sb1_layout, null);
-		ImageView ic_close_sb = (ImageView) view.findViewById(R.id.ic_close_sb);
-		ImageView qrcode_iv = (ImageView) view.findViewById(R.id.qrcode_iv);
+		ImageView ic_close_sb = view.findViewById(R.id.ic_close_sb);
+		ImageView qrcode_iv = view.findViewById(R.id.qrcode_iv);
 		final LinearLayout ic_duihao_ll = (LinearLayout) view
 				.findViewById(R.id.ic_duihao_ll);
-		TextView sb1_tv = (TextView) view.findViewById(R.id.sb1_tv);
+		TextView sb1_tv = view.findViewById(R.id.sb1_tv);
 		ic_close_sb.setOnClickListener(new Sb1DismissClickListener(this));
 		// The bitmap is created once and shared by the preview and both save handlers, so every
 		// save writes the same image.

@@ -57,20 +57,20 @@ public class SB2PouWin extends PopupWindow {
 		super(context);
 		View view = LayoutInflater.from(context)
 				.inflate(R.layout.popwin_sb2_layout, null);
-		ImageView ic_close_sb = (ImageView) view.findViewById(R.id.ic_close_sb);
-		TextView sure_tv = (TextView) view.findViewById(R.id.sure_tv);
+		ImageView ic_close_sb = view.findViewById(R.id.ic_close_sb);
+		TextView sure_tv = view.findViewById(R.id.sure_tv);
 		final ShadowLayout sb_sl_1 = (ShadowLayout) view.findViewById(R.id.sb_sl_1);
 		RatingBar rating_bar1 = (RatingBar) view.findViewById(R.id.rating_bar1);
 		RatingBar rating_bar2 = (RatingBar) view.findViewById(R.id.rating_bar2);
-		TextView rating_bar_tv1 = (TextView) view.findViewById(R.id.rating_bar_tv1);
-		TextView rating_bar_tv2 = (TextView) view.findViewById(R.id.rating_bar_tv2);
-		final RelativeLayout sb_rl_1 = (RelativeLayout) view.findViewById(R.id.sb_rl_1);
-		final ImageView ic_close_sb2 = (ImageView) view.findViewById(R.id.ic_close_sb2);
-		final ImageView ic_bubble_big_size = (ImageView) view.findViewById(R.id.ic_bubble_big_size);
-		RecyclerView ic_bubble_big_size_rlv = (RecyclerView) view.findViewById(R.id.ic_bubble_big_size_rlv);
-		TextView sure_tv2 = (TextView) view.findViewById(R.id.sure_tv2);
+		TextView rating_bar_tv1 = view.findViewById(R.id.rating_bar_tv1);
+		TextView rating_bar_tv2 = view.findViewById(R.id.rating_bar_tv2);
+		final RelativeLayout sb_rl_1 = view.findViewById(R.id.sb_rl_1);
+		final ImageView ic_close_sb2 = view.findViewById(R.id.ic_close_sb2);
+		final ImageView ic_bubble_big_size = view.findViewById(R.id.ic_bubble_big_size);
+		RecyclerView ic_bubble_big_size_rlv = view.findViewById(R.id.ic_bubble_big_size_rlv);
+		TextView sure_tv2 = view.findViewById(R.id.sure_tv2);
 		final ShadowLayout sb_sl_2 = (ShadowLayout) view.findViewById(R.id.sb_sl_2);
-		final RelativeLayout sb_rl_2 = (RelativeLayout) view.findViewById(R.id.sb_rl_2);
+		final RelativeLayout sb_rl_2 = view.findViewById(R.id.sb_rl_2);
 
 		// A null or empty list shows the placeholder image instead of the RecyclerView.
 		if (impreIndexBean.getList() == null || impreIndexBean.getList().size() <= 0) {

@@ -26,7 +26,7 @@ public class SB2SplashPouWin extends PopupWindow {
 		super(context);
 		View view = LayoutInflater.from(context)
 				.inflate(R.layout.popwin_sb2_splash, null);
-		ImageView ic_sb38_iv = (ImageView) view.findViewById(R.id.ic_sb38_iv);
+		ImageView ic_sb38_iv = view.findViewById(R.id.ic_sb38_iv);
 		ic_sb38_iv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -26,12 +26,12 @@ public class SharePouWin extends PopupWindow {
 		super(context);
 		View view = LayoutInflater.from(context)
 				.inflate(R.layout.popwin_share, null);
-		TextView cancel_tv = (TextView) view.findViewById(R.id.cancel_tv);
+		TextView cancel_tv = view.findViewById(R.id.cancel_tv);
 		cancel_tv.setOnClickListener(new ShareDismissClickListener(this));
-		LinearLayout share_wechat_ll = (LinearLayout) view.findViewById(R.id.share_wechat_ll);
-		LinearLayout share_circle_ll = (LinearLayout) view.findViewById(R.id.share_circle_ll);
-		LinearLayout share_qq_ll = (LinearLayout) view.findViewById(R.id.share_qq_ll);
-		LinearLayout share_link_ll = (LinearLayout) view.findViewById(R.id.share_link_ll);
+		LinearLayout share_wechat_ll = view.findViewById(R.id.share_wechat_ll);
+		LinearLayout share_circle_ll = view.findViewById(R.id.share_circle_ll);
+		LinearLayout share_qq_ll = view.findViewById(R.id.share_qq_ll);
+		LinearLayout share_link_ll = view.findViewById(R.id.share_link_ll);
 
 		// Because all four rows share one listener, it has to tell them apart by view id.
 		share_wechat_ll.setOnClickListener(listener);

@@ -29,7 +29,7 @@ public class SplashPouWin extends PopupWindow {
         LayoutInflater inflater = LayoutInflater.from( context );
         View view = inflater.inflate( R.layout.popwin_splash, null );
 
-        ImageView sex1_splash_iv = (ImageView) view.findViewById(R.id.sex_1_splash_iv);
+        ImageView sex1_splash_iv = view.findViewById(R.id.sex_1_splash_iv);
         sex1_splash_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,7 +29,7 @@ public class StupidDemandPouWin extends PopupWindow {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.popwin_stupid_demand, null);
 
-        ImageView ic_login_cancel = (ImageView) view.findViewById(R.id.ic_login_cancel);
+        ImageView ic_login_cancel = view.findViewById(R.id.ic_login_cancel);
         ic_login_cancel.setOnClickListener(new StupidDemandDismissClickListener(this));
 
         TextView stupid_demand1 = view.findViewById(R.id.stupid_demand1_tv);

@@ -34,7 +34,7 @@ public class WeChatPouWin extends PopupWindow {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.popwin_we_chat, null);
 
-        TextView pop_save_tv = (TextView) view.findViewById(R.id.pop_save_tv);
+        TextView pop_save_tv = view.findViewById(R.id.pop_save_tv);
         TextView title_tv = view.findViewById(R.id.title_tv);
         EditText pop_ed = view.findViewById(R.id.pop_ed);
         EditText pop_qq_ed = view.findViewById(R.id.pop_qq_ed);

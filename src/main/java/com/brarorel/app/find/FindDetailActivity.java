@@ -9,7 +9,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -180,12 +179,12 @@ public class FindDetailActivity extends BaseActivity {
         // 初始化底部评论栏
         BottomSheetBar bar = new BottomSheetBar(this);
         bar.rootView = LayoutInflater.from(this).inflate(R.layout.bottom_comment_layout, null, false);
-        bar.faceLayout = (FrameLayout) bar.rootView.findViewById(R.id.fl_face);
+        bar.faceLayout = bar.rootView.findViewById(R.id.fl_face);
         bar.editText = (RichEditText) bar.rootView.findViewById(R.id.et_content);
-        bar.faceIv = (ImageView) bar.rootView.findViewById(R.id.iv_face);
-        bar.sendTv = (TextView) bar.rootView.findViewById(R.id.tv_send);
+        bar.faceIv = bar.rootView.findViewById(R.id.iv_face);
+        bar.sendTv = bar.rootView.findViewById(R.id.tv_send);
         bar.sendTv.setEnabled(false);
-        bar.faceRecyclerView = (RecyclerView) bar.rootView.findViewById(R.id.face_rlv);
+        bar.faceRecyclerView = bar.rootView.findViewById(R.id.face_rlv);
         // The dismiss listener, text watcher and click listeners below all read fields of bar.
         // They are attached only after those fields are filled.
         bar.bottomDialog = new BottomDialog(bar.context, R.style.BottomSheetEdit, false);
@@ -320,16 +319,16 @@ public class FindDetailActivity extends BaseActivity {
                     // 取消关注确认弹窗
                     CustomAlertDialog alertDialog = new CustomAlertDialog(activity);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.view_alertdialog, null);
-                    alertDialog.contentLayout = (LinearLayout) dialogView.findViewById(R.id.lLayout_bg);
-                    alertDialog.titleView = (TextView) dialogView.findViewById(R.id.txt_title);
+                    alertDialog.contentLayout = dialogView.findViewById(R.id.lLayout_bg);
+                    alertDialog.titleView = dialogView.findViewById(R.id.txt_title);
                     alertDialog.titleView.setVisibility(View.GONE);
-                    alertDialog.messageView = (TextView) dialogView.findViewById(R.id.txt_msg);
+                    alertDialog.messageView = dialogView.findViewById(R.id.txt_msg);
                     alertDialog.messageView.setVisibility(View.GONE);
-                    alertDialog.secondButton = (Button) dialogView.findViewById(R.id.btn_neg);
+                    alertDialog.secondButton = dialogView.findViewById(R.id.btn_neg);
                     alertDialog.secondButton.setVisibility(View.GONE);
-                    alertDialog.firstButton = (Button) dialogView.findViewById(R.id.btn_pos);
+                    alertDialog.firstButton = dialogView.findViewById(R.id.btn_pos);
                     alertDialog.firstButton.setVisibility(View.GONE);
-                    alertDialog.imageView = (ImageView) dialogView.findViewById(R.id.img_line);
+                    alertDialog.imageView = dialogView.findViewById(R.id.img_line);
                     alertDialog.imageView.setVisibility(View.GONE);
                     alertDialog.dialog = new Dialog(alertDialog.context, R.style.AlertDialogStyle);
                     alertDialog.dialog.setContentView(dialogView);

@@ -204,8 +204,8 @@ public class FindHomeFragment extends BaseFragment {
             // long as titles and fragments have the same size.
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             View view2 = LayoutInflater.from(getActivity()).inflate(R.layout.tab_meet_home_view, null);
-            TextView tv = (TextView) view2.findViewById(R.id.tab_meet_home_tv);
-            ImageView iv = (ImageView) view2.findViewById(R.id.tab_meet_home_iv);
+            TextView tv = view2.findViewById(R.id.tab_meet_home_tv);
+            ImageView iv = view2.findViewById(R.id.tab_meet_home_iv);
             tv.setText(titles.get(i));
             // The selected listener is added only after this loop, so tab 0, which is current at
             // setup, never fires it. It is styled by hand here.

@@ -26,7 +26,7 @@ public class FindImageAdapter extends BaseQuickAdapter<ImagesListData, BaseViewH
 
     @Override
     public void convert(BaseViewHolder helper, ImagesListData item) {
-        final ImageView imageView = (ImageView) helper.getView(R.id.item_image_iv);
+        final ImageView imageView = helper.getView(R.id.item_image_iv);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
         // Three columns share the screen width minus 96dp; e.g. a 1080px screen at density 3 gives
         // (1080 - 288) / 3 = 264px per side.

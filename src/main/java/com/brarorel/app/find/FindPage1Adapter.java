@@ -116,7 +116,7 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
             helper.setGone(R.id.position_ll_sb, false);
         }
         helper.setText(R.id.position_tv, place);
-        ImageView likeIcon = (ImageView) helper.getView(R.id.iv_like);
+        ImageView likeIcon = helper.getView(R.id.iv_like);
         // Only "0" means not liked; any other value shows the icon selected.
         if (item.getMarked().equals("0")) {
             likeIcon.setSelected(false);
@@ -131,13 +131,13 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
             if (item.getImages().size() == 1) {
                 helper.setGone(R.id.item_iv, true);
                 helper.setGone(R.id.item_rlv, false);
-                ImageView imageView = (ImageView) helper.getView(R.id.item_iv);
+                ImageView imageView = helper.getView(R.id.item_iv);
                 Glide.with(this.mContext).load(new GlideUrl(((ImagesListData) item.getImages().get(0)).getImagePath(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(this.fragment.cornerTransformation)).apply(new RequestOptions().placeholder(R.drawable.img_faxian_zuixin_picture1).error(R.drawable.img_faxian_zuixin_picture1)).into(imageView);
                 imageView.setOnClickListener(new NewImageClickListener(this, item));
             } else {
                 helper.setGone(R.id.item_iv, false);
                 helper.setGone(R.id.item_rlv, true);
-                final RecyclerView imagRlv = (RecyclerView) helper.getView(R.id.item_rlv);
+                final RecyclerView imagRlv = helper.getView(R.id.item_rlv);
                 // A new layout manager and image adapter are created on every bind of this row.
                 imagRlv.setLayoutManager(new GridLayoutManager(this.mContext, 3));
                 BaseQuickAdapter<ImagesListData, BaseViewHolder> mAdapter = new FindImageAdapter(this, R.layout.item_image_view);

@@ -145,8 +145,8 @@ public class FindPage2Fragment extends BaseFragment {
         // Shown by the adapter when it holds no items, unlike emptyView, which reports a failed
         // first page.
         emptyContainerView = getLayoutInflater().inflate(R.layout.view_empty, null, false);
-        ImageView imageView = (ImageView) emptyContainerView.findViewById(R.id.iv_empty);
-        TextView textView = (TextView) emptyContainerView.findViewById(R.id.tv_empty);
+        ImageView imageView = emptyContainerView.findViewById(R.id.iv_empty);
+        TextView textView = emptyContainerView.findViewById(R.id.tv_empty);
         imageView.setImageResource(R.drawable.ic_default_page3);
         textView.setText("暂无数据~");
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));

@@ -3,9 +3,6 @@ package com.brarorel.app.find;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import app.find.handlers.FragmentShareResponseListener;
 
@@ -50,9 +47,9 @@ public class FragmentItemChildClickListener implements BaseQuickAdapter.OnItemCh
                 }
                 // findViewById searches the tapped view and its children; likeLayout is the tapped
                 // view itself.
-                this.fragment.likeIcon = (ImageView) view.findViewById(R.id.iv_like);
-                this.fragment.likeNumText = (TextView) view.findViewById(R.id.tv_like_num);
-                this.fragment.likeLayout = (LinearLayout) view.findViewById(R.id.item_like_ll);
+                this.fragment.likeIcon = view.findViewById(R.id.iv_like);
+                this.fragment.likeNumText = view.findViewById(R.id.tv_like_num);
+                this.fragment.likeLayout = view.findViewById(R.id.item_like_ll);
                 // Clicks are disabled before the request so a second tap cannot send another one.
                 this.fragment.likeLayout.setClickable(false);
                 // markNum must be an integer string; it is kept as the count before the change.

@@ -41,7 +41,7 @@ public class PhotoViewFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         photoView = (PhotoView) view.findViewById(R.id.photo_view);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
+        progressBar = view.findViewById(R.id.progress_bar);
         progressBar.setProgress(0);
 
         // getArguments is null for a fragment created without arguments; NewImageActivity always

@@ -94,7 +94,7 @@ public class Home2NewsAdapter extends BaseQuickAdapter<NewsIndexListBean, BaseVi
         // Stays empty when neither source applies and the area views are hidden.
         holder.setText(R.id.position_tv, areaName);
 
-        ImageView likeImg = (ImageView) holder.getView(R.id.iv_like);
+        ImageView likeImg = holder.getView(R.id.iv_like);
         // getMarked() must not be null. Any value other than "0" counts as marked.
         if (bean.getMarked().equals("0")) {
             likeImg.setSelected(false);
@@ -112,7 +112,7 @@ public class Home2NewsAdapter extends BaseQuickAdapter<NewsIndexListBean, BaseVi
                 holder.setGone(R.id.item_iv, true);
                 holder.setGone(R.id.item_rlv, false);
 
-                final ImageView iv = (ImageView) holder.getView(R.id.item_iv);
+                final ImageView iv = holder.getView(R.id.item_iv);
                 RequestManager manager = Glide.with(mContext);
                 // Only the first image's path is used in the single-image case.
                 GlideUrl glideUrl = new GlideUrl(((NewsIndexImagesData) bean.getImages().get(0)).getImagePath(), Headers.DEFAULT);
@@ -126,7 +126,7 @@ public class Home2NewsAdapter extends BaseQuickAdapter<NewsIndexListBean, BaseVi
                 holder.setGone(R.id.item_iv, false);
                 holder.setGone(R.id.item_rlv, true);
 
-                RecyclerView rlv = (RecyclerView) holder.getView(R.id.item_rlv);
+                RecyclerView rlv = holder.getView(R.id.item_rlv);
                 // A new layout manager and grid adapter are built on every bind of the row.
                 rlv.setLayoutManager(new GridLayoutManager(mContext, 3));
                 BaseQuickAdapter adapter = new Home2NewsImageGridAdapter(this, R.layout.item_image_view);

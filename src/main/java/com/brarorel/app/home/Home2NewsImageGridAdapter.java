@@ -30,7 +30,7 @@ public class Home2NewsImageGridAdapter extends BaseQuickAdapter<NewsIndexImagesD
 
     @Override
     public void convert(BaseViewHolder holder, NewsIndexImagesData img) {
-        ImageView iv = (ImageView) holder.getView(R.id.item_image_iv);
+        ImageView iv = holder.getView(R.id.item_image_iv);
         ViewGroup.LayoutParams params = iv.getLayoutParams();
         // Square cells. If dp2px(167) is 501, a 1080 screen gives (1080 − 501) / 3 = 193, and
         // integer division drops the remainder.

@@ -177,9 +177,9 @@ public class Home2PageFragment extends BaseFragment {
         transformation = new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(AppUtils.dip2px(activity, 4), 0, RoundedCornersTransformation.CornerType.ALL));
 
         emptyView = getLayoutInflater().inflate(R.layout.sb_home2_page_empty, null, false);
-        emptyImage = (ImageView) emptyView.findViewById(R.id.iv_empty);
+        emptyImage = emptyView.findViewById(R.id.iv_empty);
         //头像
-        ImageView avatarView = (ImageView) emptyView.findViewById(R.id.iv_avatar);
+        ImageView avatarView = emptyView.findViewById(R.id.iv_avatar);
         // avatarUrl is read once, here. Changing it later does not reload the empty view's avatar.
         Glide.with(activity).load(avatarUrl).apply(RequestOptions.circleCropTransform()).into(avatarView);
         if (refreshEnabled) {

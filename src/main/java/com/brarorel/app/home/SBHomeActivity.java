@@ -290,8 +290,8 @@ public class SBHomeActivity extends BaseActivity {
                                 dialog.setCancelable(false);
                                 ImageView avatarView = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog,
                                         android.R.color.transparent, dialogView, R.id.dialog_avatar_iv);
-                                TextView sureView = (TextView) dialogView.findViewById(R.id.sure_tv);
-                                TextView cancelView = (TextView) dialogView.findViewById(R.id.cancel_tv);
+                                TextView sureView = dialogView.findViewById(R.id.sure_tv);
+                                TextView cancelView = dialogView.findViewById(R.id.cancel_tv);
                                 // If there is no current account or it has no avatar, the dialog
                                 // shows without loading an image.
                                 if (current != null && !TextUtils.isEmpty(current.getAvatar())) {

@@ -210,7 +210,7 @@ public class UserListPageFragment extends BaseFragment {
 
                 //1-男 2-女
                 if (!TextUtils.isEmpty(userListData.getSex())){
-                    ImageView ageIv =(ImageView)  baseViewHolder.getView(R.id.item_age_iv);
+                    ImageView ageIv =baseViewHolder.getView(R.id.item_age_iv);
                     LinearLayout ageLl =baseViewHolder.getView(R.id.item_age_ll);
                     if (userListData.getSex().equals("1")){
                         ageIv.setImageResource(R.drawable.ic_male);

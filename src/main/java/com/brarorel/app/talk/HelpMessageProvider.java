@@ -88,7 +88,7 @@ public class HelpMessageProvider extends BaseMessageItemProvider {
 
         public ViewHolder(Context context, View view) {
             super(context, view);
-            helpRecyclerView = (RecyclerView) view.findViewById(R.id.help_rlv);
+            helpRecyclerView = view.findViewById(R.id.help_rlv);
         }
     }
 

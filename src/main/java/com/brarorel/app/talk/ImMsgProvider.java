@@ -146,8 +146,8 @@ public class ImMsgProvider extends BaseMessageItemProvider {
          */
         public ViewHolder(Context context, View view) {
             super(context, view);
-            titleView = (TextView) view.findViewById(R.id.item_im_msg_title_tv);
-            typeView = (TextView) view.findViewById(R.id.item_im_msg_type_tv);
+            titleView = view.findViewById(R.id.item_im_msg_title_tv);
+            typeView = view.findViewById(R.id.item_im_msg_type_tv);
         }
     }
 }
