@@ -50,9 +50,9 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.xmlpull.v1.XmlPullParser
 
-fun bindCheckedTextColor(holder: BaseViewHolder, position: Int, checked: Boolean, colorString: String, viewId: Int) {
+fun bindCheckedTextColor(holder: BaseViewHolder, badgeViewId: Int, checked: Boolean, colorString: String, viewId: Int) {
     // setGone runs before the color is parsed, so it still takes effect when parsing throws.
-    holder.setGone(position, checked)
+    holder.setGone(badgeViewId, checked)
     // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a known color name and throws
     // IllegalArgumentException on anything else.
     val parsedColor = Color.parseColor(colorString)
@@ -207,8 +207,8 @@ fun notifyUiError(code: Int, message: String, detail: String, listener: IUiListe
     listener.onError(UiError(code, message, detail))
 }
 
-fun addBeanToList(code: Int, message: String, detail: String, list: MutableList<in SBbean>) {
-    list.add(SBbean(code, message, detail))
+fun addBeanToList(code: Int, message: String, color: String, list: MutableList<in SBbean>) {
+    list.add(SBbean(code, message, color))
 }
 
 fun startActivityByClass(context: Context, target: Class<*>) {

@@ -20,7 +20,7 @@ public final class DemandClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Once permission is denied, neither choice runs and only a hint toast shows.
-        if (!activity.cameraGranted) {
+        if (!activity.cameraDenied) {
             if (v.getId() == R.id.stupid_demand1_tv) {
                 activity.requestPermissions(1);
             } else if (v.getId() == R.id.stupid_demand2_tv) {

@@ -29,7 +29,7 @@ public final class LoginOrRegisterResponseListener implements OnResponseListener
         final String phone = this.phone;
         // The local name differs from the field; the value is the password given to the
         // constructor.
-        final String account = this.password;
+        final String password = this.password;
         final ResponseData data = response;
         final int state = data.state;
         // 200 logs in. 404 goes to registration. Every other state only shows the server message.
@@ -38,7 +38,7 @@ public final class LoginOrRegisterResponseListener implements OnResponseListener
                 case 404:
                     // Opens registration with mode 2 and the entered credentials, then closes the
                     // login screen.
-                    RegisteredActivity.start(activity.activity, 2, phone, account);
+                    RegisteredActivity.start(activity.activity, 2, phone, password);
                     activity.finish();
                     break;
                 default:

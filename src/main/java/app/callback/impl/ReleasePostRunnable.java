@@ -32,8 +32,8 @@ public final class ReleasePostRunnable implements Runnable {
         if (!TextUtils.isEmpty(activity.topicId)) {
             map.put("topic", activity.topicId);
         }
-        // burn (uploadStatus) and content are always sent, even when empty.
-        map.put("burn", activity.uploadStatus);
+        // burn (burn) and content are always sent, even when empty.
+        map.put("burn", activity.burn);
         map.put("content", activity.contentText);
         List<String> imagePaths = activity.uploadedPaths;
         // Image paths are joined with '|', e.g. ["a.jpg","b.jpg"] becomes "a.jpg|b.jpg"; with no

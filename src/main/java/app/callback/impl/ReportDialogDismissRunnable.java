@@ -7,15 +7,15 @@ import com.brarorel.app.activity.ReportImageUploadCallback;
  * */
 public final class ReportDialogDismissRunnable implements Runnable {
 
-    private final ReportImageUploadCallback reportActivity;
+    private final ReportImageUploadCallback task;
 
-    public ReportDialogDismissRunnable(ReportImageUploadCallback reportActivity) {
-        this.reportActivity = reportActivity;
+    public ReportDialogDismissRunnable(ReportImageUploadCallback task) {
+        this.task = task;
     }
 
     @Override
     public final void run() {
-        final ReportImageUploadCallback callback = reportActivity;
+        final ReportImageUploadCallback callback = task;
         // The dialog is dismissed first, then the report is submitted.
         callback.activity.dismissDialog();
         callback.activity.submitReport();

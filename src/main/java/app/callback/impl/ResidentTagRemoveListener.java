@@ -8,8 +8,8 @@ public final class ResidentTagRemoveListener implements View.OnClickListener {
     public final ResidentChooseAdapter owner;
     public final String name;
 
-    public ResidentTagRemoveListener(ResidentChooseAdapter residentActivity, String str) {
-        this.owner = residentActivity;
+    public ResidentTagRemoveListener(ResidentChooseAdapter adapter, String str) {
+        this.owner = adapter;
         this.name = str;
     }
 

@@ -17,9 +17,9 @@ public final class SwitchCheckedListener implements SwitchButton.OnCheckedChange
     public final void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // burn is sent as the string "1" when on and "0" when off.
         if (isChecked) {
-            activity.uploadStatus = "1";
+            activity.burn = "1";
         } else {
-            activity.uploadStatus = "0";
+            activity.burn = "0";
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  * Stateless, so one shared instance serves every view.
  */
 public final class CareerTouchConsumeListener implements View.OnTouchListener {
-    public static final CareerTouchConsumeListener INSTANCE4 = new CareerTouchConsumeListener();
+    public static final CareerTouchConsumeListener INSTANCE = new CareerTouchConsumeListener();
 
     @Override
     

@@ -18,7 +18,7 @@ public final class HeightItemClickListener implements View.OnClickListener {
     
     public final void onClick(View view) {
         // Only the first picker column is read; its position must be a valid index into items.
-        int[] positions = popupWindow.heightPicker.getSelectedPositions();
+        int[] positions = popupWindow.wheelOptions.getSelectedPositions();
         listener.onConfirm((String) items.get(positions[0]), positions[0]);
         // The listener is notified before the popup is dismissed.
         popupWindow.dismiss();

@@ -7,7 +7,7 @@ import android.view.View;
  * Stateless, so one shared instance serves every view.
  */
 public final class HeightTouchConsumeListener implements View.OnTouchListener {
-    public static final HeightTouchConsumeListener INSTANCE2 = new HeightTouchConsumeListener();
+    public static final HeightTouchConsumeListener INSTANCE = new HeightTouchConsumeListener();
 
     @Override
     

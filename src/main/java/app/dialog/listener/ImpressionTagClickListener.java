@@ -10,7 +10,7 @@ import com.brarorel.app.view.TagCloudLayout;
 import com.brarorel.app.view.Toaster;
 
 /**
- * Toggles one tag in the impression popup and keeps dialog.counter equal to the number of selected
+ * Toggles one tag in the impression popup and keeps dialog.selectedCount equal to the number of selected
  * tags, capped at 4.
  */
 public final class ImpressionTagClickListener implements TagCloudLayout.TagItemClickListener {
@@ -42,14 +42,14 @@ public final class ImpressionTagClickListener implements TagCloudLayout.TagItemC
         TextView summaryView = this.summaryView;
 
         // at most 4 tags may be selected
-        if (dialog.tagList.get(position).isSelected() || dialog.counter != 4) {
+        if (dialog.tagList.get(position).isSelected() || dialog.selectedCount != 4) {
             // increase or decrease the count of the selected items
             if (!dialog.tagList.get(position).isSelected()) {
                 // The counter is updated before the flag flips, so it reads the old state: an
                 // unselected tag adds 1.
-                dialog.counter++;
+                dialog.selectedCount++;
             } else {
-                dialog.counter--;
+                dialog.selectedCount--;
             }
             // call notify
             dialog.tagList.get(position).setSelected(!dialog.tagList.get(position).isSelected());
@@ -57,7 +57,7 @@ public final class ImpressionTagClickListener implements TagCloudLayout.TagItemC
             adapter.notifyDataSetChanged();
 
             // Shows the counter against the cap, e.g. two selected ends in 2/4.
-            countView.setText("已选择：" + dialog.counter + "/4");
+            countView.setText("已选择：" + dialog.selectedCount + "/4");
             // set the selected tags
             summaryView.setText(dialog.getSelectedTags());
             return;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.brarorel.app.dialog.AddImpPouWin;
 
 /**
- * Each click flips dialog.enabled and sets the image's selected state to the new value.
+ * Each click flips dialog.hidden and sets the image's selected state to the new value.
  */
 public final class ImpressionToggleClickListener implements View.OnClickListener {
 
@@ -24,12 +24,12 @@ public final class ImpressionToggleClickListener implements View.OnClickListener
         ImageView imageView = this.imageView;
 
         // Both branches change the view and the flag together, so the two stay in step.
-        if (dialog.enabled) {
+        if (dialog.hidden) {
             imageView.setSelected(false);
-            dialog.enabled = false;
+            dialog.hidden = false;
         } else {
             imageView.setSelected(true);
-            dialog.enabled = true;
+            dialog.hidden = true;
         }
     }
 }

@@ -20,10 +20,10 @@ public final class LocationConfirmClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         int[] indexes = pouWin.locationPicker.getSelectedIndexes();
-        // cities and districts must have the same shape, so one index pair gives a matching name
+        // cities and cityIds must have the same shape, so one index pair gives a matching name
         // and id.
         String city = pouWin.cities.get(indexes[0]).get(indexes[1]);
-        String cityId = pouWin.districts.get(indexes[0]).get(indexes[1]);
+        String cityId = pouWin.cityIds.get(indexes[0]).get(indexes[1]);
         String province = pouWin.provinces.get(indexes[0]);
         EventBus.getDefault().post(new EventMessage<>("location_roaming", city));
         EventBus.getDefault().post(new EventMessage<>("location_roaming_id", cityId));

@@ -13,8 +13,8 @@ import com.brarorel.app.utils.AppUtils;
  */
 public final class Sb2ExpandClickListener implements View.OnClickListener {
     public final SB2PouWin popupWindow;
-    public final ShadowLayout bubbleView;
-    public final ShadowLayout expandView;
+    public final ShadowLayout ratingCard;
+    public final ShadowLayout impressionCard;
     public final RelativeLayout container;
 
     @Override
@@ -22,13 +22,13 @@ public final class Sb2ExpandClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only the expanded state takes the resize path; the popup stays open.
         if (popupWindow.expanded) {
-            bubbleView.setVisibility(View.GONE);
+            ratingCard.setVisibility(View.GONE);
             // The bubble is hidden and its flag is cleared together so they stay consistent.
             popupWindow.expanded = false;
             // -2 is WRAP_CONTENT on both axes, dropping any earlier fixed size.
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            expandView.setRotation(0.0F);
-            expandView.setLayoutParams(params);
+            impressionCard.setRotation(0.0F);
+            impressionCard.setLayoutParams(params);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) container.getLayoutParams();
             // The container gets a fixed size of 236 x 314 dp.
             layoutParams.width = AppUtils.dp2px(236.0F);
@@ -39,10 +39,10 @@ public final class Sb2ExpandClickListener implements View.OnClickListener {
         }
     }
 
-    public Sb2ExpandClickListener(SB2PouWin popupWindow, ShadowLayout bubbleView, ShadowLayout expandView, RelativeLayout container) {
+    public Sb2ExpandClickListener(SB2PouWin popupWindow, ShadowLayout ratingCard, ShadowLayout impressionCard, RelativeLayout container) {
         this.popupWindow = popupWindow;
-        this.bubbleView = bubbleView;
-        this.expandView = expandView;
+        this.ratingCard = ratingCard;
+        this.impressionCard = impressionCard;
         this.container = container;
     }
 }

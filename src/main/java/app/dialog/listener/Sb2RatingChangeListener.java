@@ -13,7 +13,7 @@ import com.brarorel.app.dialog.SB2PouWin;
 public final class Sb2RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final SB2PouWin popupWindow;
     public final Context context;
-    public final TextView scoreView;
+    public final TextView confirmButton;
     public final TextView descView;
 
     @Override
@@ -28,15 +28,15 @@ public final class Sb2RatingChangeListener implements RatingBar.OnRatingBarChang
             popupWindow.firstRating = rating;
         }
         // The fromUser flag is ignored, so rating changes made in code also update the views.
-        popupWindow.updateButtonStyle(context, scoreView);
+        popupWindow.updateButtonStyle(context, confirmButton);
         // Reads the rating after it is set, so the label matches the new rating.
         popupWindow.setRatingText(rating, descView);
     }
 
-    public Sb2RatingChangeListener(SB2PouWin popupWindow, Context context, TextView scoreView, TextView descView) {
+    public Sb2RatingChangeListener(SB2PouWin popupWindow, Context context, TextView confirmButton, TextView descView) {
         this.popupWindow = popupWindow;
         this.context = context;
-        this.scoreView = scoreView;
+        this.confirmButton = confirmButton;
         this.descView = descView;
     }
 }

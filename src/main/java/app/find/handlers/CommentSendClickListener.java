@@ -27,7 +27,7 @@ public final class CommentSendClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(content)) {
             // Page 1 posts a top-level comment. Any other page replies to remindId, which
             // ReplyTargetClickListener sets.
-            if (activity.replyPage == 1) {
+            if (activity.replyMode == 1) {
                 activity.sendComment("", content);
             } else {
                 activity.sendComment(activity.remindId, content);

@@ -57,12 +57,12 @@ public final class FindDetailSuccessListener implements OnResponseListener {
             // The owner gets reply id "0" and no follow button.
             if (activity.accountInfo != null && activity.userId.equals(activity.newsDetail.getOppositeId())) {
                 activity.isOwner = true;
-                activity.replyId = "0";
+                activity.burn = "0";
                 activity.tv_follow.setVisibility(View.GONE);
             } else {
                 // Other viewers get the post's burn value as the reply id. The same value is
                 // passed to every big-image page as "burn".
-                activity.replyId = activity.newsDetail.getBurn();
+                activity.burn = activity.newsDetail.getBurn();
                 activity.isOwner = false;
                 if (activity.newsDetail.getFollowed().equals("1")) {
                     activity.tv_follow.setText("已关注");
@@ -91,7 +91,7 @@ public final class FindDetailSuccessListener implements OnResponseListener {
                 BigImgViewFragment fragment = new BigImgViewFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", i);
-                bundle.putString("burn", activity.replyId);
+                bundle.putString("burn", activity.burn);
                 // Without a usable imageSize, the image is assumed to be as wide as the screen
                 // with a 4:3 height-to-width ratio. For a 1080 px screen that gives a 1440 px
                 // height.
@@ -159,12 +159,12 @@ public final class FindDetailSuccessListener implements OnResponseListener {
             }
             final String addressStr;
             // A non-empty position is shown as given. Failing that, city id "0" shows the
-            // application's channelId. Otherwise the row is hidden with empty text.
+            // application's cityName. Otherwise the row is hidden with empty text.
             if (!TextUtils.isEmpty(activity.newsDetail.getPosition())) {
                 addressStr = activity.newsDetail.getPosition();
                 activity.position_ll.setVisibility(View.VISIBLE);
             } else if (!TextUtils.isEmpty(activity.newsDetail.getCityId()) && activity.newsDetail.getCityId().equals("0")) {
-                addressStr = ChaApplication.channelId;
+                addressStr = ChaApplication.cityName;
                 activity.position_ll.setVisibility(View.VISIBLE);
             } else {
                 addressStr = "";

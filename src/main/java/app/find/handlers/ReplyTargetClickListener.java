@@ -19,7 +19,7 @@ public final class ReplyTargetClickListener implements ParentCommentAdapter.OnIt
         FindDetailActivity activity = this.activity;
         // The target and page are set before the input opens, so the next send goes as a reply.
         activity.remindId = item.getOppositeId();
-        activity.replyPage = 2;
+        activity.replyMode = 2;
 
         String nickName = item.getNickName();
         activity.bottomBar.showInput("回复@ " + nickName + ":");

@@ -19,9 +19,9 @@ public final class Home2FollowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // All taps are ignored while isLoading is true; Home2LikeListener sets it after a
+        // All taps are ignored while isLiked is true; Home2LikeListener sets it after a
         // successful like.
-        if (!fragment.isLoading) {
+        if (!fragment.isLiked) {
             long currentTime = System.currentTimeMillis();
             // A second tap within 200 ms counts as a double tap
             if (currentTime - fragment.lastTime < 200) {

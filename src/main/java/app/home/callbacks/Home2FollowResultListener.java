@@ -9,7 +9,7 @@ import com.brarorel.app.view.Toaster;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * hasLoaded serves as the follow state here, and each successful response flips it.
+ * isFollowed serves as the follow state here, and each successful response flips it.
  */
 public final class Home2FollowResultListener implements OnResponseListener {
 
@@ -29,15 +29,15 @@ public final class Home2FollowResultListener implements OnResponseListener {
         if (respData.isSuccess()) {
             // A true value becomes unfollowed and a false value becomes followed. The new value is
             // then posted as "news_followed", and a failure leaves it unchanged.
-            if (fragment.hasLoaded) {
-                fragment.hasLoaded = false;
+            if (fragment.isFollowed) {
+                fragment.isFollowed = false;
                 Toaster.show(fragment.activity, "关注已取消");
             } else {
-                fragment.hasLoaded = true;
+                fragment.isFollowed = true;
                 Toaster.show(fragment.activity, "关注成功");
             }
             EventBus.getDefault().post(new EventMessage<>("news_followed", fragment
-                    .hasLoaded));
+                    .isFollowed));
         } else {
             Toaster.show(fragment.activity, respData.msg);
         }

@@ -21,9 +21,9 @@ public final class Home2LikeListener implements OnResponseListener {
     public final void onSuccess(Object obj) {
         ResponseData respData = (ResponseData) obj;
         if (respData.isSuccess()) {
-            // Home2FollowClickListener checks isLoading first, so after a successful like further
+            // Home2FollowClickListener checks isLiked first, so after a successful like further
             // taps are ignored.
-            fragment.isLoading = true;
+            fragment.isLiked = true;
             fragment.emptyImage.setImageResource(R.drawable.ic_sb23);
         } else {
             Toaster.show(fragment.activity, respData.msg);

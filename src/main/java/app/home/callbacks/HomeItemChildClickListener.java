@@ -43,22 +43,22 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
             }
             case R.id.item_like_ll: {
                 // A like on any row waits until the pending mark response has arrived.
-                if (fragment.container != null && !fragment.container.isClickable()) {
+                if (fragment.likeLayout != null && !fragment.likeLayout.isClickable()) {
                     break;
                 }
                 // The tapped item and its like views are stored on the fragment. Later
                 // callbacks such as HomeMarkResponseListener update that row.
                 fragment.currentNews = newsBean;
                 // Looked up inside the clicked view, which contains them in the like case.
-                fragment.avatarImage = view.findViewById(R.id.iv_like);
-                fragment.titleText = view.findViewById(R.id.tv_like_num);
-                fragment.container = view.findViewById(R.id.item_like_ll);
+                fragment.likeIcon = view.findViewById(R.id.iv_like);
+                fragment.likeNumText = view.findViewById(R.id.tv_like_num);
+                fragment.likeLayout = view.findViewById(R.id.item_like_ll);
                 // Disabled until the mark response arrives, which blocks a second request from
                 // repeated taps.
-                fragment.container.setClickable(false);
+                fragment.likeLayout.setClickable(false);
                 // Holds the current mark count; HomeMarkResponseListener adds or subtracts one. A
                 // non-numeric value throws NumberFormatException.
-                fragment.sortType = Integer.parseInt(fragment.currentNews.getMarkNum());
+                fragment.markCount = Integer.parseInt(fragment.currentNews.getMarkNum());
                 // Only "0" sends "mark"; any other value sends "unmark".
                 if (fragment.currentNews.getMarked().equals("0")) {
                     fragment.markNews(fragment.currentNews.getNewsId(), "mark");
@@ -77,9 +77,9 @@ public final class HomeItemChildClickListener implements BaseQuickAdapter.OnItem
             case R.id.ic_more_1: {
                 // The popup's follow and report act on this row.
                 fragment.currentNews = newsBean;
-                // refreshEnabled chooses the detail window, which gets the news id and position,
+                // isOwnProfile chooses the detail window, which gets the news id and position,
                 // over the plain FindPouWin.
-                if (fragment.refreshEnabled) {
+                if (fragment.isOwnProfile) {
                     String newsId = newsBean.getNewsId();
                     fragment.findDetailPouWin = new FindDetailPouWin(fragment.activity, true, new Home2DeletePopupClickListener(fragment, newsId, position));
                     fragment.findDetailPouWin.setBackgroundDrawable(new BitmapDrawable());

@@ -25,24 +25,24 @@ public final class HomeMarkResponseListener implements OnResponseListener {
         Objects.requireNonNull(fragment);
 
         if (responseData.isSuccess()) {
-            // sortType holds the count parsed from getMarkNum() before the request. Example: 7
+            // markCount holds the count parsed from getMarkNum() before the request. Example: 7
             // becomes 6 on unmark, 8 on mark.
             if (fragment.currentNews.getMarked().equals("1")) {
                 fragment.currentNews.setMarked("0");
-                fragment.avatarImage.setSelected(false);
-                fragment.titleText.setText("" + (fragment.sortType - 1));
-                fragment.currentNews.setMarkNum("" + (fragment.sortType - 1));
+                fragment.likeIcon.setSelected(false);
+                fragment.likeNumText.setText("" + (fragment.markCount - 1));
+                fragment.currentNews.setMarkNum("" + (fragment.markCount - 1));
             } else {
                 fragment.currentNews.setMarked("1");
-                fragment.avatarImage.setSelected(true);
-                fragment.titleText.setText("" + (fragment.sortType + 1));
-                fragment.currentNews.setMarkNum("" + (fragment.sortType + 1));
+                fragment.likeIcon.setSelected(true);
+                fragment.likeNumText.setText("" + (fragment.markCount + 1));
+                fragment.currentNews.setMarkNum("" + (fragment.markCount + 1));
             }
         } else {
             String message = responseData.msg;
             Toaster.show(fragment.activity, message);
         }
         // Re-enables the like button on success and failure alike; it was disabled when tapped.
-        fragment.container.setClickable(true);
+        fragment.likeLayout.setClickable(true);
     }
 }

@@ -12,17 +12,17 @@ import com.brarorel.app.home.NewImage3Activity;
  * Click handler for one image. Each instance keeps the index it was created with.
  */
 public final class ImageItemClickListener implements View.OnClickListener {
-    public final HomeSb1PhotoStripAdapter fragment;
+    public final HomeSb1PhotoStripAdapter adapter;
     public final int position;
 
-    public ImageItemClickListener(HomeSb1PhotoStripAdapter fragment, int position) {
-        this.fragment = fragment;
+    public ImageItemClickListener(HomeSb1PhotoStripAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View v) {
-        HomeSb1PhotoStripAdapter f = fragment;
+        HomeSb1PhotoStripAdapter f = adapter;
         Context c = f.mContext;
         AccountInfoData accountInfo = f.fragment.accountInfo;
         Intent intent = new Intent(c, NewImage3Activity.class);

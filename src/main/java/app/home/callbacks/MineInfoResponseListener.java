@@ -125,7 +125,7 @@ public final class MineInfoResponseListener implements OnResponseListener {
             Home2PageFragment diaryPage = new Home2PageFragment();
             diaryPage.oppositeId = fragment.accountInfo.getUserId();
             diaryPage.avatarUrl = fragment.accountInfo.getAvatar();
-            diaryPage.refreshEnabled = true;
+            diaryPage.isOwnProfile = true;
             fragment.fragments.add(diaryPage);
             fragment.adapter = new FragmentAdapter(fragment.getChildFragmentManager(), fragment.fragments, fragment.titles);
             // A limit of 2 covers both pages, so neither is destroyed while swiping.

@@ -14,19 +14,19 @@ import com.brarorel.app.home.NewImage2Activity;
  */
 public final class NewsImageClickListener implements View.OnClickListener {
 
-    public final Home2NewsAdapter fragment;
+    public final Home2NewsAdapter newsAdapter;
 
     public final NewsIndexListBean newsBean;
 
-    public NewsImageClickListener(Home2NewsAdapter fragment, NewsIndexListBean newsBean) {
-        this.fragment = fragment;
+    public NewsImageClickListener(Home2NewsAdapter newsAdapter, NewsIndexListBean newsBean) {
+        this.newsAdapter = newsAdapter;
         this.newsBean = newsBean;
     }
 
     @Override
     public void onClick(View v) {
-        // The fragment's inner class is a BaseQuickAdapter; its context starts the activity.
-        BaseQuickAdapter adapter = fragment;
+        // The adapter's context starts the activity.
+        BaseQuickAdapter adapter = newsAdapter;
         Context context = adapter.mContext;
         Intent intent = new Intent(context, NewImage2Activity.class);
         intent.putExtra("item", newsBean);

@@ -14,17 +14,17 @@ import com.brarorel.app.home.NewImage2Activity;
  * whole, so NewsIndexListBean must be Serializable or Parcelable.
  */
 public final class NewsImageItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-    public final Home2NewsAdapter fragment;
+    public final Home2NewsAdapter newsAdapter;
     public final NewsIndexListBean newsItem;
 
-    public NewsImageItemClickListener(Home2NewsAdapter fragment, NewsIndexListBean newsItem) {
-        this.fragment = fragment;
+    public NewsImageItemClickListener(Home2NewsAdapter newsAdapter, NewsIndexListBean newsItem) {
+        this.newsAdapter = newsAdapter;
         this.newsItem = newsItem;
     }
 
     @Override
     public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Home2NewsAdapter f = fragment;
+        Home2NewsAdapter f = newsAdapter;
         Context c = f.mContext;
         NewsIndexListBean na = newsItem;
         Intent intent = new Intent(c, NewImage2Activity.class);

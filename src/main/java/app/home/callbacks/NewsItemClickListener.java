@@ -12,17 +12,17 @@ import com.brarorel.app.home.Home2NewsAdapter;
  * rather than the view's.
  */
 public final class NewsItemClickListener implements View.OnClickListener {
-    public final Home2NewsAdapter fragment;
+    public final Home2NewsAdapter newsAdapter;
     public final NewsIndexListBean newsItem;
 
-    public NewsItemClickListener(Home2NewsAdapter fragment, NewsIndexListBean newsItem) {
-        this.fragment = fragment;
+    public NewsItemClickListener(Home2NewsAdapter newsAdapter, NewsIndexListBean newsItem) {
+        this.newsAdapter = newsAdapter;
         this.newsItem = newsItem;
     }
 
     @Override
     public final void onClick(View v) {
-        Home2NewsAdapter f = fragment;
+        Home2NewsAdapter f = newsAdapter;
         Context c = f.mContext;
         NewsIndexListBean ni = newsItem;
         FindDetailActivity.start(c, ni.getNewsId());

@@ -9,10 +9,10 @@ import java.util.HashMap;
 
 //激活视频鉴定(确认)
 public final class PhotoApplyConfirmListener implements DialogUtils.onSureClick {
-    public final Home1BadgeItemClickListener fragment;
+    public final Home1BadgeItemClickListener badgeClickListener;
 
-    public PhotoApplyConfirmListener(Home1BadgeItemClickListener fragment) {
-        this.fragment = fragment;
+    public PhotoApplyConfirmListener(Home1BadgeItemClickListener badgeClickListener) {
+        this.badgeClickListener = badgeClickListener;
     }
 
     /**
@@ -21,7 +21,7 @@ public final class PhotoApplyConfirmListener implements DialogUtils.onSureClick 
      */
     @Override
     public final void onSure() {
-        Home1PageFragment f = fragment.fragment;
+        Home1PageFragment f = badgeClickListener.fragment;
         HashMap<String, String> map = new HashMap<>();
         f.netFactory.applyQuality(map, new ProgressObserver<>(
                 new ApplyResponseListener(f),

@@ -18,12 +18,12 @@ public final class PhotoUnlockClickListener implements View.OnClickListener {
 
     /**
      * Double-tap gate. A tap only records its time, and a second tap within 200 ms sends the
-     * unlock. Once loaded is true, taps are ignored.
+     * unlock. Once photoUnlocked is true, taps are ignored.
      */
     @Override
     public final void onClick(View v) {
         HomeSb1PageFragment f = fragment;
-        if (!f.loaded) {
+        if (!f.photoUnlocked) {
             long currentTime = System.currentTimeMillis();
             long delta = currentTime - f.timestamp;
             // 200毫秒内的第二次点击才解锁

@@ -93,7 +93,7 @@ public final class ProfileLoadResponseListener implements OnResponseListener {
             Home2PageFragment diaryFragment = new Home2PageFragment();
             diaryFragment.oppositeId = a.accountInfo.getUserId();
             diaryFragment.avatarUrl = a.accountInfo.getAvatar();
-            diaryFragment.refreshEnabled = a.isSb;
+            diaryFragment.isOwnProfile = a.isSb;
             a.fragments.add(diaryFragment);
             a.adapter = new FragmentAdapter(a.getSupportFragmentManager(), a.fragments, a.titles);
             a.viewPager.addOnPageChangeListener(new SBHomeBottomBarPageListener(a));

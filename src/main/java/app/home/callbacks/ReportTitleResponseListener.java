@@ -20,19 +20,18 @@ public final class ReportTitleResponseListener implements OnResponseListener {
     public final Home2PageFragment homeFragment;
 
     /**
-     * Passed through to Home2ReportClickListener for the chosen reason.
+     * The reported post's id, passed through to Home2ReportClickListener for the chosen reason.
      */
-    public final String reportTitle;
+    public final String newsId;
 
-    public ReportTitleResponseListener(Home2PageFragment homeFragment, String reportTitle) {
+    public ReportTitleResponseListener(Home2PageFragment homeFragment, String newsId) {
         this.homeFragment = homeFragment;
-        this.reportTitle = reportTitle;
+        this.newsId = newsId;
     }
 
     @Override
     public void onSuccess(Object o) {
         Home2PageFragment fragment = homeFragment;
-        String title = reportTitle;
         ReportTitleBean bean = (ReportTitleBean) o;
         Objects.requireNonNull(fragment);
 
@@ -40,7 +39,7 @@ public final class ReportTitleResponseListener implements OnResponseListener {
         if (bean != null && bean.getList() != null && bean.getList().size() > 0) {
             // The window is stored on the fragment, replacing any earlier one, and shown at the
             // bottom over the news list.
-            fragment.sysReportWin = new SysReportWin(fragment.activity, bean.getList(), new Home2ReportClickListener(fragment, title));
+            fragment.sysReportWin = new SysReportWin(fragment.activity, bean.getList(), new Home2ReportClickListener(fragment, newsId));
             fragment.sysReportWin.setBackgroundDrawable(new BitmapDrawable());
             fragment.sysReportWin.showAtLocation(fragment.recyclerView, Gravity.BOTTOM, 0, 0);
         } else {

@@ -19,9 +19,9 @@ public final class UnlockPhotoResponseListener implements OnResponseListener {
         HomeSb1PageFragment f = fragment;
         ResponseData rd = (ResponseData) ob;
         if (rd.isSuccess()) {
-            // loaded gates PhotoUnlockClickListener, so later taps send no unlock request. On
-            // failure loaded stays false and the server message is shown.
-            f.loaded = true;
+            // photoUnlocked gates PhotoUnlockClickListener, so later taps send no unlock request. On
+            // failure photoUnlocked stays false and the server message is shown.
+            f.photoUnlocked = true;
             //设置解锁后图片
             f.iv_empty.setImageResource(R.drawable.ic_sb25);
         } else {

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import app.util.CommonHelper;
 
 /**
- * Feeds one NormalData result to headAdapter, nearbyAdapter, gridAdapter and beans of
+ * Feeds one NormalData result to headAdapter, nearbyAdapter, listAdapter and beans of
  * MeetPage12Fragment, keeping them in step.
  */
 public final class MeetPage12ResponseListener implements OnResponseListener {
@@ -37,7 +37,7 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
             if (fragment.page == 1) {
                 if (data.getList() == null || data.getList().size() == 0) {
                     fragment.nearbyAdapter.setNewData(null);
-                    fragment.gridAdapter.setNewData(null);
+                    fragment.listAdapter.setNewData(null);
                     fragment.beans.clear();
                     return;
                 }
@@ -50,30 +50,30 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
                     }
                     fragment.headAdapter.setNewData(list);
                 }
-                // nearbyAdapter and gridAdapter get the same list. beans is cleared and then
+                // nearbyAdapter and listAdapter get the same list. beans is cleared and then
                 // refilled so it matches page 1.
                 fragment.nearbyAdapter.setNewData(data.getList());
-                fragment.gridAdapter.setNewData(data.getList());
+                fragment.listAdapter.setNewData(data.getList());
                 fragment.beans.clear();
                 fragment.beans.addAll(data.getList());
             } else {
                 // Later pages call loadMoreComplete on both adapters first, then loadMoreEnd or
                 // addData on both. beans is not extended.
-                fragment.gridAdapter.loadMoreComplete();
+                fragment.listAdapter.loadMoreComplete();
                 fragment.nearbyAdapter.loadMoreComplete();
                 if (data.getList() == null || data.getList().size() == 0) {
                     fragment.nearbyAdapter.loadMoreEnd(false);
-                    fragment.gridAdapter.loadMoreEnd(false);
+                    fragment.listAdapter.loadMoreEnd(false);
                 } else {
                     fragment.nearbyAdapter.addData(data.getList());
-                    fragment.gridAdapter.addData(data.getList());
+                    fragment.listAdapter.addData(data.getList());
                 }
             }
         } else {
             // A failure shows the error view only on page 1; a later page is marked failed.
             if (fragment.page != 1) {
                 fragment.nearbyAdapter.loadMoreFail();
-                fragment.gridAdapter.loadMoreFail();
+                fragment.listAdapter.loadMoreFail();
                 fragment.page--;
                 return;
             }

@@ -35,13 +35,13 @@ public final class MeetPage21ResponseListener implements OnResponseListener {
         MeetPage21Fragment fragment = this.fragment;
         NormalData normalData = (NormalData) obj;
         // The city fields are filled only while both are empty and the reply carries a city id.
-        if (TextUtils.isEmpty(ChaApplication.channelId) && TextUtils.isEmpty(ChaApplication.assistantName) && (normalData != null && !TextUtils.isEmpty(normalData.getCityId()))) {
+        if (TextUtils.isEmpty(ChaApplication.cityName) && TextUtils.isEmpty(ChaApplication.cityId) && (normalData != null && !TextUtils.isEmpty(normalData.getCityId()))) {
             ArrayList arrayList = (ArrayList) AppUtils.getAreaList(normalData.getCityId());
             // Nothing is set or posted when no area matches the city id. When one does, the first
-            // area's name becomes channelId.
+            // area's name becomes cityName.
             if (arrayList.size() > 0) {
-                ChaApplication.channelId = ((AreaData) arrayList.get(0)).getName();
-                ChaApplication.assistantName = normalData.getCityId();
+                ChaApplication.cityName = ((AreaData) arrayList.get(0)).getName();
+                ChaApplication.cityId = normalData.getCityId();
                 CommonHelper.postEventMessage("home_city", EventBus.getDefault());
             }
         }

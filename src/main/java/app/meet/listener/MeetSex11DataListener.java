@@ -36,17 +36,17 @@ public final class MeetSex11DataListener implements OnResponseListener {
         // responseData must be non-null, since isSuccess is called on it directly.
         if(responseData.isSuccess()){
             //加载滑动数据
-            if(TextUtils.isEmpty(ChaApplication.channelId)&&TextUtils.isEmpty(ChaApplication.assistantName)) {
-                // City fields are filled only while channelId and assistantName are both empty, so
+            if(TextUtils.isEmpty(ChaApplication.cityName)&&TextUtils.isEmpty(ChaApplication.cityId)) {
+                // City fields are filled only while cityName and cityId are both empty, so
                 // they are set at most once. An empty area list leaves both empty, and the next
                 // response tries again.
                 if (responseData.data != null&&!TextUtils.isEmpty(((SlideData) responseData.data).getCityId())) {
                     ArrayList<AreaData> areaDataList= (ArrayList) AppUtils.getAreaList(((SlideData) responseData.data).getCityId());
                     if(areaDataList.size()>0){
-                        // The first area's name goes to channelId and the city id to
-                        // assistantName, and then "home_city" is posted.
-                        ChaApplication.channelId=areaDataList.get(0).getName();
-                        ChaApplication.assistantName=((SlideData) responseData.data).getCityId();
+                        // The first area's name goes to cityName and the city id to
+                        // cityId, and then "home_city" is posted.
+                        ChaApplication.cityName=areaDataList.get(0).getName();
+                        ChaApplication.cityId=((SlideData) responseData.data).getCityId();
                         CommonHelper.postEventMessage("home_city", EventBus.getDefault());
                     }
                 }

@@ -8,21 +8,21 @@ import com.brarorel.app.mine.ImpressionActivity;
 import com.brarorel.app.net.OnResponseListener;
 
 /**
- * refreshMode 1 replaces the list; any other value appends as a later page.
+ * page 1 replaces the list; any other value appends as a later page.
  */
 public final class ImpressionListResponseListener implements OnResponseListener {
     public final ImpressionActivity activity;
-    public final int refreshMode;
+    public final int page;
 
     public ImpressionListResponseListener(ImpressionActivity activity, int i) {
         this.activity = activity;
-        this.refreshMode = i;
+        this.page = i;
     }
 
     @Override
     public final void onSuccess(Object obj) {
         ImpressionActivity activity = this.activity;
-        int refreshMode = this.refreshMode;
+        int page = this.page;
         ImpressionListBean impressionListBean = (ImpressionListBean) obj;
         if (impressionListBean != null) {
             // Empty values keep the earlier unlocked and impressionFlag state.
@@ -32,7 +32,7 @@ public final class ImpressionListResponseListener implements OnResponseListener 
             if (!TextUtils.isEmpty(impressionListBean.getUnimpression())) {
                 activity.impressionFlag = impressionListBean.getUnimpression();
             }
-            if (refreshMode == 1) {
+            if (page == 1) {
                 activity.adapter.setNewData(impressionListBean.getList());
                 return;
             }

@@ -39,7 +39,7 @@ public final class PhotoAdapterItemListener implements PhotoAdapter.OnItemClickL
                 // 记录待删除的照片id，并从列表中移除
                 PhotoListData photo = f.photoList.get(position);
                 String photoId = photo.getPhotoId();
-                f.selectedPaths.add(photoId);
+                f.pendingDeleteIds.add(photoId);
                 f.photoList.remove(position);
                 f.adapter.notifyDataSetChanged();
                 break;

@@ -20,13 +20,13 @@ public final class PhotoDeleteResponseListener implements OnResponseListener {
         ResponseData data = (ResponseData) obj;
         if (data.isSuccess()) {
             Toaster.show(f.activity, "删除成功");
-            f.selectedPaths.clear();
+            f.pendingDeleteIds.clear();
             f.postPhotoListEvent();
             if (f.photoList != null && f.photoList.size() != 0) {
                 f.filter = f.photoList.get(0).getPhotoId();
                 if (!TextUtils.isEmpty(f.filter) && !TextUtils.isEmpty(f.keyword) && !f.filter.equals(f.keyword)) {
                     // 首张照片与当前封面不同时设为封面，否则刷新相册
-                    f.requestPhotoDetail(f.filter);
+                    f.setCoverPhoto(f.filter);
                 } else {
                     f.page = 1;
                     f.loadPhotoPage(true);

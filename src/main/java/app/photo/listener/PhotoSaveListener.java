@@ -29,11 +29,11 @@ public final class PhotoSaveListener implements PhotoActivity.SaveOnClickListene
         if(f.photoList.size() == 1) {
             Toaster.show(f.activity, "需至少保留一张照片做封面");
         }
-        if (null != f.selectedPaths && f.selectedPaths.size() > 0) {
+        if (null != f.pendingDeleteIds && f.pendingDeleteIds.size() > 0) {
             //需要删除选择的照片
             Map<String, String> params = new HashMap<>();
-            if(null != f.selectedPaths && f.selectedPaths.size() > 0) {
-                String photoIds = AppUtils.join(f.selectedPaths, ',');
+            if(null != f.pendingDeleteIds && f.pendingDeleteIds.size() > 0) {
+                String photoIds = AppUtils.join(f.pendingDeleteIds, ',');
                 params.put("photoId", photoIds);
             }
             NetFactory netFactory = f.netFactory;
@@ -45,7 +45,7 @@ public final class PhotoSaveListener implements PhotoActivity.SaveOnClickListene
                 f.filter = f.photoList.get(0).getPhotoId();
                 if (!TextUtils.isEmpty(f.filter) && !TextUtils.isEmpty(f.keyword) && !f.filter.equals(f.keyword)) {
                     //首张照片与当前封面不同时设为封面
-                    f.requestPhotoDetail(f.filter);
+                    f.setCoverPhoto(f.filter);
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarorel.app.talk.ConversationFragmentEx;
 
 /**
- * Forwards a tap to onExtensionShown. The tap is ignored while the fragment has no
+ * Forwards a tap to onPhoneIconClick. The tap is ignored while the fragment has no
  * extensionChangeListener.
  */
 public final class ExtensionOneClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ExtensionOneClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConversationFragmentEx.OnExtensionChangeListener listener = fragment.extensionChangeListener;
         if (listener != null) {
-            listener.onExtensionShown();
+            listener.onPhoneIconClick();
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarorel.app.talk.ConversationFragmentEx;
 
 /**
- * Forwards a tap to onExtensionHidden. The tap is ignored while the fragment has no
+ * Forwards a tap to onContactIconClick. The tap is ignored while the fragment has no
  * extensionChangeListener.
  */
 public final class ExtensionTwoClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class ExtensionTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ConversationFragmentEx.OnExtensionChangeListener listener = fragment.extensionChangeListener;
         if (listener != null) {
-            listener.onExtensionHidden();
+            listener.onContactIconClick();
         }
     }
 }

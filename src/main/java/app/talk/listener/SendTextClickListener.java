@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.brarorel.app.talk.ConversationFragmentEx;
 
 /**
- * Hands the typed text, possibly empty, to onInputChanged.
+ * Hands the typed text, possibly empty, to onSendButtonClick.
  */
 public final class SendTextClickListener implements View.OnClickListener {
     public final ConversationFragmentEx fragment;
@@ -24,7 +24,7 @@ public final class SendTextClickListener implements View.OnClickListener {
         // The input is cleared only after a listener received the text, so typed text survives
         // while none is set.
         if (listener != null) {
-            listener.onInputChanged(text);
+            listener.onSendButtonClick(text);
             inputField.setText("");
         }
     }

@@ -43,7 +43,7 @@ public class FeedJobsTest {
     /** The feeds filter by the city the Meet tab keeps here; another test may have set it. */
     @Before
     public void anyCity() {
-        ChaApplication.assistantName = "";
+        ChaApplication.cityId = "";
     }
 
     // ---- jobs ----

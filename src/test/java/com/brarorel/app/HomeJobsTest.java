@@ -294,11 +294,11 @@ public class HomeJobsTest {
         assertTrue(AppDriver.server().messages(other, "-1").isEmpty());
         photos.empty_rl.performClick();
         photos.empty_rl.performClick();
-        until("the photo nudge", () -> photos.loaded);
+        until("the photo nudge", () -> photos.photoUnlocked);
         Home2PageFragment diary = (Home2PageFragment) home.fragments.get(1);
         diary.emptyImage.performClick();
         diary.emptyImage.performClick();
-        until("the diary nudge", () -> diary.isLoading);
+        until("the diary nudge", () -> diary.isLiked);
         List<Store.Message> notices = AppDriver.server().messages(other, "-1");
         assertEquals(2, notices.size());
         assertTrue(notices.get(0).content().contains(nick + "想看你的日记"));
@@ -308,7 +308,7 @@ public class HomeJobsTest {
         again.empty_rl.performClick();
         again.empty_rl.performClick();
         until("the refusal", () -> "今天已经提醒过TA了".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(again.loaded);
+        assertFalse(again.photoUnlocked);
     }
 
     // ---- job 25: the diary ----

@@ -69,12 +69,12 @@ public class MeetJobsTest {
     @Before
     @After
     public void resetGlobals() {
-        ChaApplication.assistantName = "";
-        ChaApplication.channelId = "";
+        ChaApplication.cityId = "";
+        ChaApplication.cityName = "";
         ChaApplication.filterBean = null;
-        ChaApplication.screenWidth = 0;
+        ChaApplication.undoState = 0;
         ChaApplication.screenHeight = 0;
-        ChaApplication.isDebugMode = false;
+        ChaApplication.locationPromptDeclined = false;
     }
 
     // ---- jobs ----
@@ -423,7 +423,7 @@ public class MeetJobsTest {
         dialogWith(main, R.id.dialog_u_cancel_tv).findViewById(R.id.dialog_u_cancel_tv).performClick();
         MeetPage12Fragment page = page(main, MeetPage12Fragment.class);
         AppDriver.waitUntil("the nearby list", () -> names(page.nearbyAdapter).contains("lily"));
-        assertTrue(ChaApplication.isDebugMode);
+        assertTrue(ChaApplication.locationPromptDeclined);
         assertTrue(names(page.headAdapter).contains("lily"));
 
         int at = names(page.nearbyAdapter).indexOf("lily");

@@ -32,8 +32,8 @@ public class LocationRoamingActivity extends BaseActivity {
     public void initData() {
         roaming_city_tv = findViewById(R.id.roaming_city_tv);
         // The city chosen last time, as FilterPouWin shows it.
-        if (!TextUtils.isEmpty(ChaApplication.channelId)) {
-            roaming_city_tv.setText(ChaApplication.channelId);
+        if (!TextUtils.isEmpty(ChaApplication.cityName)) {
+            roaming_city_tv.setText(ChaApplication.cityName);
         }
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
         findViewById(R.id.roaming_city_rl).setOnClickListener(v -> showLocationPouWin());

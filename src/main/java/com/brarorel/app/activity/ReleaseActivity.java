@@ -81,7 +81,7 @@ public class ReleaseActivity extends BaseActivity {
      * Holds "0", the string form of INITIAL_STATE. It is the post's "burn" value: "1" while
      * news_yue_sb is on, "0" when it is off.
      */
-    public String uploadStatus = INITIAL_STATE + "";
+    public String burn = INITIAL_STATE + "";
     /**
      * Local compressed paths still to upload. Each successful upload removes its entry, so the
      * list empties once every image is sent.
@@ -180,9 +180,9 @@ public class ReleaseActivity extends BaseActivity {
                     Toaster.show(getApplicationContext(), "请先说点什么...");
                 } else {
                     if (imagePaths.size() > 0) {
-                        AccountInfoData sex1 = ChaApplication.accountInfo;
-                        if (sex1 != null) {
-                            String sex = sex1.getSex();
+                        AccountInfoData accountInfo = ChaApplication.accountInfo;
+                        if (accountInfo != null) {
+                            String sex = accountInfo.getSex();
                             // These checks only run when accountInfo is set; a null accountInfo
                             // goes straight to upload. Each matched branch leaves the switch with
                             // break, so no upload starts.
@@ -196,12 +196,12 @@ public class ReleaseActivity extends BaseActivity {
                                 // Back press and outside taps do not close it; only the sure_tv
                                 // and cancel_tv listeners act on it.
                                 dialog.setCancelable(false);
-                                ImageView close = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, confirmation, R.id.dialog_avatar_iv);
+                                ImageView ivAvatar = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, confirmation, R.id.dialog_avatar_iv);
                                 TextView confirmation_tv = confirmation.findViewById(R.id.sure_tv);
                                 TextView cancel_tv = confirmation.findViewById(R.id.cancel_tv);
                                 // Without an avatar URL the image keeps its layout default.
-                                if (!TextUtils.isEmpty(sex1.getAvatar())) {
-                                    Glide.with(activity).load(new GlideUrl(sex1.getAvatar(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(roundCornerTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(close);
+                                if (!TextUtils.isEmpty(accountInfo.getAvatar())) {
+                                    Glide.with(activity).load(new GlideUrl(accountInfo.getAvatar(), Headers.DEFAULT)).apply(RequestOptions.bitmapTransform(roundCornerTransform)).apply(RequestOptions.errorOf(R.drawable.image_loading)).into(ivAvatar);
                                 }
                                 cancel_tv.setOnClickListener(new DismissClickListener(dialog));
                                 confirmation_tv.setOnClickListener(new RealVerifyClickListener(this, dialog));

@@ -17,11 +17,11 @@ public class ResidentChooseAdapter extends BaseQuickAdapter<String, BaseViewHold
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, String height) {
-        baseViewHolder.setText(R.id.item_choose_tv, height);
+    public void convert(BaseViewHolder baseViewHolder, String name) {
+        baseViewHolder.setText(R.id.item_choose_tv, name);
         ImageView deleteIv = baseViewHolder.getView(R.id.ic_option_close);
         // A new listener is made on every bind, so a recycled row removes the tag it shows now,
         // not the one it showed before.
-        deleteIv.setOnClickListener(new ResidentTagRemoveListener(this, height));
+        deleteIv.setOnClickListener(new ResidentTagRemoveListener(this, name));
     }
 }

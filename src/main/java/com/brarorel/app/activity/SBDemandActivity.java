@@ -146,7 +146,7 @@ public class SBDemandActivity extends BaseActivity {
     public StupidDemandPouWin stupidDemandPouWin;
     public HeightPouWin heightPouWin;
     public MultiTransformation<Bitmap> avatarTransformation;
-    public boolean cameraGranted = false;
+    public boolean cameraDenied = false;
 
     public static void start(Context context) {
         CommonHelper.startActivityByClass(context, SBDemandActivity.class);
@@ -160,7 +160,7 @@ public class SBDemandActivity extends BaseActivity {
     @Override
     public void initData() {
         // false when nothing is stored under "CAMERA".
-        cameraGranted = (boolean) SPUtils.get("CAMERA", false);
+        cameraDenied = (boolean) SPUtils.get("CAMERA", false);
         // Pairs with the EventBus call in onDestroy; onEventMessage depends on it.
         EventBus.getDefault().register(this);
         // The avatar is centre-cropped first, then all four corners are rounded by 10 dp.

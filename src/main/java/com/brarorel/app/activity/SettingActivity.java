@@ -124,12 +124,12 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Refreshes the cached user info so the conversation shows this name and icon. Both the
-     * conversation target id and the user id are ChaApplication.token.
+     * conversation target id and the user id are ChaApplication.assistantId.
      */
     public final void openHelpConversation() {
-        UserInfo info = new UserInfo(ChaApplication.token, "帮助与反馈", Uri.parse("https://oss.app.example/tmp/ic_set_system.png"));
+        UserInfo info = new UserInfo(ChaApplication.assistantId, "帮助与反馈", Uri.parse("https://oss.app.example/tmp/ic_set_system.png"));
         RongUserInfoManager.getInstance().refreshUserInfoCache(info);
-        RouteUtils.routeToConversationActivity(this, Conversation.ConversationType.PRIVATE, ChaApplication.token);
+        RouteUtils.routeToConversationActivity(this, Conversation.ConversationType.PRIVATE, ChaApplication.assistantId);
     }
 
     /**
@@ -179,8 +179,8 @@ public class SettingActivity extends BaseActivity {
                 netFactory.getLoading(params, new ProgressObserver<>(new UpdateCheckResponseListener(this), activity, true));
                 break;
             case R.id.help_feedback_ll://帮助与反馈
-                // Without a token, nothing is requested and only a toast is shown.
-                if (!TextUtils.isEmpty(ChaApplication.token)) {
+                // Without a assistantId, nothing is requested and only a toast is shown.
+                if (!TextUtils.isEmpty(ChaApplication.assistantId)) {
                     HelpBean helpBean = (HelpBean) ACache.get(activity).getObject("help_fb");
                     // A null result means there is no usable cached entry. Its file is deleted
                     // before refetching; HelpResponseListener handles the response.

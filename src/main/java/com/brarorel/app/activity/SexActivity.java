@@ -146,7 +146,7 @@ public class SexActivity extends BaseActivity {
      * When true, tapping the avatar shows the denial toast instead of asking for permissions
      * again.
      */
-    public boolean cameraEnabled=false; // 相机和读取是否被永远拒绝
+    public boolean cameraDenied=false; // 相机和读取是否被永远拒绝
 
     @Override
     public void setLayout() {
@@ -155,7 +155,7 @@ public class SexActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        cameraEnabled = (boolean)SPUtils.get("CAMERA",false);
+        cameraDenied = (boolean)SPUtils.get("CAMERA",false);
         EventBus.getDefault().register(this);
         // Digits of the year 18 years back, thousands first. BirthYearInputWatcher compares each typed
         // digit with the digit at the same position. Example: 2006 is stored as {2,0,0,6}.
@@ -444,7 +444,7 @@ public class SexActivity extends BaseActivity {
                 // The avatar can be changed only on step 1.
                 if(step!=1)
                     return;
-                if(!cameraEnabled) {
+                if(!cameraDenied) {
                     new RxPermissions(activity).requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             .subscribe(new CameraPermissionConsumer(SexActivity.this));
                 }else{

@@ -59,22 +59,22 @@ public class ChaApplication extends Application {
     public static String identityCode = "0";
     public static String purposeCode = "0";
     public static String dispositionCode = "0";
-    public static String channelId = "";
-    public static String assistantName = "";
+    public static String cityName = "";
+    public static String cityId = "";
     public static String verifyState = "";
     public static String surplusNum = "";
     public static int viewableCount = 0;
-    public static String token = "";
+    public static String assistantId = "";
     public static UUID deviceUuid;
     public static AccountInfoData accountInfo;
     public static MainShowsListBean mainShowsList;
     public static FilterBean filterBean;
-    public static int screenWidth;
+    public static int undoState;
     public static int screenHeight;
     public static boolean isLoggedIn = false;
     public static LoadingData loadingData;
     public static long startTime = 0;
-    public static boolean isDebugMode = false;
+    public static boolean locationPromptDeclined = false;
     public static boolean initDone = false;
     /**
      * Onboarding user id, sent as userId until the stored one is set.

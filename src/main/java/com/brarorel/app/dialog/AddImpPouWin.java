@@ -34,8 +34,8 @@ import java.util.List;
 public class AddImpPouWin extends PopupWindow {
     public List<TagBean> tagList;
     public static final int DEFAULT_INDEX;
-    public int counter=0;
-    public boolean enabled=false;
+    public int selectedCount=0;
+    public boolean hidden=false;
 
     static {
         DEFAULT_INDEX = 0;

@@ -79,7 +79,7 @@ public class CareerPouWin extends PopupWindow {
         wheelOptions.setCurrentItems(5,DEFAULT_VALUE,DEFAULT_VALUE);
 
         setOutsideTouchable(true);
-        rootView.setOnTouchListener(CareerTouchConsumeListener.INSTANCE4);
+        rootView.setOnTouchListener(CareerTouchConsumeListener.INSTANCE);
         setContentView(rootView);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);

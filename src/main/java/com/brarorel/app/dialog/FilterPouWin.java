@@ -151,15 +151,15 @@ public class FilterPouWin extends PopupWindow {
         // 城市
         cityText = contentView.findViewById(R.id.filter_city_tv);
         RelativeLayout cityRl = contentView.findViewById(R.id.filter_city_rl);
-        // The city label starts from ChaApplication.channelId, which the roaming event also
+        // The city label starts from ChaApplication.cityName, which the roaming event also
         // writes, so the chosen city carries over to the next popup.
-        if (!TextUtils.isEmpty(ChaApplication.channelId)) {
-            cityText.setText(ChaApplication.channelId);
+        if (!TextUtils.isEmpty(ChaApplication.cityName)) {
+            cityText.setText(ChaApplication.cityName);
         } else {
             cityText.setText("");
         }
-        if (!TextUtils.isEmpty(ChaApplication.assistantName)) {
-            roamingId = ChaApplication.assistantName;
+        if (!TextUtils.isEmpty(ChaApplication.cityId)) {
+            roamingId = ChaApplication.cityId;
         }
         cityText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -445,7 +445,7 @@ public class FilterPouWin extends PopupWindow {
         switch (tag) {
             case "location_roaming":
                 roamingCity = (String) message.getObj();
-                ChaApplication.channelId = roamingCity;
+                ChaApplication.cityName = roamingCity;
                 cityText.setText(roamingCity);
                 break;
             case "location_roaming_id":

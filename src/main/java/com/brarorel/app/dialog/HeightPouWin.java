@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class HeightPouWin extends PopupWindow {
     public static final int DEFAULT_VALUE = 0;
-    public WheelOptions<String> heightPicker;
+    public WheelOptions<String> wheelOptions;
 
     /**
      * This is the row shown first. It stays 1 for every type except 1 and 2, so content must have
@@ -96,10 +96,10 @@ public class HeightPouWin extends PopupWindow {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // heightPicker is read when the button is clicked, so assigning it below this
+                // wheelOptions is read when the button is clicked, so assigning it below this
                 // listener works. The same index picks the text from content, so the text and
                 // index always match.
-                int tempIndex = heightPicker.getCurrentItem(0);
+                int tempIndex = wheelOptions.getCurrentItem(0);
                 String tx = content.get(tempIndex);
                 onOptionClickListener.onConfirm(tx, tempIndex);
                 dismiss();
@@ -107,13 +107,13 @@ public class HeightPouWin extends PopupWindow {
         });
 
         View optionspicker = view.findViewById(R.id.optionspicker);
-        heightPicker = new WheelOptions(optionspicker);
+        wheelOptions = new WheelOptions(optionspicker);
         // Only the first wheel gets data; the second and third are null.
-        heightPicker.setPicker(content, null, null, false);
+        wheelOptions.setPicker(content, null, null, false);
 
-        heightPicker.setCyclic(false);
+        wheelOptions.setCyclic(false);
         //设置默认选中的三级项目
-        heightPicker.setCurrentItems(selectedIndex, DEFAULT_VALUE, DEFAULT_VALUE);
+        wheelOptions.setCurrentItems(selectedIndex, DEFAULT_VALUE, DEFAULT_VALUE);
 
         //设置弹出窗体的View
         this.setContentView(view);

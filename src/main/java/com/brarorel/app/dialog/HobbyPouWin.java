@@ -45,7 +45,7 @@ public class HobbyPouWin extends PopupWindow {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.popwin_hobby, null);
 
-        TextView btn_cancel = view.findViewById(R.id.pop_save_tv);
+        TextView btn_sure = view.findViewById(R.id.pop_save_tv);
         TextView title_tv = view.findViewById(R.id.title_tv);
         ImageView iv_close = view.findViewById(R.id.iv_close);
 
@@ -56,7 +56,7 @@ public class HobbyPouWin extends PopupWindow {
 
         iv_close.setOnClickListener(v -> dismiss());
         // This button confirms: it reports the joined names, then closes.
-        btn_cancel.setOnClickListener(v -> {
+        btn_sure.setOnClickListener(v -> {
             hobbyOnClickListener.onConfirm(TextUtils.join(",", selectedItems));
             dismiss();
         });

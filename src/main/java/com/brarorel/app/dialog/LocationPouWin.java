@@ -24,11 +24,11 @@ public class LocationPouWin extends PopupWindow {
     public static final int DEFAULT_VALUE = 0;
     public ArrayList<String> provinces = new ArrayList<>();
     /**
-     * provinces, cities and districts are parallel: entry i of each belongs to the same province.
-     * districts holds the city ids, in the same order as the city names.
+     * provinces, cities and cityIds are parallel: entry i of each belongs to the same province.
+     * cityIds holds the city ids, in the same order as the city names.
      */
     public ArrayList<ArrayList<String>> cities = new ArrayList<>();
-    public ArrayList<ArrayList<String>> districts = new ArrayList<>();
+    public ArrayList<ArrayList<String>> cityIds = new ArrayList<>();
 
     /**
      * Takes an Activity directly, so dimming needs no cast. The page dims at construction and
@@ -60,7 +60,7 @@ public class LocationPouWin extends PopupWindow {
                     ds.add(bean.getId());
                 }
                 cities.add(cs);
-                districts.add(ds);
+                cityIds.add(ds);
             }
         }
 

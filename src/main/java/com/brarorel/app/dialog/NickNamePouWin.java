@@ -28,12 +28,12 @@ public class NickNamePouWin extends PopupWindow {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.popwin_nick_name, null);
 
-        TextView btn_cancel = view.findViewById(R.id.pop_save_tv);
+        TextView btn_sure = view.findViewById(R.id.pop_save_tv);
         final EditText ed_content = view.findViewById(R.id.pop_ed);
         ImageView iv_close = view.findViewById(R.id.iv_close);
 
         iv_close.setOnClickListener(v -> dismiss());
-        btn_cancel.setOnClickListener(new NickNameSubmitClickListener(this, ed_content));
+        btn_sure.setOnClickListener(new NickNameSubmitClickListener(this, ed_content));
 
         //设置弹出窗体的View
         this.setContentView(view);

@@ -33,8 +33,8 @@ public class PayMethodPouWin extends PopupWindow {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.popwin_pay_method, null);
 
-        TextView chacancel = view.findViewById(R.id.cancel_tv);
-        chacancel.setOnClickListener(v -> dismiss());
+        TextView cancelTv = view.findViewById(R.id.cancel_tv);
+        cancelTv.setOnClickListener(v -> dismiss());
 
         RecyclerView pay_method_rlv = view.findViewById(R.id.pay_method_rlv);
         pay_method_rlv.setLayoutManager(new LinearLayoutManager(context));

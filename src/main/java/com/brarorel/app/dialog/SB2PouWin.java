@@ -50,10 +50,10 @@ public class SB2PouWin extends PopupWindow {
 	public int firstRating = 0;
 	public int secondRating = 0;
 	public BaseQuickAdapter<impreIndexListData, BaseViewHolder> adapter;
-	public int maxScore = -1;
-	public List<Integer> scores = new ArrayList<>();
+	public int maxCount = -1;
+	public List<Integer> counts = new ArrayList<>();
 
-	public SB2PouWin(final Context context, final String fromUserId, final impreIndexBean impreIndexBean, View.OnClickListener listener) {
+	public SB2PouWin(final Context context, final String oppositeId, final impreIndexBean impreIndexBean, View.OnClickListener listener) {
 		super(context);
 		View view = LayoutInflater.from(context)
 				.inflate(R.layout.popwin_sb2_layout, null);
@@ -79,21 +79,21 @@ public class SB2PouWin extends PopupWindow {
 		} else {
 			ic_bubble_big_size.setVisibility(View.GONE);
 			ic_bubble_big_size_rlv.setVisibility(View.VISIBLE);
-			// scores follows the list order, so an adapter position can index it directly.
-			scores.clear();
+			// counts follows the list order, so an adapter position can index it directly.
+			counts.clear();
 			for (impreIndexListData data : impreIndexBean.getList()) {
 				// Every count must parse as an int, or parseInt throws NumberFormatException out
 				// of the constructor.
-				scores.add(Integer.parseInt(data.getNum()));
+				counts.add(Integer.parseInt(data.getNum()));
 			}
-			// maxScore starts at -1 and ends as the largest count. If every count is negative it
+			// maxCount starts at -1 and ends as the largest count. If every count is negative it
 			// stays -1, and no adapter is attached.
-			for (int i = 0; i < scores.size(); i++) {
-				if (scores.get(i) > maxScore) {
-					maxScore = scores.get(i);
+			for (int i = 0; i < counts.size(); i++) {
+				if (counts.get(i) > maxCount) {
+					maxCount = counts.get(i);
 				}
 			}
-			if (maxScore != -1) {
+			if (maxCount != -1) {
 				ic_bubble_big_size_rlv.setLayoutManager(new LinearLayoutManager(context));
 				adapter = new BaseQuickAdapter<impreIndexListData, BaseViewHolder>(R.layout.item_impression_evaluate_view) {
 					@Override
@@ -105,12 +105,12 @@ public class SB2PouWin extends PopupWindow {
 						LinearLayout.LayoutParams para = (LinearLayout.LayoutParams) item_num_iv.getLayoutParams();
 						int maxWidth = AppUtils.dp2px(100);
 						// bar length is the item's share of the highest count, rounded to two decimals
-						double curWidth = maxScore == 0 ? 0 : (double) scores.get(position) / maxScore;
-						BigDecimal b = new BigDecimal(curWidth);
+						double widthRatio = maxCount == 0 ? 0 : (double) counts.get(position) / maxCount;
+						BigDecimal b = new BigDecimal(widthRatio);
 						// For counts 1 and 3, 1/3 = 0.333... rounds to 0.33, so that bar is 33% of
 						// the 100 dp maximum. The top count gets the full width unless every count is zero.
-						curWidth = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-						para.width = (int) (maxWidth * curWidth);
+						widthRatio = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+						para.width = (int) (maxWidth * widthRatio);
 						para.height = AppUtils.dp2px(8);
 						item_num_iv.setLayoutParams(para);
 						// The first five rows each get their own bar drawable, and row six onward
@@ -145,7 +145,7 @@ public class SB2PouWin extends PopupWindow {
 
 		rating_bar1.setOnRatingBarChangeListener(new Sb2RatingChangeListener(this, context, sure_tv, rating_bar_tv1));
 		rating_bar2.setOnRatingBarChangeListener(new Sb2RatingChangeListener(this, context, sure_tv, rating_bar_tv2));
-		sure_tv.setOnClickListener(new PhotoRequestClickListener(this, context, fromUserId));
+		sure_tv.setOnClickListener(new PhotoRequestClickListener(this, context, oppositeId));
 		ic_close_sb2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -120,11 +120,11 @@ public class FindDetailActivity extends BaseActivity {
     public List<Fragment> fragments = new ArrayList<>();
     public ArrayList<ImagesList> imageList = new ArrayList<>();
     public List<ReplyListBean> replyList;
-    public String replyId = "0";
+    public String burn = "0";
     public MultiTypeAdapter multiTypeAdapter = null;
     public String remindId = "";
     public int commentPage = 1;
-    public int replyPage = 1;
+    public int replyMode = 1;
     public Items items;
     public ParentCommentAdapter commentAdapter;
 
@@ -234,12 +234,12 @@ public class FindDetailActivity extends BaseActivity {
     }
 
     /**
-     * paramString is sent as "type". Callers here pass "mark" or "unmark".
+     * type is sent as "type". Callers here pass "mark" or "unmark".
      */
-    public final void requestMark(String paramString) {
+    public final void requestMark(String type) {
         HashMap<String, String> params = new HashMap<>();
         params.put("newsId", newsId);
-        params.put("type", paramString);
+        params.put("type", type);
         netFactory.doActiveRecord(params, new ProgressObserver<>(new DetailLikeResponseListener(this), activity, false));
     }
 
@@ -262,21 +262,21 @@ public class FindDetailActivity extends BaseActivity {
 
     @OnClick({R.id.share_ll, R.id.iv_back, R.id.iv_right, R.id.like_ll, R.id.tv_follow, R.id.edit_ll, R.id.iv_avatar})
     public void onViewClick(View paramView) {
-        int parseInt;
+        int freeTimes;
         switch (paramView.getId()) {
             case R.id.edit_ll:
                 // Needs newsDetail to be loaded and getFreeTimes to be a decimal integer string.
                 // Integer.parseInt throws otherwise.
-                parseInt = Integer.parseInt(newsDetail.getFreeTimes());
+                freeTimes = Integer.parseInt(newsDetail.getFreeTimes());
                 // ChaApplication.userId must be non-null. With userId "0" and no free uses left,
                 // this calls fetchDataOfType(3) instead of opening the comment bar.
-                if (ChaApplication.userId.equals("0") && parseInt <= 0) {
-                    int CALLINGEQUIP_REC = 3;
-                    fetchDataOfType(CALLINGEQUIP_REC);
+                if (ChaApplication.userId.equals("0") && freeTimes <= 0) {
+                    int visibleType = 3;
+                    fetchDataOfType(visibleType);
                     break;
                 } else {
                     // Reset to 1 so each newly opened comment bar starts from the first page.
-                    replyPage = 1;
+                    replyMode = 1;
                     bottomBar.show("");
                     break;
                 }
@@ -375,7 +375,7 @@ public class FindDetailActivity extends BaseActivity {
                     }
                     alertDialog.dialog.show();
                 } else {
-                    blockUser();
+                    toggleFollow();
                 }
                 break;
             default:
@@ -383,7 +383,7 @@ public class FindDetailActivity extends BaseActivity {
         }
     }
 
-    public final void blockUser() {
+    public final void toggleFollow() {
         HashMap<String, String> params = new HashMap<>();
         params.put("oppositeId", newsDetail.getOppositeId());
         netFactory.followActive(params, new ProgressObserver<>(new FollowToggleListener(this), activity, false));

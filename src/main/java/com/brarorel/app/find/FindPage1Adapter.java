@@ -100,14 +100,14 @@ public class FindPage1Adapter extends BaseQuickAdapter<MainIndexListData, BaseVi
             helper.setGone(R.id.ic_badge_daren, false);
         }
         String place = "";
-        // Position text wins; failing that, cityId "0" shows ChaApplication.channelId; otherwise
+        // Position text wins; failing that, cityId "0" shows ChaApplication.cityName; otherwise
         // both position views are hidden.
         if (!TextUtils.isEmpty(item.getPosition())) {
             place = item.getPosition();
             helper.setGone(R.id.position_ll, true);
             helper.setGone(R.id.position_ll_sb, true);
         } else if (!TextUtils.isEmpty(item.getCityId()) && item.getCityId().equals("0")) {
-            place =     ChaApplication.channelId;
+            place =     ChaApplication.cityName;
             helper.setGone(R.id.position_ll, true);
             helper.setGone(R.id.position_ll_sb, true);
         } else {

@@ -123,10 +123,10 @@ public class FindPage1Fragment extends BaseFragment {
             visibilityListener.onVisibilityChanged(visible);
         }
         this.visibleToUser = visible;
-        // cityId is filled from ChaApplication.assistantName only while it is still empty, so an
+        // cityId is filled from ChaApplication.cityId only while it is still empty, so an
         // existing value is never overwritten.
-        if (visible && TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.assistantName)) {
-            cityId = ChaApplication.assistantName;
+        if (visible && TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.cityId)) {
+            cityId = ChaApplication.cityId;
         }
     }
 
@@ -251,16 +251,16 @@ public class FindPage1Fragment extends BaseFragment {
         banner = headView.findViewById(R.id.banner);
 
 
-        HashMap<String, String> bean = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The banner is requested with no progress shown, alongside the list request.
-        netFactory.getMainShows(bean, new ProgressObserver<>(new BannerResponseListener(this), activity, false));
+        netFactory.getMainShows(params, new ProgressObserver<>(new BannerResponseListener(this), activity, false));
 
         // Shown by the adapter in place of rows when it holds no items.
         emptyViewLayout = getLayoutInflater().inflate(R.layout.view_empty, null, false);
         ImageView imgNoDataView = emptyViewLayout.findViewById(R.id.iv_empty);
-        TextView tvEmseptyentView = emptyViewLayout.findViewById(R.id.tv_empty);
+        TextView tvEmpty = emptyViewLayout.findViewById(R.id.tv_empty);
         imgNoDataView.setImageResource(R.drawable.ic_default_page3);
-        tvEmseptyentView.setText("暂无数据~");
+        tvEmpty.setText("暂无数据~");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView.setLayoutManager(linearLayoutManager);
 

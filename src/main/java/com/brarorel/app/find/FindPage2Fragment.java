@@ -84,7 +84,7 @@ public class FindPage2Fragment extends BaseFragment {
      * Holds the last value passed to dispatchVisibility, so "page_top" scrolls this tab only while
      * it is shown.
      */
-    public boolean visible2 = false;
+    public boolean visibleToUser = false;
     public Unbinder unbinder;
 
     @Nullable
@@ -114,7 +114,7 @@ public class FindPage2Fragment extends BaseFragment {
         // tags are ignored.
         switch (tag) {
             case "page_top":
-                if (visible2) {
+                if (visibleToUser) {
                     recyclerView.smoothScrollToPosition(0);
                 }
                 break;
@@ -152,7 +152,7 @@ public class FindPage2Fragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
         adapter = new BaseQuickAdapter<MainIndexListData, BaseViewHolder>(R.layout.item_find_page2_view) {
             @Override
-            public void convert(BaseViewHolder viewHolder, MainIndexListData meetItemJson) {
+            public void convert(BaseViewHolder viewHolder, MainIndexListData item) {
                 ImageView imageView = viewHolder.getView(R.id.item_iv);
                 ImageView avatarIv = viewHolder.getView(R.id.item_avatar_iv);
                 ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
@@ -162,26 +162,26 @@ public class FindPage2Fragment extends BaseFragment {
                 imageView.setLayoutParams(layoutParams);
                 // Placeholder and error image are the same, so a failed load looks like one still
                 // loading.
-                Glide.with(mContext).load(new GlideUrl(meetItemJson.getImagePath(), Headers.DEFAULT))
+                Glide.with(mContext).load(new GlideUrl(item.getImagePath(), Headers.DEFAULT))
                         .apply(RequestOptions.bitmapTransform(cornerTransformation))
                         .apply(new RequestOptions().placeholder(R.drawable.img_faxian_tuijian_zhaopian)
                                 .error(R.drawable.img_faxian_tuijian_zhaopian))
                         .into(imageView);
-                Glide.with(mContext).load(TextUtils.isEmpty(meetItemJson.getAvatar()) ? null : new GlideUrl(meetItemJson.getAvatar(), Headers.DEFAULT))
+                Glide.with(mContext).load(TextUtils.isEmpty(item.getAvatar()) ? null : new GlideUrl(item.getAvatar(), Headers.DEFAULT))
                         .apply(RequestOptions.circleCropTransform())
                         .apply(new RequestOptions().placeholder(R.drawable.img_faxian_paihangbang_touxiang)
                                 .error(R.drawable.img_faxian_paihangbang_touxiang)).into(avatarIv);
-                viewHolder.setText(R.id.item_name_tv, meetItemJson.getNickName());
+                viewHolder.setText(R.id.item_name_tv, item.getNickName());
                 // Empty distance or content hides its view, so a recycled holder doesn't keep text
                 // from a previous item.
-                if (!TextUtils.isEmpty(meetItemJson.getDistance())) {
+                if (!TextUtils.isEmpty(item.getDistance())) {
                     viewHolder.setGone(R.id.distance_tv, true);
-                    viewHolder.setText(R.id.distance_tv, meetItemJson.getDistance());
+                    viewHolder.setText(R.id.distance_tv, item.getDistance());
                 } else {
                     viewHolder.setGone(R.id.distance_tv, false);
                 }
-                if (!TextUtils.isEmpty(meetItemJson.getContent())) {
-                    viewHolder.setText(R.id.item_tv, meetItemJson.getContent());
+                if (!TextUtils.isEmpty(item.getContent())) {
+                    viewHolder.setText(R.id.item_tv, item.getContent());
                     viewHolder.setGone(R.id.item_tv, true);
                 } else {
                     viewHolder.setGone(R.id.item_tv, false);
@@ -208,11 +208,11 @@ public class FindPage2Fragment extends BaseFragment {
         if (visibilityListener != null) {
             visibilityListener.onVisibilityChanged(visible);
         }
-        visible2 = visible;
+        visibleToUser = visible;
         if (visible) {
             if (TextUtils.isEmpty(cityId)) {
-                if (!TextUtils.isEmpty(ChaApplication.assistantName)) {
-                    cityId = ChaApplication.assistantName;
+                if (!TextUtils.isEmpty(ChaApplication.cityId)) {
+                    cityId = ChaApplication.cityId;
                 }
             }
         }

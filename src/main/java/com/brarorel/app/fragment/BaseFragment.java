@@ -81,7 +81,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
    /**
     * 根据对方的查看设置提示、跳转或弹出提示框
     */
-   public void openUserProfile(String s, String id, String message) {
+   public void openUserProfile(String s, String id, String avatar) {
       // Both s and purposeCode must be decimal integer strings; parseInt throws
       // NumberFormatException otherwise, including for null.
       if (Integer.parseInt(s) == ChaApplication.viewableCount) {//仅异性可查看
@@ -90,7 +90,7 @@ public class BaseFragment extends Fragment implements View.OnAttachStateChangeLi
          if (Integer.parseInt(ChaApplication.purposeCode) > 0) {
             SBHomeActivity.start(activity, id, false);
          } else {
-            DialogUtils.showSureDialog(activity, message, new SureClickCallback(this));
+            DialogUtils.showSureDialog(activity, avatar, new SureClickCallback(this));
          }
       }
    }

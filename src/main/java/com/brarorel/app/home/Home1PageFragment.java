@@ -77,12 +77,12 @@ public class Home1PageFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         // Passing a null parent means the root view's layout_ attributes in the XML are ignored,
         // and the fragment attaches the view itself.
-        View row_settings = View.inflate(activity, R.layout.fragment_home_1_page_view, null);
+        View view = View.inflate(activity, R.layout.fragment_home_1_page_view, null);
         // A fresh binding is made for each new view, so each unbind in onDestroyView pairs with
         // exactly one bind.
-        unbinder = ButterKnife.bind(this, row_settings);
+        unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
-        return row_settings;
+        return view;
     }
 
     @Override
@@ -121,8 +121,8 @@ public class Home1PageFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNull View row_settings, @Nullable Bundle bundle) {
-        super.onViewCreated(row_settings, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
 
         // CenterCrop runs first, so the 4dp corners are rounded on the cropped bitmap and stay
         // visible. Margin 0 puts the corners at the image edge.

@@ -77,14 +77,14 @@ public class Home2NewsAdapter extends BaseQuickAdapter<NewsIndexListBean, BaseVi
 
         holder.setText(R.id.item_content_tv, bean.getContent());
         String areaName = "";
-        // Position wins over cityId. A cityId of exactly "0" shows ChaApplication.channelId
+        // Position wins over cityId. A cityId of exactly "0" shows ChaApplication.cityName
         // instead.
         if (!TextUtils.isEmpty(bean.getPosition())) {
             areaName = bean.getPosition();
             holder.setGone(R.id.position_ll, true);
             holder.setGone(R.id.position_ll_sb, true);
         } else if (!TextUtils.isEmpty(bean.getCityId()) && bean.getCityId().equals("0")) {
-            areaName = ChaApplication.channelId;
+            areaName = ChaApplication.cityName;
             holder.setGone(R.id.position_ll, true);
             holder.setGone(R.id.position_ll_sb, true);
         } else {

@@ -67,8 +67,8 @@ public class Home2PageFragment extends BaseFragment {
      */
     public int page = 1;
     public View emptyView;
-    public ImageView avatarImage, emptyImage;
-    public TextView titleText;
+    public ImageView likeIcon, emptyImage;
+    public TextView likeNumText;
     @BindView(R.id.pullRefresh)
     public SwipeRefreshLayout pullRefresh;
 
@@ -78,23 +78,23 @@ public class Home2PageFragment extends BaseFragment {
     public FindPouWin findPouWin;
     public SharePouWin sharePouWin;
     public SysReportWin sysReportWin;
-    public LinearLayout container;
+    public LinearLayout likeLayout;
     public NewsIndexListBean currentNews;
 
     public String oppositeId = "";
 
     public String avatarUrl = "";
 
-    public boolean isLoading = false;
+    public boolean isLiked = false;
 
     /**
      * Read only in onViewCreated, so it must be set before the view is created. It also picks the
      * empty image, and decides whether that image gets the follow click listener.
      */
-    public boolean refreshEnabled = false;
+    public boolean isOwnProfile = false;
 
     public long lastTime = 0;
-    public int sortType = 0;
+    public int markCount = 0;
 
     public final void markNews(String newsId, String type) {
         HashMap map = CommonHelper.buildDoubleHashMap("newsId", newsId, "type", type);
@@ -124,7 +124,7 @@ public class Home2PageFragment extends BaseFragment {
         }
     }
 
-    public boolean hasLoaded = false;
+    public boolean isFollowed = false;
 
     /**
      * Reloads from page 1 only when shown and ChaApplication.isLoggedIn is set. The listener is
@@ -164,7 +164,7 @@ public class Home2PageFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (refreshEnabled) {
+        if (isOwnProfile) {
             pullRefresh.setEnabled(true);
             //下拉刷新
             pullRefresh.setOnRefreshListener(new HomeRefreshListener(this));
@@ -182,7 +182,7 @@ public class Home2PageFragment extends BaseFragment {
         ImageView avatarView = emptyView.findViewById(R.id.iv_avatar);
         // avatarUrl is read once, here. Changing it later does not reload the empty view's avatar.
         Glide.with(activity).load(avatarUrl).apply(RequestOptions.circleCropTransform()).into(avatarView);
-        if (refreshEnabled) {
+        if (isOwnProfile) {
             emptyImage.setImageResource(R.drawable.ic_sb36);
         } else {
             emptyImage.setImageResource(R.drawable.ic_sb22);

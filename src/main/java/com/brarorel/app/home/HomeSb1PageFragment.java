@@ -109,7 +109,7 @@ public class HomeSb1PageFragment extends BaseFragment {
         if (unbinder != null) unbinder.unbind();
     }
 
-    public boolean loaded = false;
+    public boolean photoUnlocked = false;
     public boolean isOwnProfile = false;
     public long timestamp = 0;
 

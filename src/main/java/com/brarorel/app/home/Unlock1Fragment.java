@@ -116,17 +116,17 @@ public class Unlock1Fragment extends BaseFragment {
                 List<AreaData> areaDatas = AppUtils.getAreaList(item.getCityId());
                 // Brief line holds the age with "岁" if present, then the first area found for the
                 // city, joined through "/". Either part may be missing.
-                String cityName = "";
+                String briefText = "";
                 if (!TextUtils.isEmpty(item.getAge())) {
-                    cityName = item.getAge() + "岁";
+                    briefText = item.getAge() + "岁";
                 }
                 if (areaDatas.size() > 0) {
-                    cityName = CommonHelper.buildPair(cityName, "/").append(areaDatas.get(0).getName()).toString();
+                    briefText = CommonHelper.buildPair(briefText, "/").append(areaDatas.get(0).getName()).toString();
                 }
                 // An empty result still sets "", so a recycled row never keeps the previous user's
                 // age or city.
-                if (!TextUtils.isEmpty(cityName)) {
-                    helper.setText(R.id.item_brief_tv, cityName);
+                if (!TextUtils.isEmpty(briefText)) {
+                    helper.setText(R.id.item_brief_tv, briefText);
                 } else {
                     helper.setText(R.id.item_brief_tv, "");
                 }
@@ -154,7 +154,7 @@ public class Unlock1Fragment extends BaseFragment {
 
     public MultiTransformation<Bitmap> transformation;
 
-    public final void loadData(boolean isFirst) {
+    public final void loadData(boolean showLoading) {
         // Stops the swipe spinner when a request starts, whether it came from pull-to-refresh or
         // paging.
         pullRefresh.setRefreshing(false);
@@ -162,7 +162,7 @@ public class Unlock1Fragment extends BaseFragment {
         // "type" picks the list: "1" here, "2" in Unlock2Fragment.
         map.put("type","1");
         map.put("page",page);
-        netFactory.getUnlockList(map, new ProgressObserver<>(new Unlock1LoadListener(this), activity,isFirst));
+        netFactory.getUnlockList(map, new ProgressObserver<>(new Unlock1LoadListener(this), activity,showLoading));
     }
 
     public BaseQuickAdapter<UnlockData, BaseViewHolder> adapter;

@@ -162,15 +162,15 @@ public class Unlock2Fragment extends BaseFragment {
                 List<AreaData> areaDatas = AppUtils.getAreaList(item.getCityId());
                 // Same brief line as the first tab: age with "岁", then the first area name. ""
                 // clears a recycled row.
-                String cityName = "";
+                String briefText = "";
                 if (!TextUtils.isEmpty(item.getAge())) {
-                    cityName = item.getAge() + "岁";
+                    briefText = item.getAge() + "岁";
                 }
                 if (areaDatas.size() > 0) {
-                    cityName = CommonHelper.buildPair(cityName, "/").append(areaDatas.get(0).getName()).toString();
+                    briefText = CommonHelper.buildPair(briefText, "/").append(areaDatas.get(0).getName()).toString();
                 }
-                if (!TextUtils.isEmpty(cityName)) {
-                    helper.setText(R.id.item_brief_tv, cityName);
+                if (!TextUtils.isEmpty(briefText)) {
+                    helper.setText(R.id.item_brief_tv, briefText);
                 } else {
                     helper.setText(R.id.item_brief_tv, "");
                 }

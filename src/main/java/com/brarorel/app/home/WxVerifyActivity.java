@@ -91,25 +91,25 @@ public class WxVerifyActivity extends BaseActivity {
                 break;
             case R.id.sure_tv:
 
-                String toString;
+                String wxId;
                 // Submits when already editing or when no ID is on record yet, so a first-time
                 // user submits on the first tap.
                 if (editing || TextUtils.isEmpty(wechatId)) {
-                    toString = wx_ed.getText().toString();
-                    if (TextUtils.isEmpty(toString)) {
+                    wxId = wx_ed.getText().toString();
+                    if (TextUtils.isEmpty(wxId)) {
                         Toaster.show(getApplicationContext(), "请先输入微信号");
                         return;
                     }
 
                     // Resubmitting the same ID is rejected, but only when an earlier ID exists.
                     // The comparison is exact and case-sensitive.
-                    if (!TextUtils.isEmpty(wechatId) && !TextUtils.isEmpty(toString)) {
-                        if (wechatId.equals(toString)) {
+                    if (!TextUtils.isEmpty(wechatId) && !TextUtils.isEmpty(wxId)) {
+                        if (wechatId.equals(wxId)) {
                             Toaster.show(getApplicationContext(), "新的微信号与以前的是一样的哦");
                             return;
                         }
                     }
-                    HashMap<String, String> elements = CommonHelper.singletonHashMap("wechatId", toString);
+                    HashMap<String, String> elements = CommonHelper.singletonHashMap("wechatId", wxId);
                     netFactory.editAccount(elements, new ProgressObserver<>(new WxVerifyBindListener(this), this.activity, false));
                 } else {
                     editing = true;

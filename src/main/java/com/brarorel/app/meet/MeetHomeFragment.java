@@ -94,12 +94,12 @@ public class MeetHomeFragment extends BaseFragment {
     }
 
     /**
-     * Shows ChaApplication.channelId, not the saved location_city used in onViewCreated. Null or
+     * Shows ChaApplication.cityName, not the saved location_city used in onViewCreated. Null or
      * empty falls back to "未知".
      */
     public final void updateCityText(){
-        if(!TextUtils.isEmpty(ChaApplication.channelId)){
-            meet_city_tv.setText(ChaApplication.channelId);
+        if(!TextUtils.isEmpty(ChaApplication.cityName)){
+            meet_city_tv.setText(ChaApplication.cityName);
         }else{
             meet_city_tv.setText("未知");
         }
@@ -137,9 +137,9 @@ public class MeetHomeFragment extends BaseFragment {
             case "home_tips":
                 // Tips are appended to views already in the flipper, so a second message adds to
                 // earlier tips. A null or empty list adds nothing and does not start flipping.
-                List<String> tags = message.getList();
-                if (tags != null && tags.size() > 0) {
-                    for (String str : tags) {
+                List<String> tips = message.getList();
+                if (tips != null && tips.size() > 0) {
+                    for (String str : tips) {
                         View view = LayoutInflater.from(activity).inflate(R.layout.item_flipper, null);
                         TextView textView = view.findViewById(R.id.item_flipper_tv);
                         textView.setText(str);

@@ -103,7 +103,7 @@ public class MeetPage12Fragment extends BaseFragment {
 
     public BaseQuickAdapter<NormalListBean, BaseViewHolder> headAdapter;
     public BaseQuickAdapter<NormalListBean, BaseViewHolder> nearbyAdapter;
-    public BaseQuickAdapter<NormalListBean, BaseViewHolder> gridAdapter;
+    public BaseQuickAdapter<NormalListBean, BaseViewHolder> listAdapter;
 
     public MultiTransformation<Bitmap> blurTransform, roundedTransform;
     public View headLayout, emptyLayout;
@@ -120,7 +120,7 @@ public class MeetPage12Fragment extends BaseFragment {
         // The flag is true only after the location request was refused in the dialog flow; while
         // it is true, the dialog below is not shown again. Any path that finds the permission
         // granted resets it to false.
-        Boolean boo = (Boolean) SPUtils.get("access_fine_location", false);
+        Boolean locationDenied = (Boolean) SPUtils.get("access_fine_location", false);
 
         if (visibility) {
             // The dialog is offered only when neither fine nor coarse location is granted; coarse
@@ -131,9 +131,9 @@ public class MeetPage12Fragment extends BaseFragment {
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) !=
                             PackageManager.PERMISSION_GRANTED) {
 
-                // ChaApplication.isDebugMode is static, so once onCancel sets it, the dialog stays
+                // ChaApplication.locationPromptDeclined is static, so once onCancel sets it, the dialog stays
                 // suppressed for the rest of the process even though nothing is persisted.
-                if (!ChaApplication.isDebugMode && !boo) {
+                if (!ChaApplication.locationPromptDeclined && !locationDenied) {
                     DialogUtils.showLocationDialog(activity, new DialogUtils.onSureCancelClick() {
                         @Override
                         public void onSure() {
@@ -152,15 +152,15 @@ public class MeetPage12Fragment extends BaseFragment {
                                                         .subscribe(new Consumer<Long>() {
                                                             @Override
                                                             public void accept(Long l) throws Exception {
-                                                                String channel = LocationUtils.getInstance(activity).getCity();
+                                                                String city = LocationUtils.getInstance(activity).getCity();
                                                                 String xy = LocationUtils.getInstance(activity).getLocationXy();
                                                                 // Only a city name containing the character 市 is
-                                                                // accepted; any other value leaves channelId and
+                                                                // accepted; any other value leaves cityName and
                                                                 // location_city unchanged and posts no home_city
                                                                 // event.
-                                                                if (!TextUtils.isEmpty(channel) && channel.contains("市")) {
-                                                                    ChaApplication.channelId = channel;
-                                                                    SPUtils.put("location_city", channel);
+                                                                if (!TextUtils.isEmpty(city) && city.contains("市")) {
+                                                                    ChaApplication.cityName = city;
+                                                                    SPUtils.put("location_city", city);
                                                                     CommonHelper.postEventMessage("home_city", EventBus.getDefault());
                                                                 }
 
@@ -193,7 +193,7 @@ public class MeetPage12Fragment extends BaseFragment {
 
                         @Override
                         public void onCancel() {
-                            ChaApplication.isDebugMode = true;
+                            ChaApplication.locationPromptDeclined = true;
                             loadData(true);
                         }
                     });
@@ -223,11 +223,11 @@ public class MeetPage12Fragment extends BaseFragment {
                         .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long l) throws Exception {
-                                String channel = LocationUtils.getInstance(activity).getCity();
+                                String city = LocationUtils.getInstance(activity).getCity();
                                 String xy = LocationUtils.getInstance(activity).getLocationXy();
-                                if (!TextUtils.isEmpty(channel) && channel.contains("市")) {
-                                    ChaApplication.channelId = channel;
-                                    SPUtils.put("location_city", channel);
+                                if (!TextUtils.isEmpty(city) && city.contains("市")) {
+                                    ChaApplication.cityName = city;
+                                    SPUtils.put("location_city", city);
                                     CommonHelper.postEventMessage("home_city", EventBus.getDefault());
                                 }
 
@@ -326,10 +326,10 @@ public class MeetPage12Fragment extends BaseFragment {
             case "filter_bean":
                 FilterBean filterBean = (FilterBean) eventMessage.getObj();
                 if (filterBean != null) {
-                    // The city is also copied into the static ChaApplication.assistantName, so
+                    // The city is also copied into the static ChaApplication.cityId, so
                     // onViewCreated can restore it for a later instance of this fragment.
                     cityId = filterBean.getCityId();
-                    ChaApplication.assistantName = filterBean.getCityId();
+                    ChaApplication.cityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();
@@ -366,8 +366,8 @@ public class MeetPage12Fragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // A city already set on this instance wins; the static value is only a fallback when
         // cityId is empty.
-        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.assistantName)) {
-            cityId = ChaApplication.assistantName;
+        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.cityId)) {
+            cityId = ChaApplication.cityId;
 
         }
 
@@ -612,7 +612,7 @@ public class MeetPage12Fragment extends BaseFragment {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
         recyclerView2.setLayoutManager(linearLayoutManager);
 
-        gridAdapter = new BaseQuickAdapter<NormalListBean, BaseViewHolder>(R.layout.item_meet_page_122_view) {
+        listAdapter = new BaseQuickAdapter<NormalListBean, BaseViewHolder>(R.layout.item_meet_page_122_view) {
 
             @Override
             public void convert(BaseViewHolder helper, NormalListBean item) {
@@ -720,9 +720,9 @@ public class MeetPage12Fragment extends BaseFragment {
 
             }
         };
-        gridAdapter.setOnLoadMoreListener(new MeetPage12LoadMoreAltListener(this), recyclerView2);
-        gridAdapter.setLoadMoreView(new BaseLoadMoreView());
-        recyclerView2.setAdapter(gridAdapter);
+        listAdapter.setOnLoadMoreListener(new MeetPage12LoadMoreAltListener(this), recyclerView2);
+        listAdapter.setLoadMoreView(new BaseLoadMoreView());
+        recyclerView2.setAdapter(listAdapter);
 
     }
 

@@ -126,7 +126,7 @@ public class MeetPage13Fragment extends BaseFragment {
                     cityId = filterBean.getCityId();
                     // Shared value: a list fragment whose cityId is still empty adopts it in
                     // onViewCreated.
-                    ChaApplication.assistantName=filterBean.getCityId();
+                    ChaApplication.cityId=filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();
@@ -148,8 +148,8 @@ public class MeetPage13Fragment extends BaseFragment {
         // Only fills an empty cityId. A city set earlier on this instance by a filter event wins
         // over the shared value.
         if (TextUtils.isEmpty(cityId)) {
-            if (!TextUtils.isEmpty(ChaApplication.assistantName)) {
-                cityId = ChaApplication.assistantName;
+            if (!TextUtils.isEmpty(ChaApplication.cityId)) {
+                cityId = ChaApplication.cityId;
             }
         }
 

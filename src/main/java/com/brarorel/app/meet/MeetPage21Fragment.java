@@ -122,7 +122,7 @@ public class MeetPage21Fragment extends BaseFragment {
                     cityId = filterBean.getCityId();
                     // Shared with other list fragments, which adopt it when their own cityId is
                     // empty.
-                    ChaApplication.assistantName=filterBean.getCityId();
+                    ChaApplication.cityId=filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();
@@ -144,8 +144,8 @@ public class MeetPage21Fragment extends BaseFragment {
         // Only fills an empty cityId. A city already set by a filter event on this instance is
         // kept.
         if (TextUtils.isEmpty(cityId)) {
-            if (!TextUtils.isEmpty(ChaApplication.assistantName)) {
-                cityId = ChaApplication.assistantName;
+            if (!TextUtils.isEmpty(ChaApplication.cityId)) {
+                cityId = ChaApplication.cityId;
             }
         }
 

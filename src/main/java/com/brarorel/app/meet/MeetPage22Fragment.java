@@ -111,7 +111,7 @@ public class MeetPage22Fragment extends BaseFragment {
         }
         // True means the user denied the location prompt, so it is not shown again. Defaults to
         // false when never stored.
-        boolean isLocationAsked = (boolean) SPUtils.get("access_fine_location", false);
+        boolean locationDenied = (boolean) SPUtils.get("access_fine_location", false);
         if (visible) {
             // The prompt appears only when neither fine nor coarse location is granted; either one
             // counts as having permission.
@@ -119,7 +119,7 @@ public class MeetPage22Fragment extends BaseFragment {
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Without prompting, the list loads only when empty, so coming back to the page
                 // does not reload it.
-                if (ChaApplication.isDebugMode || isLocationAsked) {
+                if (ChaApplication.locationPromptDeclined || locationDenied) {
                     if (dataList.size() <= 0)
                         requestList(true);
                 } else {
@@ -146,10 +146,10 @@ public class MeetPage22Fragment extends BaseFragment {
                                                     public void accept(Long aLong) throws Exception {
                                                         String city = LocationUtils.getInstance(activity).getLocality();
                                                         String latLng = LocationUtils.getInstance(activity).getLatLngString();
-                                                        // Only a locality containing 市 replaces channelId
+                                                        // Only a locality containing 市 replaces cityName
                                                         // and the stored city and posts home_city.
                                                         if (!TextUtils.isEmpty(city) && city.contains("市")) {
-                                                            ChaApplication.channelId = city;
+                                                            ChaApplication.cityName = city;
                                                             SPUtils.put("location_city", city);
                                                             CommonHelper.postEventMessage("home_city", EventBus.getDefault());
                                                         }
@@ -179,7 +179,7 @@ public class MeetPage22Fragment extends BaseFragment {
                         public void onCancel() {
                             // While this flag stays set, the check above skips the dialog on later
                             // visits. The list loads without location.
-                            ChaApplication.isDebugMode = true;
+                            ChaApplication.locationPromptDeclined = true;
                             requestList(true);
                         }
                     });
@@ -199,7 +199,7 @@ public class MeetPage22Fragment extends BaseFragment {
                                 String city = LocationUtils.getInstance(activity).getLocality();
                                 String latLng = LocationUtils.getInstance(activity).getLatLngString();
                                 if (!TextUtils.isEmpty(city) && city.contains("市")) {
-                                    ChaApplication.channelId = city;
+                                    ChaApplication.cityName = city;
                                     SPUtils.put("location_city", city);
                                     CommonHelper.postEventMessage("home_city", EventBus.getDefault());
                                 }
@@ -272,9 +272,9 @@ public class MeetPage22Fragment extends BaseFragment {
                 FilterBean filterBean = (FilterBean) event.getObj();
                 if (filterBean != null) {
                     cityId = filterBean.getCityId();
-                    // The city filter is also kept in ChaApplication.assistantName so a recreated
+                    // The city filter is also kept in ChaApplication.cityId so a recreated
                     // view can restore it in onViewCreated.
-                    ChaApplication.assistantName = filterBean.getCityId();
+                    ChaApplication.cityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();
@@ -294,8 +294,8 @@ public class MeetPage22Fragment extends BaseFragment {
         super.onViewCreated(rootView, savedInstanceState);
 
         // The global city is used only when this page has no city filter of its own.
-        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.assistantName))
-            cityId = ChaApplication.assistantName;
+        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.cityId))
+            cityId = ChaApplication.cityId;
 
         //头像圆角
         RoundedCornersTransformation corner20 = new RoundedCornersTransformation(AppUtils.dp2px(activity,16),

@@ -95,8 +95,8 @@ public class MeetPage23Fragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.assistantName)) {
-            cityId = ChaApplication.assistantName;
+        if (TextUtils.isEmpty(cityId) && !TextUtils.isEmpty(ChaApplication.cityId)) {
+            cityId = ChaApplication.cityId;
         }
 
         blurCircleTransform = new MultiTransformation<>(new BlurTransformation(24, 2), new CircleCrop());
@@ -195,7 +195,7 @@ public class MeetPage23Fragment extends BaseFragment {
                 FilterBean bean = (FilterBean) message.getObj();
                 if (bean != null) {
                     cityId = bean.getCityId();
-                    ChaApplication.assistantName = bean.getCityId();
+                    ChaApplication.cityId = bean.getCityId();
                     age = bean.getAge();
                     purpose = bean.getPurpose();
                     disposition = bean.getDisposition();

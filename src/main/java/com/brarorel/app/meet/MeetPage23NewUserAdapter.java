@@ -16,9 +16,9 @@ import com.brarorel.app.data.NormalListBean;
 public class MeetPage23NewUserAdapter extends BaseQuickAdapter<NormalListBean, BaseViewHolder> {
     public final MeetPage23Fragment fragment;
 
-    public MeetPage23NewUserAdapter(MeetPage23Fragment outerParam, int layout) {
+    public MeetPage23NewUserAdapter(MeetPage23Fragment fragment, int layout) {
         super(layout);
-        fragment = outerParam;
+        this.fragment = fragment;
     }
 
     @Override

@@ -74,9 +74,9 @@ public class MeetPage24Fragment extends BaseFragment {
 
     /**
      * Hides the refresh spinner before the request, so a pull-to-refresh never stays spinning
-     * while the request runs. isFirst is passed on to ProgressObserver unchanged.
+     * while the request runs. showLoading is passed on to ProgressObserver unchanged.
      */
-    public final void loadData(boolean isFirst) {
+    public final void loadData(boolean showLoading) {
         pullRefresh.setRefreshing(false);
         HashMap map = new HashMap<>();
         map.put("type", "vip");
@@ -98,7 +98,7 @@ public class MeetPage24Fragment extends BaseFragment {
             map.put("educationVerify", educationVerify);
         map.put("page", page);
         netFactory.getMeetList(map, new ProgressObserver<>(new MeetPage24ResponseListener(this),
-                activity, isFirst));
+                activity, showLoading));
     }
 
     /**
@@ -154,10 +154,10 @@ public class MeetPage24Fragment extends BaseFragment {
             case "filter_bean":
                 FilterBean filterBean = (FilterBean) msg.getObj();
                 if (filterBean != null) {
-                    // cityId is also copied to ChaApplication.assistantName, so a recreated view
+                    // cityId is also copied to ChaApplication.cityId, so a recreated view
                     // can restore the city in onViewCreated.
                     cityId = filterBean.getCityId();
-                    ChaApplication.assistantName = filterBean.getCityId();
+                    ChaApplication.cityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();
@@ -179,8 +179,8 @@ public class MeetPage24Fragment extends BaseFragment {
         // A city already set by a filter event is kept. Otherwise the one shared through
         // ChaApplication is used.
         if (TextUtils.isEmpty(cityId)) {
-            if (!TextUtils.isEmpty(ChaApplication.assistantName))
-                cityId = ChaApplication.assistantName;
+            if (!TextUtils.isEmpty(ChaApplication.cityId))
+                cityId = ChaApplication.cityId;
         }
         // Both transforms center-crop and round all corners by 10dp. Only the blurred one hides
         // the avatar, for locked rows. Both must exist before the adapter binds rows.

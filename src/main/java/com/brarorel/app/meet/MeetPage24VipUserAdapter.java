@@ -35,9 +35,9 @@ public class MeetPage24VipUserAdapter extends BaseQuickAdapter<NormalListBean, B
             if(!TextUtils.isEmpty(item.getNickName())) {
                 // The mask starts with one star and adds one per character, so a name of length n
                 // gives n+1 stars. For example, "Amy" becomes "****". An empty name gives "***".
-                int textSize = item.getNickName().length();
+                int length = item.getNickName().length();
                 String showName = "*";
-                for(int i = 0; i < textSize; i++) {
+                for(int i = 0; i < length; i++) {
                     showName = CommonHelper.concatStrings(showName, "*");
                 }
                 helper.setText(R.id.item_name_tv, showName);

@@ -29,22 +29,22 @@ public class MeetSex11CardSwipeListener implements OnSwipeListener {
     }
 
     @Override
-    public void onSwiping(RecyclerView.ViewHolder viewHolder, float moveX, int direction) {
-        // Fades the card as it moves. moveX 1.0 gives alpha 0.8, and moveX 5.0 gives 0.0.
-        viewHolder.itemView.setAlpha(1.0F - Math.abs(moveX) * 0.2F);
+    public void onSwiping(RecyclerView.ViewHolder viewHolder, float ratio, int direction) {
+        // Fades the card as it moves. ratio 1.0 gives alpha 0.8, and ratio 5.0 gives 0.0.
+        viewHolder.itemView.setAlpha(1.0F - Math.abs(ratio) * 0.2F);
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, Object o, int direction, int pos) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, Object item, int direction, int pos) {
         viewHolder.itemView.setAlpha(1.0F);
-        fragment.lastSwipedBean = (SlideListBean)o;
-        // Direction 1 is reported as "-1" and sets screenWidth to 1, which makes the one undo
+        fragment.lastSwipedBean = (SlideListBean)item;
+        // Direction 1 is reported as "-1" and sets undoState to 1, which makes the one undo
         // available. Every other direction is reported as "1".
         if (direction == 1) {
-            ChaApplication.screenWidth = 1;
-            MeetSex11Fragment.postSlideType(fragment, (SlideListBean)o, "-1");
+            ChaApplication.undoState = 1;
+            MeetSex11Fragment.postSlideType(fragment, (SlideListBean)item, "-1");
         } else {
-            MeetSex11Fragment.postSlideType(fragment, (SlideListBean)o, "1");
+            MeetSex11Fragment.postSlideType(fragment, (SlideListBean)item, "1");
         }
 
         // Pre-decrement, so updateTotalNum sees the new count.

@@ -151,7 +151,7 @@ public class MeetSex11Fragment extends BaseFragment {
                 FilterBean filterBean = (FilterBean) eventMessage.getObj();
                 if (filterBean != null) {
                     photoIndex = 0;
-                    ChaApplication.assistantName = cityId = filterBean.getCityId();
+                    ChaApplication.cityId = cityId = filterBean.getCityId();
                     age = filterBean.getAge();
                     purpose = filterBean.getPurpose();
                     disposition = filterBean.getDisposition();

@@ -251,12 +251,12 @@ public class UserListPageFragment extends BaseFragment {
                         }
                         //城市名·在线状态
                         if (!TextUtils.isEmpty(userListData.getCityId())){
-                            // City id "0" uses ChaApplication.channelId as the city name;
+                            // City id "0" uses ChaApplication.cityName as the city name;
                             // otherwise the first parsed area is used. For example, "A" online
                             // gives "A·在线". An empty id, or no parsed area, leaves only the
                             // status.
                             if (userListData.getCityId().equals("0")) {
-                                String cityName = ChaApplication.channelId;
+                                String cityName = ChaApplication.cityName;
                                 mCityName = cityName + "·";
                             } else {
                                 List<AreaData> areaData = AppUtils.parseAreas(userListData.getCityId());

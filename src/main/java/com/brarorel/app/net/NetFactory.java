@@ -127,7 +127,7 @@ public class NetFactory {
     /**
      * Copies the per-user fields of the envelope into ChaApplication and, on state 400, asks the
      * open screens (BaseActivity.logoutReceiver) to log out. surplusNum and channelId stay out:
-     * ChaApplication.channelId holds the city shown in the headers.
+     * ChaApplication.cityName holds the city shown in the headers.
      */
     private void readEnvelope(ResponseData response) {
         if (response.vipLevel != null) {
@@ -146,7 +146,7 @@ public class NetFactory {
             ChaApplication.purposeCode = response.viewableNum;
         }
         if (response.assistant != null) {
-            ChaApplication.token = response.assistant;
+            ChaApplication.assistantId = response.assistant;
         }
         if (response.timestamp > 0) {
             ChaApplication.startTime = response.timestamp;

@@ -74,7 +74,7 @@ public class PhotoFragment extends BaseFragment {
      * entry.
      */
     public List<String> pendingPaths = new ArrayList<>();
-    public List<String> selectedPaths = new ArrayList<>();
+    public List<String> pendingDeleteIds = new ArrayList<>();
 
     public Unbinder binding;
 
@@ -93,9 +93,9 @@ public class PhotoFragment extends BaseFragment {
 
         adapter = new PhotoAdapter(activity, photoList);
         itemCallback = new RecycItemCallback(adapter);
-        // Setting dragEnable to false turns long-press drag on in RecycItemCallback and lets
+        // Setting dragDisabled to false turns long-press drag on in RecycItemCallback and lets
         // onMove reorder. With true, both are blocked.
-        itemCallback.dragEnable = false;
+        itemCallback.dragDisabled = false;
 
         ItemTouchHelper helper = new ItemTouchHelper(itemCallback);
         helper.attachToRecyclerView(recyclerView);
@@ -116,7 +116,7 @@ public class PhotoFragment extends BaseFragment {
 
     public static final int defaultState = 0;
 
-    public final void requestPhotoDetail(String photo_id) {
+    public final void setCoverPhoto(String photo_id) {
         HashMap params = CommonHelper.singletonHashMap("photoId", photo_id);
 
         ProgressObserver observer = new ProgressObserver(new PhotoCoverResponseListener(this), activity, true);

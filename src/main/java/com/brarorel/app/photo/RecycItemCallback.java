@@ -18,19 +18,19 @@ import java.util.List;
  */
 public class RecycItemCallback extends ItemTouchHelper.Callback {
     public RecyclerView.Adapter adapter;
-    public boolean dragEnable;
+    public boolean dragDisabled;
 
     public RecycItemCallback(PhotoAdapter adapter) {
         super();
 
         this.adapter = adapter;
 
-        dragEnable = true;
+        dragDisabled = true;
     }
 
     @Override
     public boolean isLongPressDragEnabled() {
-        return !dragEnable;
+        return !dragDisabled;
     }
 
     @Override
@@ -68,9 +68,9 @@ public class RecycItemCallback extends ItemTouchHelper.Callback {
             }
         }
 
-        // With dragEnable true, every move is refused.
-        if (dragEnable) return false;
-        else if (dragEnable && to == 0) {
+        // With dragDisabled true, every move is refused.
+        if (dragDisabled) return false;
+        else if (dragDisabled && to == 0) {
             return false;
         } else if (from < to) {
             for (int i = from; i < to; i++) {

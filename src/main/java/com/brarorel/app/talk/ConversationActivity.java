@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Hosts the chat fragment and picks one of three modes on each resume: targetId "-1" hides title
- * and input, a help chat (targetId equal to ChaApplication.token) shows the help header, and any
+ * and input, a help chat (targetId equal to ChaApplication.assistantId) shows the help header, and any
  * other id loads conversation info from the server.
  */
 public class ConversationActivity extends BaseActivity {
@@ -225,7 +225,7 @@ public class ConversationActivity extends BaseActivity {
         if (conversationFragment != null) {
             conversationFragment.extensionChangeListener = new ConversationFragmentEx.OnExtensionChangeListener() {
                 @Override
-                public void onExtensionShown() {
+                public void onPhoneIconClick() {
                     // The extension callbacks open contact dialogs by type: shown opens phone (1),
                     // voice toggle opens QQ (3), plugin panel closed opens WeChat (2). The numbers
                     // must match showInputDialog and saveContactInfo.
@@ -233,7 +233,7 @@ public class ConversationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onExtensionHidden() {
+                public void onContactIconClick() {
                     // A userId of "0" takes the same path as the "im_msg_vip" event instead of
                     // requesting the contact.
                     if (ChaApplication.userId.equals("0")) {
@@ -248,7 +248,7 @@ public class ConversationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onInputChanged(String text) {
+                public void onSendButtonClick(String text) {
                     // Help chats send straight through IM. Other chats post the text to sendChat,
                     // and ConversationStatusListener receives the same text.
                     if(isHelpChat()){
@@ -263,12 +263,12 @@ public class ConversationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onVoiceModeToggled() {
+                public void onQqIconClick() {
                     showInputDialog(ConversationActivity.this, activity, 3, qq);
                 }
 
                 @Override
-                public void onPluginPanelClosed() {
+                public void onWechatIconClick() {
                     showInputDialog(ConversationActivity.this, activity, 2, wechatId);
                 }
             };
@@ -358,7 +358,7 @@ public class ConversationActivity extends BaseActivity {
      * 是否是帮助
      * **/
     public final boolean isHelpChat(){
-        return !TextUtils.isEmpty(ChaApplication.token) && targetId.equals(ChaApplication.token);
+        return !TextUtils.isEmpty(ChaApplication.assistantId) && targetId.equals(ChaApplication.assistantId);
     }
 
     @Override

@@ -36,18 +36,18 @@ public class ConversationFragmentEx extends ConversationFragment {
     public OnExtensionChangeListener extensionChangeListener;
 
     /**
-     * Callbacks for extension panel, input text, voice mode and plugin panel changes.
+     * Callbacks for taps on the phone, contact, send, QQ and WeChat controls.
      */
     public interface OnExtensionChangeListener {
-        void onExtensionShown();
+        void onPhoneIconClick();
 
-        void onExtensionHidden();
+        void onContactIconClick();
 
-        void onInputChanged(String text);
+        void onSendButtonClick(String text);
 
-        void onVoiceModeToggled();
+        void onQqIconClick();
 
-        void onPluginPanelClosed();
+        void onWechatIconClick();
     }
 
     @Override
