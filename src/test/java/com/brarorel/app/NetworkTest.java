@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 3: the network layer against the backend replacement. */
+/** The network layer against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
