@@ -71,12 +71,6 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
             }
         } else {
             // A failure shows the error view only on page 1; a later page is marked failed.
-            if (fragment.page != 1) {
-                fragment.nearbyAdapter.loadMoreFail();
-                fragment.listAdapter.loadMoreFail();
-                fragment.page--;
-                return;
-            }
             if (fragment.page == 1) {
                 if(fragment.emptyView!=null){
                     fragment.emptyView.setVisibility(View.VISIBLE);
@@ -84,6 +78,10 @@ public final class MeetPage12ResponseListener implements OnResponseListener {
                             "服务错误，请重新加载",new MeetPage12RetryListener(fragment));
                 }
             
+            } else {
+                fragment.nearbyAdapter.loadMoreFail();
+                fragment.listAdapter.loadMoreFail();
+                fragment.page--;
             }
         }
     

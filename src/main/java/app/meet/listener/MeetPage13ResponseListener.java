@@ -47,11 +47,6 @@ public final class MeetPage13ResponseListener implements OnResponseListener {
             }
         } else {
             // A failure shows the error view only on page 1; a later page is marked failed.
-            if (fragment.page != 1) {
-                fragment.listAdapter.loadMoreFail();
-                fragment.page--;
-                return;
-            }
             if (fragment.page == 1) {
                 if(fragment.emptyView!=null){
                     fragment.emptyView.setVisibility(View.VISIBLE);
@@ -59,6 +54,9 @@ public final class MeetPage13ResponseListener implements OnResponseListener {
                             "服务错误，请重新加载",new MeetPage13RetryListener(fragment));
                 }
             
+            } else {
+                fragment.listAdapter.loadMoreFail();
+                fragment.page--;
             }
         }
     

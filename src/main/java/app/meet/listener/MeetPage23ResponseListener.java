@@ -48,11 +48,6 @@ public final class MeetPage23ResponseListener implements OnResponseListener {
                 }
             }
         } else {
-            if (fragment.page != 1) {
-                fragment.adapter.loadMoreFail();
-                fragment.page--;
-                return;
-            }
             if (fragment.page == 1) {
                 if(fragment.emptyView!=null){
                     fragment.emptyView.setVisibility(View.VISIBLE);
@@ -60,6 +55,9 @@ public final class MeetPage23ResponseListener implements OnResponseListener {
                             "服务错误，请重新加载",new MeetPage23RetryListener(fragment));
                 }
             
+            } else {
+                fragment.adapter.loadMoreFail();
+                fragment.page--;
             }
         }
     
