@@ -33,7 +33,6 @@ public class WebViewActivity extends BaseActivity {
      * 页面标题
      */
     public String title = "";
-    public boolean urlOverridden = false;
 
     public static void start(Context context, String title, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -73,7 +72,6 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            urlOverridden = true;
             view.loadUrl(url);
             return true;
         }
