@@ -300,6 +300,28 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void job37AFailedUploadShowsWhichPhotosAreStillToSend() {
+        MainActivity main = AppDriver.startSignedIn(poster("Alice37b"));
+        tap(main.findViewById(R.id.release_iv));
+        ReleaseActivity release = (ReleaseActivity) AppDriver.awaitNext();
+        release.content_ed.setText("half sent 37");
+        pick(release, 2);
+        assertTrue(new java.io.File(release.imagePaths.get(1)).delete());
+        tap(release.findViewById(R.id.release_tv));
+        AppDriver.waitUntil("the failed upload", () -> release.imagePaths.size() == 1
+                && "图片上传失败,无法提交".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.idle(300);
+        assertEquals(2, release.recyclerView.getChildCount());
+        assertFalse(release.isFinishing());
+
+        // a second progress dialog, as from a quick second tap, closes with the first
+        release.showDialog("图片上传中...");
+        release.showDialog("图片上传中...");
+        release.dismissDialog();
+        assertTrue(AppDriver.dialogs(release).isEmpty());
+    }
+
+    @Test
     public void job32To36LikeShareAndDeleteFromMyDiary() {
         String alice = poster("Alice36b");
         String newsId = post(alice, "diary 36", 1);

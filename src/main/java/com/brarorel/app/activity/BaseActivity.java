@@ -268,10 +268,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call inflates a new dialog and overwrites loadingDialog, so dismissDialog reaches only
-     * the latest one. The hint row is touched only when message is non-empty.
+     * Each call closes the dialog shown before and inflates a new one into loadingDialog, so
+     * dismissDialog always reaches the one on screen. The hint row is touched only when message
+     * is non-empty.
      */
     public void showDialog(String message) {
+        dismissDialog();
         View loadingView = LayoutInflater.from(activity).inflate(R.layout.view_tips_loading, null);
 
         if (!TextUtils.isEmpty(message)) {

@@ -29,27 +29,26 @@ public class ReleaseImageUploadCallback implements OSSCompletedCallback<PutObjec
     }
 
     /**
-     * List.remove drops the first equal entry, so duplicate local paths each need their own
-     * success. ReleasePostRunnable is posted to the UI thread only when no pending path remains.
+     * Runs on the UI thread (onSuccess posts it there), as imagePaths is the list the picker grid
+     * shows. List.remove drops the first equal entry, so duplicate local paths each need their own
+     * success. ReleasePostRunnable runs only when no pending path remains.
      */
     public void onUploadSuccess() {
-        // The SDK calls back on its own threads, so uploads that end together take turns here.
-        synchronized (activity) {
-            activity.uploadedPaths.add(remotePath);
-            activity.imagePaths.remove(localPath);
-            if (activity.imagePaths.size() <= 0) {
-                activity.activity.runOnUiThread(new ReleasePostRunnable(this));
-            }
+        activity.uploadedPaths.add(remotePath);
+        activity.imagePaths.remove(localPath);
+        activity.imgAdapter.notifyDataSetChanged();
+        if (activity.imagePaths.size() <= 0) {
+            activity.activity.runOnUiThread(new ReleasePostRunnable(this));
         }
     }
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        onUploadFailed();
+        activity.runOnUiThread(this::onUploadFailed);
     }
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        onUploadSuccess();
+        activity.runOnUiThread(this::onUploadSuccess);
     }
 }

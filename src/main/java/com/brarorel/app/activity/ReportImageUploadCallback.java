@@ -29,13 +29,14 @@ public class ReportImageUploadCallback implements OSSCompletedCallback<PutObject
     }
 
     /**
-     * List.remove drops the first equal entry, so duplicate local paths each need their own
-     * success. ReportDialogDismissRunnable is posted to the UI thread only once no pending path
-     * remains.
+     * Runs on the UI thread (onSuccess posts it there), as imagePaths is the list the picker grid
+     * shows. List.remove drops the first equal entry, so duplicate local paths each need their own
+     * success. ReportDialogDismissRunnable runs only once no pending path remains.
      */
     public void onUploadSuccess() {
         activity.uploadedPaths.add(remotePath);
         activity.imagePaths.remove(localPath);
+        activity.imgAdapter.notifyDataSetChanged();
         if (activity.imagePaths.size() <= 0) {
             activity.activity.runOnUiThread(new ReportDialogDismissRunnable(this));
         }
@@ -43,11 +44,11 @@ public class ReportImageUploadCallback implements OSSCompletedCallback<PutObject
 
     @Override
     public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
-        onUploadFailed();
+        activity.runOnUiThread(this::onUploadFailed);
     }
 
     @Override
     public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-        onUploadSuccess();
+        activity.runOnUiThread(this::onUploadSuccess);
     }
 }

@@ -118,7 +118,7 @@ public class CommunityAdapter extends BaseQuickAdapter<ListBean, BaseViewHolder>
     }
 
     protected CommunityAdapter() {
-        super(0);
+        super(R.layout.item_community);
     }
 
 }

@@ -12,6 +12,6 @@ public class WeightHeightChosenAdapter extends BaseQuickAdapter {
     }
 
     protected WeightHeightChosenAdapter() {
-        super(0);
+        super(R.layout.item_popwin_weight_height_choose);
     }
 }

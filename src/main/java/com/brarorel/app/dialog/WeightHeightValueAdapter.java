@@ -12,6 +12,6 @@ public class WeightHeightValueAdapter extends BaseQuickAdapter {
     }
 
     protected WeightHeightValueAdapter() {
-        super(0);
+        super(R.layout.item_city_rlv);
     }
 }

@@ -161,17 +161,24 @@ public class NetFactory {
     }
 
     /**
-     * Turns an answer into its data: state 200 gives data, any other state fails with the
-     * server's message.
+     * Stands for the data of a state-200 answer that has none, as RxJava carries no null;
+     * ProgressObserver hands its listener null for it.
+     */
+    public static final Object NO_DATA = new Object();
+
+    /**
+     * Turns an answer into its data: state 200 gives data (NO_DATA when absent), any other state
+     * fails with the server's message.
      */
     public class ResponseBeanFunc<T> implements Function<ResponseData<T>, T> {
         @Override
+        @SuppressWarnings("unchecked")
         public T apply(ResponseData<T> response) {
             readEnvelope(response);
             if (!response.isSuccess()) {
                 throw new ApiException(response.msg);
             }
-            return response.data;
+            return response.data != null ? response.data : (T) NO_DATA;
         }
     }
 

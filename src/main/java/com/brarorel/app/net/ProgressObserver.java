@@ -76,7 +76,7 @@ public class ProgressObserver<T> implements Observer<T>,  ProgressDialogHandler.
         // With no listener the dialog stays up here; onComplete or onError still closes it.
         if (mOnResponseListener != null){
             dismissProgress();
-            mOnResponseListener.onSuccess(t);
+            mOnResponseListener.onSuccess(t == NetFactory.NO_DATA ? null : t);
         }
     }
 
