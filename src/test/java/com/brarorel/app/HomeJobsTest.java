@@ -171,8 +171,8 @@ public class HomeJobsTest {
         assertTrue(AppDriver.texts(home).contains("Ta的微信号：wx21"));
         assertEquals(230, AppDriver.server().user(me).balance());
 
-        // Only a QQ number: the WeChat id counts as hidden and the unlock costs nothing.
-        String qqOnly = AppDriver.newUser("sex", "1", "nickName", unique("他"), "qq", "10022", "avatar", avatar());
+        // Only a QQ number, and no avatar: the WeChat id counts as hidden and the unlock costs nothing.
+        String qqOnly = AppDriver.newUser("sex", "1", "nickName", unique("他"), "qq", "10022");
         home = reopen(qqOnly);
         tap(home.findViewById(R.id.ic_sb12));
         tap(dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv));
@@ -194,14 +194,16 @@ public class HomeJobsTest {
         Intent chat = started(ConversationActivity.class);
         assertEquals(hidden, chat.getStringExtra("targetId"));
 
-        String[] others = {man(unique("他"), "wxa"), man(unique("他"), "wxb"), man(unique("他"), "wxc")};
+        // the last one has no avatar
+        String[] others = {man(unique("他"), "wxa"), man(unique("他"), "wxb"),
+                AppDriver.newUser("sex", "1", "nickName", unique("他"), "wechatId", "wxc")};
         for (int i = 0; i < 3; i++) {
             home = reopen(others[i]);
             tap(home.findViewById(R.id.ic_sb12));
             dialogWith(home, R.id.copy_wx_ll);
             assertTrue(AppDriver.texts(home).contains("今日剩余" + (2 - i) + "次查看机会"));
         }
-        home = reopen(man(unique("他"), "wxd"));
+        home = reopen(AppDriver.newUser("sex", "1", "nickName", unique("他"), "wechatId", "wxd")); // no avatar
         tap(home.findViewById(R.id.ic_sb12));
         tap(dialogWith(home, R.id.diamond_tv).findViewById(R.id.diamond_tv));
         started(WalletActivity.class);

@@ -111,11 +111,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         RequestManager requestManager = Glide.with(context);
         // The avatar URL is wrapped in a GlideUrl, and the caller's transformation is applied to
-        // the loaded bitmap.
-        GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
-        RequestBuilder requestBuilder = requestManager.load(glideUrl);
-        requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
-                .into(ivAvatar);
+        // the loaded bitmap. Without an avatar URL the image keeps its layout default.
+        if (!TextUtils.isEmpty(avatar)) {
+            GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
+            RequestBuilder requestBuilder = requestManager.load(glideUrl);
+            requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
+                    .into(ivAvatar);
+        }
 
         tvWX.setText("Ta的微信号："+userWeChat);
         tvQQ.setText("Ta的QQ号："+userQQ);
@@ -403,11 +405,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             ImageView ivAvatar = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, dialogView, R.id.avatar_iv);
             ImageView iconClose = dialogView.findViewById(R.id.ic_tips_close);
             RequestManager requestManager = Glide.with((Context) activity);
-            GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
-            RequestBuilder requestBuilder = requestManager.load(glideUrl);
-            requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
-                    .apply(AppUtils.imageOptions())
-                    .into(ivAvatar);
+            if (!TextUtils.isEmpty(avatar)) {
+                GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
+                RequestBuilder requestBuilder = requestManager.load(glideUrl);
+                requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
+                        .apply(AppUtils.imageOptions())
+                        .into(ivAvatar);
+            }
             TextView tvDiamond = dialogView.findViewById(R.id.diamond_tv);
             TextView tvVip = dialogView.findViewById(R.id.vip_tv);
             TextView tvMsg = dialogView.findViewById(R.id.msg_tv);
@@ -432,11 +436,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ImageView ivAvatar = (ImageView) CommonHelper.setDialogBackgroundAndFind(dialog, android.R.color.transparent, dialogView, R.id.avatar_iv);
                 ImageView iconClose = dialogView.findViewById(R.id.ic_tips_close);
                 RequestManager requestManager = Glide.with((Context) activity);
-                GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
-                RequestBuilder requestBuilder = requestManager.load(glideUrl);
-                requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
-                        .apply(AppUtils.imageOptions())
-                        .into(ivAvatar);
+                if (!TextUtils.isEmpty(avatar)) {
+                    GlideUrl glideUrl = new GlideUrl(avatar, Headers.DEFAULT);
+                    RequestBuilder requestBuilder = requestManager.load(glideUrl);
+                    requestBuilder.apply(RequestOptions.bitmapTransform(roundTransformation))
+                            .apply(AppUtils.imageOptions())
+                            .into(ivAvatar);
+                }
                 TextView tvDiamond = dialogView.findViewById(R.id.diamond_tv);
                 TextView tvMsg = dialogView.findViewById(R.id.msg_tv);
                 if (isBusy) {
