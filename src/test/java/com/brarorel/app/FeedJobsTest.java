@@ -244,7 +244,7 @@ public class FeedJobsTest {
         RecyclerView reasons = page.reportWin.getContentView().findViewById(R.id.report_rlv);
         tap(row(reasons, "广告营销"));
         AppDriver.waitUntil("the report", () -> reportsOf(bob, newsId).contains("广告营销"));
-        assertEquals("举报已提交，感谢你的反馈", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil("the thanks", () -> "举报已提交，感谢你的反馈".equals(ShadowToast.getTextOfLatestToast()));
 
         FindDetailActivity detail = open(page, "report me 35");
         tap(detail.findViewById(R.id.iv_right));
