@@ -11,6 +11,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -39,9 +40,9 @@ public final class ReportSubmitClickListener implements View.OnClickListener {
                     // The progress dialog stays open until ReportDialogDismissRunnable dismisses
                     // it and submits.
                     activity.showDialog("图片上传中...");
-                    // Each path is emitted on its own and passed to ReportImageUploadConsumer on
-                    // the main thread.
-                    Observable.fromIterable(activity.imagePaths)
+                    // Each path (from a copy: the uploads' callbacks empty the list) is emitted on
+                    // its own and passed to ReportImageUploadConsumer on the main thread.
+                    Observable.fromIterable(new ArrayList<>(activity.imagePaths))
                             .subscribeOn(Schedulers.io())
                             .map(ReportStringMapper.instance)
                             .observeOn(AndroidSchedulers.mainThread())
